@@ -1,0 +1,37 @@
+package app.adapter;
+
+import adcallbacks.FullScreenCallback;
+import aderrors.AdFailure;
+
+import com.example.photogallery.ads.OpenManager;
+
+public class AppOpenCallback extends FullScreenCallback {
+    public final OpenManager manager;
+
+    public AppOpenCallback(OpenManager manager) {
+        super(0);
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Dismissal clears the shown ad, resets adsDisabled, prepares the next ad, and turns off
+        // both load-on-start flags after their first use.
+        this.manager.appOpenAd = null;
+        OpenManager.adsDisabled = false;
+        manager.prepareAds();
+        if (OpenManager.loadOnStartEnabled) {
+            OpenManager.appOpenEnabled = false;
+            OpenManager.loadOnStartEnabled = false;
+        }
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        OpenManager.adsDisabled = true;
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdFailure adError) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapter;
+
+import com.android.billingclient.api.BillingResult;
+
+import java.util.List;
+
+public final class BillingCallback implements com.android.billingclient.api.k_2 {
+    public final BillingManager owner;
+    public final int kind;
+
+    public BillingCallback(BillingManager owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void d(BillingResult billingResult, List purchases) {
+        switch (kind) {
+            default: {
+                List list = purchases;
+                BillingManager.acknowledgePurchases(owner, billingResult, list);
+                return;
+            }
+        }
+    }
+}

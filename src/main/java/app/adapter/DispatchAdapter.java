@@ -1,0 +1,863 @@
+package app.adapter;
+
+import crashes.BackgroundExecutors;
+import crashes.FoldersLayoutBinding;
+import crashes.ItemAlbumsBinding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.android.billingclient.api.SkuDetails;
+import com.arthenica.mobileffmpeg.Config;
+import com.example.photogallery.ui.DashboardActivity;
+import com.example.photogallery.ui.gallery.FullScreenImageActivity;
+import com.example.photogallery.videostatus.VideoviewModel;
+import com.example.photogallery.videostatus.ui.VideoEditorActivity;
+import com.example.photogallery.videostatus.ui.VideoListActivity;
+import com.example.photogallery.videostatus.ui.VideoTrimActivity;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import player.ActivitySlideShowBinding;
+import player.ActivityVaultBinding;
+import player.BackgroundTask;
+
+import app.gallery.HomeVideoAdapter;
+import dashboard.MediaScanListener;
+import gallery.GalleryScanListener;
+import app.media.listeners.AdapterFactory;
+import app.media.listeners.TrimScanTask;
+import app.statuses.ui.HistoryFragment;
+import app.statuses.ui.StatusFragment;
+import download.DownloadRequest;
+import file.names.TaskHolder;
+
+import encoding.EncodingException;
+import logging.Logger;
+import tasks.Continuation;
+import tasks.Supplier;
+import tasks.Tasks;
+import file.names.Task;
+import tasks.TaskCompletionSource;
+import json.JsonEncoder;
+import sync.RefreshTask;
+import sync.SyncTask;
+import persistence.MediaCache;
+import persistence.MediaLoader;
+import persistence.MediaQuery;
+import selection.SelectionTracker;
+import events.Listener;
+import deferred.TaskListener;
+import deferred.TaskResult;
+import prefs.PreferenceStore;
+import prefs.PrefsWriter;
+import components.CacheHolder;
+import components.ConfigHolder;
+import decoding.Consumer;
+import decoding.ItemPool;
+import videoutils.AppState;
+import videoutils.VideoDownloader;
+import topics.InstanceIdClient;
+import topics.TopicManager;
+import topics.TopicMessage;
+import topics.TopicStore;
+import loading.Loader;
+import loading.Repository;
+import buffers.ArrayPool;
+import buffers.PoolItem;
+import fetching.ConfigInfo;
+import pools.ListPool;
+import values.ValueHolder;
+import cache.CacheValues;
+import transport.TransportBackend;
+import protocol.EventBatch;
+import protocol.ResponseParser;
+import protocol.ServerResponse;
+import items.SyncItem;
+import reporting.Settings;
+import reporting.SettingsProvider;
+import execution.CompletionListener;
+import execution.ProgressInfo;
+import config.ConfigValues;
+import matching.Matchable;
+import matching.PatternMatcher;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * One instance wraps exactly one target, and each constructor fixes its kind. Every interface
+ * method casts target to the type that its kind expects, so calling a method that belongs to a
+ * different kind fails with a ClassCastException.
+ */
+public final class DispatchAdapter implements com.android.billingclient.api.m_2, androidx.activity.result.b_2,
+        HomeVideoAdapter.VideoActionCallback, CompletionListener, SwipeRefreshLayout.OnRefreshListener,
+        SelectionTracker.Listener, MediaQuery.Callback, ActivitySlideShowBinding.SlideListener,
+        Loader.Callback, PatternMatcher.Callback, Consumer.Acceptor, TaskListener.Callback,
+        Continuation, Listener.Callback, Supplier {
+
+    // Selects which of the wrapped callbacks this instance dispatches to.
+    public final int kind;
+    /**
+     * This is the wrapped object. Its runtime type must match kind, because the methods below cast
+     * it without checking.
+     */
+    public final Object target;
+
+    public DispatchAdapter(ItemAlbumsBinding item) {
+        this.kind = 22;
+        this.target = item;
+    }
+
+    public DispatchAdapter(DashboardActivity item) {
+        this.kind = 1;
+        this.target = item;
+    }
+
+    public DispatchAdapter(FullScreenImageActivity item) {
+        this.kind = 2;
+        this.target = item;
+    }
+
+    public DispatchAdapter(VideoListActivity item) {
+        this.kind = 3;
+        this.target = item;
+    }
+
+    public DispatchAdapter(VideoTrimActivity item) {
+        this.kind = 4;
+        this.target = item;
+    }
+
+    public DispatchAdapter(FirebaseMessaging item) {
+        this.kind = 26;
+        this.target = item;
+    }
+
+    public DispatchAdapter(com.google.firebase.remoteconfig.internal.a_2.a_3 item) {
+        this.kind = 29;
+        this.target = item;
+    }
+
+    public DispatchAdapter(RefreshTask item) {
+        this.kind = 9;
+        this.target = item;
+    }
+
+    public DispatchAdapter(SyncTask item) {
+        this.kind = 11;
+        this.target = item;
+    }
+
+    public DispatchAdapter(MediaCache item) {
+        this.kind = 10;
+        this.target = item;
+    }
+
+    public DispatchAdapter(MediaLoader item) {
+        this.kind = 8;
+        this.target = item;
+    }
+
+    public DispatchAdapter(BackgroundTask item) {
+        this.kind = 15;
+        this.target = item;
+    }
+
+    public DispatchAdapter(ActivityVaultBinding item) {
+        this.kind = 18;
+        this.target = item;
+    }
+
+    /**
+     * A String target is the topic name that onSuccess uses under kind 27.
+     */
+    public DispatchAdapter(String item) {
+        this.kind = 27;
+        this.target = item;
+    }
+
+    /**
+     * A Map target is filled in place by apply under kind 14.
+     */
+    public DispatchAdapter(Map item) {
+        this.kind = 14;
+        this.target = item;
+    }
+
+    /**
+     * A CountDownLatch target is counted down once each time then runs under kind 23.
+     */
+    public DispatchAdapter(CountDownLatch item) {
+        this.kind = 23;
+        this.target = item;
+    }
+
+    public DispatchAdapter(SubscriptionSetupListener item) {
+        this.kind = 0;
+        this.target = item;
+    }
+
+    public DispatchAdapter(ConfigHolder item) {
+        this.kind = 24;
+        this.target = item;
+    }
+
+    public DispatchAdapter(CacheHolder item) {
+        this.kind = 25;
+        this.target = item;
+    }
+
+    public DispatchAdapter(HistoryFragment item) {
+        this.kind = 5;
+        this.target = item;
+    }
+
+    public DispatchAdapter(StatusFragment item) {
+        this.kind = 6;
+        this.target = item;
+    }
+
+    public DispatchAdapter(InstanceIdClient item) {
+        this.kind = 28;
+        this.target = item;
+    }
+
+    public DispatchAdapter(Repository item) {
+        this.kind = 17;
+        this.target = item;
+    }
+
+    public DispatchAdapter(ArrayPool item) {
+        this.kind = 19;
+        this.target = item;
+    }
+
+    public DispatchAdapter(ListPool item) {
+        this.kind = 20;
+        this.target = item;
+    }
+
+    public DispatchAdapter(TransportBackend item) {
+        this.kind = 7;
+        this.target = item;
+    }
+
+    public DispatchAdapter(SettingsProvider item) {
+        this.kind = 21;
+        this.target = item;
+    }
+
+    /**
+     * Stores three subscription prices in preferences, and only when the result code is 0 and the
+     * list is non-empty. Entries 0, 1 and 2 are read, so the list is expected to hold at least
+     * three products in that order.
+     */
+    @Override
+    public final void h(com.android.billingclient.api.i_2 billingResult, List list) {
+        SubscriptionSetupListener subscriptionSetupListener = (SubscriptionSetupListener) this.target;
+        // Entry 0 becomes the monthly price, entry 1 the weekly price, and entry 2 the yearly
+        // price.
+        if (billingResult.a == 0 && list != null && list.size() > 0) {
+            BillingManager billingManager = subscriptionSetupListener.owner;
+            StringBuilder sb = new StringBuilder();
+            StringBuilder sb2 = new StringBuilder();
+            StringBuilder sb3 = new StringBuilder();
+            StringBuilder sb4 = new StringBuilder();
+            String trim = ((SkuDetails) list.get(0)).a().trim();
+            // This first pass splits the price text. Commas are dropped, digits and '.' go into
+            // the number, and every other character goes into the symbol. For example, "$1,299.99"
+            // gives the symbol "$" and the number 1299.99.
+            for (int i2 = 0; i2 < trim.length(); i2++) {
+                if (!Character.isDigit(trim.charAt(i2))) {
+                    String valueOf = String.valueOf(trim.charAt(i2));
+                    if (valueOf.equals(",")) {
+                        continue;
+                    }
+                    if (!valueOf.equals(".")) {
+                        sb.append(trim.charAt(i2));
+                        continue;
+                    }
+                }
+                sb2.append(trim.charAt(i2));
+            }
+            // Double.parseDouble throws NumberFormatException when no digit or '.' was kept, for
+            // example on an empty price string.
+            double parseDouble = Double.parseDouble(sb2.toString());
+            String trim2 = ((SkuDetails) list.get(1)).a().trim();
+            // The second and third passes keep only digits and '.'. The currency symbol comes from
+            // entry 0 alone and is reused for all three prices.
+            for (int i3 = 0; i3 < trim2.length(); i3++) {
+                if (!Character.isDigit(trim2.charAt(i3))) {
+                    String valueOf2 = String.valueOf(trim2.charAt(i3));
+                    if (valueOf2.equals(",") || !valueOf2.equals(".")) {
+                        continue;
+                    }
+                }
+                sb3.append(trim2.charAt(i3));
+            }
+            double parseDouble2 = Double.parseDouble(sb3.toString());
+            String trim3 = ((SkuDetails) list.get(2)).a().trim();
+            for (int i4 = 0; i4 < trim3.length(); i4++) {
+                if (!Character.isDigit(trim3.charAt(i4))) {
+                    String valueOf3 = String.valueOf(trim3.charAt(i4));
+                    if (valueOf3.equals(",") || !valueOf3.equals(".")) {
+                        continue;
+                    }
+                }
+                sb4.append(trim3.charAt(i4));
+            }
+            double parseDouble3 = Double.parseDouble(sb4.toString());
+            PreferenceStore preferenceStore = billingManager.prefs;
+            // The number is appended as a double, so "$5" is stored as "($5.0)" and "$4.99" as
+            // "($4.99)".
+            StringBuilder weeklyPrice = android.support.v4.media.b_2.a("(");
+            weeklyPrice.append(sb.toString());
+            weeklyPrice.append(parseDouble2);
+            weeklyPrice.append(")");
+            PrefsWriter.putString(preferenceStore.sharedPrefs, "WEEKLY_PRICE", weeklyPrice.toString());
+            PreferenceStore preferenceStore2 = billingManager.prefs;
+            StringBuilder monthlyPrice = android.support.v4.media.b_2.a("(");
+            monthlyPrice.append(sb.toString());
+            monthlyPrice.append(parseDouble);
+            monthlyPrice.append(")");
+            PrefsWriter.putString(preferenceStore2.sharedPrefs, "MONTHLY_PRICE", monthlyPrice.toString());
+            PreferenceStore preferenceStore3 = billingManager.prefs;
+            StringBuilder yearlyPrice = android.support.v4.media.b_2.a("(");
+            yearlyPrice.append(sb.toString());
+            yearlyPrice.append(parseDouble3);
+            yearlyPrice.append(")");
+            PrefsWriter.putString(preferenceStore3.sharedPrefs, "YEARLY_PRICE", yearlyPrice.toString());
+        }
+    }
+
+    @Override
+    public final void b(Object obj) {
+        // Kind 1 handles the dashboard. Every other kind is treated as the full-screen image
+        // screen.
+        switch (this.kind) {
+            case 1:
+                DashboardActivity dashboardActivity = (DashboardActivity) this.target;
+                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
+                int i = DashboardActivity.defaultResult;
+                // -1 is Activity.RESULT_OK. Any other result code leaves everything untouched.
+                if (activityResult.q == -1) {
+                    Intent intent = activityResult.r;
+                    String stringExtra = intent.getStringExtra("output_path");
+                    // An edited image is scanned at its output path and triggers a toast and an ad
+                    // refresh. An unedited one falls back to its source path.
+                    if (intent.getBooleanExtra("is_image_edited", false)) {
+                        Toast.makeText(dashboardActivity, "Image saved to the path " + stringExtra, 1).show();
+                        dashboardActivity.adManager.refresh();
+                    } else {
+                        stringExtra = intent.getStringExtra("source_path");
+                    }
+                    // The scan makes the file visible to the media store, and the listener
+                    // receives the completion.
+                    MediaScannerConnection.scanFile(dashboardActivity.getApplicationContext(), new String[]{stringExtra}, null, new MediaScanListener(dashboardActivity));
+                    return;
+                }
+                return;
+            default:
+                FullScreenImageActivity fullScreenImageActivity = (FullScreenImageActivity) this.target;
+                androidx.activity.result.a_2 activityResult2 = (androidx.activity.result.a_2) obj;
+                int i2 = FullScreenImageActivity.DEFAULT_CODE;
+                if (activityResult2.q == -1) {
+                    Intent intent2 = activityResult2.r;
+                    String stringExtra2 = intent2.getStringExtra("output_path");
+                    if (intent2.getBooleanExtra("is_image_edited", false)) {
+                        Toast.makeText(fullScreenImageActivity, "Image saved to the path " + stringExtra2, 1).show();
+                        fullScreenImageActivity.adManager.refresh();
+                    } else {
+                        stringExtra2 = intent2.getStringExtra("source_path");
+                    }
+                    MediaScannerConnection.scanFile(fullScreenImageActivity.getApplicationContext(), new String[]{stringExtra2}, null, new GalleryScanListener(fullScreenImageActivity));
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Handles the three buttons on a video row. Any other view id throws IllegalStateException.
+     */
+    public final void onItemAction(int i, VideoviewModel videoviewModel, View view) {
+        VideoListActivity videoListActivity = (VideoListActivity) this.target;
+        int i2 = VideoListActivity.SPAN_COUNT;
+        int id = view.getId();
+        if (id == R.id.download) {
+            // The download is skipped when a file with the name guessed from the link already
+            // exists in Pictures/Photo Gallery.
+            if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo Gallery/" + URLUtil.guessFileName(videoviewModel.getVideo_link(), "", "video/*")).exists()) {
+                Toast.makeText(videoListActivity.context, "Already Downloaded", 0).show();
+                return;
+            }
+            new VideoDownloader(videoListActivity.context, videoviewModel.getVideo_link(), 0, 0, i);
+        } else if (id == R.id.share) {
+            new VideoDownloader(videoListActivity.context, videoviewModel.getVideo_link(), 1, 1, i);
+            return;
+        } else if (id != R.id.useNow) {
+            throw new IllegalStateException("Unexpected value: " + view.getId());
+        } else {
+            // "Use now" requires an active connection before anything is created or downloaded.
+            Context context = videoListActivity.context;
+            VideoviewModel selectedVideo = AppState.selectedVideo;
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                AppState.showMessage(videoListActivity.context, "Please Connect to Internet.");
+                return;
+            }
+            // Each video gets a folder named after its title under Downloads/Photo Gallery. If
+            // that folder already exists, the editor opens on it directly and nothing is
+            // downloaded.
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Photo Gallery"), videoListActivity.videos.get(i).getTitle());
+            String video_zip = videoListActivity.videos.get(i).getVideo_zip();
+            if (file.exists()) {
+                Intent intent = new Intent(videoListActivity.context, VideoEditorActivity.class);
+                intent.putExtra("filepath", file.getAbsolutePath());
+                videoListActivity.startActivity(intent);
+            } else {
+                file.mkdirs();
+                // The archive is saved inside the new folder as "<title>.zip".
+                String str = file.getAbsolutePath() + "/" + videoListActivity.videos.get(i).getTitle() + ".zip";
+                try {
+                    if (!videoListActivity.loadingDialog.isShowing()) {
+                        videoListActivity.loadingDialog.show();
+                    }
+                    TemplateView templateView = (TemplateView) videoListActivity.loadingDialog.findViewById(R.id.template);
+                    NativeAdLayout nativeAdLayout = (NativeAdLayout) videoListActivity.loadingDialog.findViewById(R.id.fb_native_container);
+                    videoListActivity.nativeAds.load();
+                    TaskHolder taskHolder = videoListActivity.downloadHolder;
+                    DownloadRequest.Builder builder = new DownloadRequest.Builder();
+                    Uri parse = Uri.parse(video_zip);
+                    // Only http and https links are accepted. Any exception thrown from here to
+                    // the enqueue is caught below, so it never reaches the caller.
+                    Objects.requireNonNull(parse, "uri == null");
+                    builder.uri = parse;
+                    String scheme = parse.getScheme();
+                    if (!"http".equals(scheme)) {
+                        if (!"https".equals(scheme)) {
+                            throw new IllegalArgumentException("url should start with http or https");
+                        }
+                    }
+                    // The request retries up to 5 times, with a 2000 ms interval and a 1000 ms
+                    // flex.
+                    builder.retries = 5;
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    Objects.requireNonNull(unit, "unit == null");
+                    long toMillis = unit.toMillis(2L);
+                    // Intervals are limited to Integer.MAX_VALUE milliseconds.
+                    if (toMillis > 2147483647L) {
+                        throw new IllegalArgumentException("interval too large");
+                    }
+                    builder.intervalMillis = toMillis;
+                    long toMillis1 = unit.toMillis(1L);
+                    if (toMillis1 > 2147483647L) {
+                        throw new IllegalArgumentException("interval too large");
+                    }
+                    builder.flexMillis = toMillis1;
+                    builder.backoffPolicy = 3;
+                    builder.networkType = 1;
+                    // The destination must not be an existing directory.
+                    if (new File(str).isDirectory()) {
+                        throw new IllegalArgumentException("destinationFilePath cannot be a directory");
+                    }
+                    builder.destination = str;
+                    builder.callback = videoListActivity.new DownloadCallback();
+                    // The queued task is kept on the activity, and DownloadCallback receives its
+                    // progress.
+                    videoListActivity.downloadTask = taskHolder.enqueue(new DownloadRequest(builder, null));
+                } catch (Exception e) {
+                    e.getMessage();
+                }
+            }
+        }
+        // This is reached after a download is started and after "use now". The share and "already
+        // downloaded" paths return before it.
+        videoListActivity.progressView.setVisible(false);
+    }
+
+    @Override
+    public final Object get() {
+        // Kind 8 loads and kind 10 fetches. Kind 9 flushes and kind 11 schedules every stored item
+        // with 1. Both of those return null.
+        switch (this.kind) {
+            case 8:
+                return ((MediaLoader) this.target).load();
+            case 9:
+                ((RefreshTask) this.target).queue.flush();
+                return null;
+            case 10:
+                return ((MediaCache) this.target).fetch();
+            default:
+                SyncTask syncTask = (SyncTask) this.target;
+                for (SyncItem syncItem : syncTask.store.getAll()) {
+                    syncTask.sink.schedule(syncItem, 1);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public final Task onSuccess(Object obj) {
+        // Kind 27 queues a subscription to the wrapped topic name.
+        switch (this.kind) {
+            case 27:
+                String str = (String) this.target;
+                TopicManager topicManager = (TopicManager) obj;
+                com.google.firebase.messaging.a_2 messagingDefault = FirebaseMessaging.m;
+                TopicMessage topicMessage = new TopicMessage("S", str);
+                TopicStore topicStore = topicManager.store;
+                // The topic is recorded in the store under the store's lock before it is queued.
+                // That way process() sees both the record and the pending entry.
+                synchronized (topicStore) {
+                    topicStore.registry.add(topicMessage.topic);
+                }
+                TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+                // Waiters are kept per topic in FIFO order. The deque is created the first time
+                // its topic is queued.
+                synchronized (topicManager.pending) {
+                    String str2 = topicMessage.topic;
+                    ArrayDeque<TaskCompletionSource<Void>> arrayDeque = topicManager.pending.get(str2);
+                    if (arrayDeque == null) {
+                        arrayDeque = new ArrayDeque<>();
+                        topicManager.pending.put(str2, arrayDeque);
+                    }
+                    arrayDeque.add(taskCompletionSource);
+                }
+                // The returned task is not completed here. It completes through the pending queue
+                // that process() drains.
+                com.google.android.gms.tasks.g_2 task = taskCompletionSource.task;
+                topicManager.process();
+                return task;
+            default:
+                // Kind 29 ignores the fetched ConfigInfo and returns the wrapped result as an
+                // already-completed task.
+                com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResult = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
+                ConfigInfo configInfo = (ConfigInfo) obj;
+                int[] unusedValues = com.google.firebase.remoteconfig.internal.a_2.j;
+                return Tasks.forResult(fetchResult);
+        }
+    }
+
+    @Override
+    public final void onComplete(long j, int i) {
+        VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;
+        int i2 = VideoTrimActivity.REQUEST;
+        // The shared progress state is reset before the next step is posted.
+        Config.c = new ProgressInfo();
+        Config.b = AdapterFactory.KIND_ZERO;
+        // An outcome of 0 posts mode 1 and any other outcome posts mode 2. The work is posted to
+        // the main looper so that it runs on the UI thread.
+        if (i == 0) {
+            new Handler(Looper.getMainLooper()).post(new TrimScanTask(videoTrimActivity, 1));
+        } else {
+            new Handler(Looper.getMainLooper()).post(new TrimScanTask(videoTrimActivity, 2));
+        }
+    }
+
+    /**
+     * Returns 1 when the item matches, 0 when it does not, and -1 when matching throws.
+     */
+    @Override
+    public final int score(Object obj) {
+        ActivityVaultBinding activityVaultBinding = (ActivityVaultBinding) this.target;
+        Pattern pattern = PatternMatcher.pattern;
+        try {
+            return ((Matchable) obj).matches(activityVaultBinding) ? 1 : 0;
+        } catch (PatternMatcher.MatchException unused) {
+            return -1;
+        }
+    }
+
+    @Override
+    public final long mapPosition(long position) {
+        return ((Repository) this.target).getAdjustedPosition(position);
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Kind 5 refreshes the history list and any other kind refreshes the status list.
+        switch (this.kind) {
+            case 5:
+                HistoryFragment historyFragment = (HistoryFragment) this.target;
+                historyFragment.statusList.clear();
+                // The history is reloaded 100 ms later on the main thread. The spinner stops right
+                // away, without waiting for that reload.
+                new Handler(Looper.getMainLooper()).postDelayed(new androidx.lifecycle.s_2(historyFragment), 100L);
+                historyFragment.swipeRefreshLayout.setRefreshing(false);
+                return;
+            default:
+                StatusFragment statusFragment = (StatusFragment) this.target;
+                statusFragment.files.clear();
+                ArrayList<File> files = statusFragment.files;
+                files.removeAll(files);
+                statusFragment.uris.clear();
+                ArrayList<Uri> uris = statusFragment.uris;
+                uris.removeAll(uris);
+                // The status files are reloaded synchronously. IO and URI errors are only printed,
+                // and the spinner is still stopped afterwards.
+                try {
+                    statusFragment.loadFiles();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (URISyntaxException e) {
+                    e.printStackTrace();
+                }
+                statusFragment.swipeRefreshLayout.setRefreshing(false);
+                return;
+        }
+    }
+
+    /**
+     * Each kind stores its finished task value in its own reference: settings for 21, config for
+     * 24 and cache for 25.
+     */
+    @Override
+    public final void handle(TaskResult taskResult) {
+        switch (this.kind) {
+            case 21:
+                SettingsProvider settingsProvider = (SettingsProvider) this.target;
+                Log.isLoggable("FirebaseCrashlytics", 3);
+                settingsProvider.settingsRef.set((Settings) taskResult.get());
+                return;
+            case 24:
+                ((ConfigHolder) this.target).configRef.set((ConfigValues) taskResult.get());
+                return;
+            default:
+                ((CacheHolder) this.target).cacheRef.set((CacheValues) taskResult.get());
+                return;
+        }
+    }
+
+    /**
+     * Returns an item to its pool after clearing it, so that the next borrower gets an empty item.
+     */
+    public final void release(Consumer consumer) {
+        switch (this.kind) {
+            case 19:
+                ItemPool arrayPool = (ArrayPool) this.target;
+                PoolItem poolItem = (PoolItem) consumer;
+                // The array pool appends at index count and then increments it under the pool
+                // lock. Count must stay below items.length, or the store throws
+                // ArrayIndexOutOfBoundsException.
+                synchronized (arrayPool.lock) {
+                    poolItem.clear();
+                    Object[] objArr = arrayPool.items;
+                    int i = arrayPool.count;
+                    arrayPool.count = i + 1;
+                    objArr[i] = poolItem;
+                    arrayPool.onItemReturned();
+                }
+                return;
+            default:
+                ListPool listPool = (ListPool) this.target;
+                PoolItem entry = (ListPool.Entry) consumer;
+                entry.clear();
+                listPool.items.add(entry);
+                return;
+        }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        try {
+            switch (this.kind) {
+                case 22:
+                    // Kind 22 deletes the file of a successful result. It returns TRUE even when
+                    // the delete fails, and FALSE only when the task itself failed.
+                    if (task.isSuccessful()) {
+                        FoldersLayoutBinding foldersLayoutBinding = (FoldersLayoutBinding) task.getResult();
+                        foldersLayoutBinding.getId();
+                        Log.isLoggable("FirebaseCrashlytics", 3);
+                        File file = foldersLayoutBinding.getFile();
+                        boolean delete = file.delete();
+                        file.getPath();
+                        if (delete) {
+                            Log.isLoggable("FirebaseCrashlytics", 3);
+                        }
+                        return Boolean.TRUE;
+                    }
+                    task.getException();
+                    return Boolean.FALSE;
+                case 23:
+                    CountDownLatch latch = (CountDownLatch) this.target;
+                    ExecutorService executorService = BackgroundExecutors.executor;
+                    // Kind 23 releases whoever is waiting on the latch. The result is always null.
+                    latch.countDown();
+                    return null;
+                default:
+                    // The default kind (28) reads a registry bundle. registration_id takes
+                    // precedence, then unregistered, then error. A null bundle, or one with none
+                    // of these keys, becomes SERVICE_NOT_AVAILABLE.
+                    Bundle bundle = (Bundle) task.getResultOrThrow(IOException.class);
+                    if (bundle != null) {
+                        String string = bundle.getString("registration_id");
+                        if (string != null) {
+                            return string;
+                        }
+                        String string2 = bundle.getString("unregistered");
+                        if (string2 != null) {
+                            return string2;
+                        }
+                        String string3 = bundle.getString("error");
+                        // The error value "RST" is reported as INSTANCE_ID_RESET. Any other error
+                        // text becomes the exception message as it stands.
+                        if ("RST".equals(string3)) {
+                            throw new IOException("INSTANCE_ID_RESET");
+                        } else if (string3 != null) {
+                            throw new IOException(string3);
+                        } else {
+                            bundle.toString();
+                            new Throwable();
+                            throw new IOException("SERVICE_NOT_AVAILABLE");
+                        }
+                    } else {
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+            }
+        } catch (Throwable throwable) {
+            // Checked exceptions such as IOException leave through the interface method unwrapped.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so the original throwable is thrown unchanged. The
+        // declared return type only lets callers write "throw rethrow(...)".
+        throw (T) thrown;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        try {
+            switch (this.kind) {
+                // Kind 7 POSTs one gzip-compressed JSON batch and maps the outcome to a Response
+                // that holds a status, an optional redirect URL and the next-request delay.
+                case 7:
+                    TransportBackend transportBackend = (TransportBackend) this.target;
+                    TransportBackend.Request request = (TransportBackend.Request) obj;
+                    Logger.info("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
+                    httpURLConnection.setConnectTimeout(30000);
+                    httpURLConnection.setReadTimeout(transportBackend.readTimeout);
+                    httpURLConnection.setDoOutput(true);
+                    // Redirects are not followed here. For 301, 302 and 307 the Location header is
+                    // returned, so the caller can decide whether to resend.
+                    httpURLConnection.setInstanceFollowRedirects(false);
+                    httpURLConnection.setRequestMethod("POST");
+                    httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
+                    httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
+                    httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+                    String str = request.apiKey;
+                    if (str != null) {
+                        // The API key header is sent only when a key is set.
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                    }
+                    // Closing the resources finishes the gzip trailer before the response is
+                    // requested, because the gzip stream closes before the raw stream.
+                    try (OutputStream outputStream = httpURLConnection.getOutputStream();
+                         OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
+                        JsonEncoder jsonEncoder = (JsonEncoder) transportBackend.encoderFactory;
+                        EventBatch eventBatch = request.batch;
+                        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+                        jsonEncoder.encode(eventBatch, bufferedWriter);
+                    } catch (ConnectException | UnknownHostException e) {
+                        Logger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new TransportBackend.Response(500, null, 0);
+                    } catch (EncodingException | IOException e2) {
+                        Logger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                        return new TransportBackend.Response(400, null, 0);
+                    }
+                    // Failures from this point on are not mapped to a status. They propagate
+                    // through rethrow.
+                    int responseCode = httpURLConnection.getResponseCode();
+                    Logger.info("CctTransportBackend", "Status Code: %d", responseCode);
+                    Logger.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+                    Logger.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+                    if (responseCode != 302) {
+                        if (responseCode != 301) {
+                            if (responseCode != 307) {
+                                // Any status other than 200 or a redirect returns that status,
+                                // with no URL and a delay of 0.
+                                if (responseCode != 200) {
+                                    return new TransportBackend.Response(responseCode, null, 0);
+                                }
+                                try (InputStream inputStream = httpURLConnection.getInputStream();
+                                     InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+                                    return new TransportBackend.Response(responseCode, null, ((ServerResponse) ResponseParser.parse(new BufferedReader(new InputStreamReader(gZIPInputStream)))).nextRequestMillis);
+                                }
+                            }
+                        }
+                        // new URL throws MalformedURLException when Location is missing or
+                        // invalid, and that exception propagates.
+                        return new TransportBackend.Response(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0);
+                    }
+                    return new TransportBackend.Response(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0);
+                default:
+                    // The default kind (14) groups cursor rows by the id in column 0. Each id maps
+                    // to a set of entries built from columns 1 and 2, and the set is created the
+                    // first time its id appears.
+                    Map map = (Map) this.target;
+                    Cursor cursor = (Cursor) obj;
+                    ValueHolder valueHolder = MediaQuery.defaultValue;
+                    while (cursor.moveToNext()) {
+                        long j = cursor.getLong(0);
+                        Set set = (Set) map.get(Long.valueOf(j));
+                        if (set == null) {
+                            set = new HashSet();
+                            map.put(Long.valueOf(j), set);
+                        }
+                        set.add(new MediaQuery.Entry(cursor.getString(1), cursor.getString(2), null));
+                    }
+                    // The result is the mutated map, so nothing is returned.
+                    return null;
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+}

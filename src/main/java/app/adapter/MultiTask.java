@@ -1,0 +1,306 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import async.AsyncResult;
+import async.ResultContinuation;
+import async.ResultSource;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.example.photogallery.PhotoApp;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+
+import components.ChannelHolder;
+
+import configerrors.ThrottledFetchException;
+
+import deferred.Deferred;
+import deferred.Provider;
+
+import executor.ExecutorHolder;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ScheduledExecutorService;
+
+import jobs.JobRunner;
+
+import logging.LogEventDropped;
+
+import messaging.IntentDispatcher;
+import messaging.RequestTracker;
+
+import platform.PlatformVersion;
+
+import results.ResultData;
+
+import scheduled.ScheduledTask;
+
+import sticker.StickerEditor;
+
+import synchronization.SyncGuard;
+
+import text.TextSubmitListener;
+
+import transport.ScheduleCallback;
+
+import upload.EventUploader;
+
+public final class MultiTask implements com.android.billingclient.api.b_2, SyncGuard.CriticalSection, Deferred.Handler,
+        ScheduleCallback, ScheduledTask, ResultContinuation, TextSubmitListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+
+    public MultiTask(BillingManager billingManager, Purchase purchase) {
+        this.kind = 0;
+        this.first = billingManager;
+        this.second = purchase;
+    }
+
+    public MultiTask(EventUploader uploader, Iterable events) {
+        this.kind = 1;
+        this.first = uploader;
+        this.second = events;
+    }
+
+    public MultiTask(EventUploader uploader, Map failures) {
+        this.kind = 2;
+        this.first = uploader;
+        this.second = failures;
+    }
+
+    public MultiTask(Deferred.Handler firstHandler, Deferred.Handler secondHandler) {
+        this.kind = 3;
+        this.first = firstHandler;
+        this.second = secondHandler;
+    }
+
+    public MultiTask(ResultSource source, ResultData data) {
+        this.kind = 4;
+        this.first = source;
+        this.second = data;
+    }
+
+    public MultiTask(JobRunner runner, ScheduledExecutorService executor) {
+        this.kind = 5;
+        this.first = runner;
+        this.second = executor;
+    }
+
+    public MultiTask(Context context, Intent intent) {
+        this.kind = 6;
+        this.first = context;
+        this.second = intent;
+    }
+
+    public MultiTask(RequestTracker tracker, String section) {
+        this.kind = 7;
+        this.first = tracker;
+        this.second = section;
+    }
+
+    public MultiTask(ConfigFetchHandler handler, Date fetchTime) {
+        this.kind = 8;
+        this.first = handler;
+        this.second = fetchTime;
+    }
+
+    public MultiTask(StickerEditor editor, View view) {
+        this.kind = 9;
+        this.first = editor;
+        this.second = view;
+    }
+
+    @Override
+    public void a(BillingResult billingResult) {
+        BillingManager billingManager = (BillingManager) this.first;
+        Purchase purchase = (Purchase) this.second;
+        Objects.requireNonNull(billingManager);
+        Activity activity;
+        String message;
+        int responseCode = billingResult.a;
+        if (responseCode == 0) {
+            if (!((String) purchase.a().get(0)).equals(billingManager.context.getString(R.string.Sub_Weekly_Product_ID))) {
+                ((String) purchase.a().get(0)).equals(billingManager.context.getString(R.string.Sub_Monthly_Product_ID));
+            }
+            PhotoApp.adsEnabled = false;
+            activity = billingManager.activity;
+            message = "Purchase Successful";
+        } else if (responseCode != 1) {
+            if (responseCode == 7) {
+                if (!((String) purchase.a().get(0)).equals(billingManager.context.getString(R.string.Sub_Weekly_Product_ID))) {
+                    ((String) purchase.a().get(0)).equals(billingManager.context.getString(R.string.Sub_Monthly_Product_ID));
+                }
+                PhotoApp.adsEnabled = false;
+                activity = billingManager.activity;
+                message = "Already owned";
+            } else if (responseCode != 8) {
+                if (responseCode != -1) {
+                    if (responseCode != -3) {
+                        if (responseCode != 2) {
+                            if (responseCode != 3) {
+                                return;
+                            }
+                            activity = billingManager.activity;
+                            message = "Billing unavailable";
+                        } else {
+                            activity = billingManager.activity;
+                            message = "Service unavailable";
+                        }
+                    } else {
+                        activity = billingManager.activity;
+                        message = "Service timeout";
+                    }
+                } else {
+                    activity = billingManager.activity;
+                    message = "Service Disconnected";
+                }
+            } else {
+                activity = billingManager.activity;
+                message = "Item not owned";
+            }
+        } else {
+            activity = billingManager.activity;
+            message = "User Cancelled";
+        }
+
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public Object execute() {
+        switch (kind) {
+            case 1: {
+                EventUploader dispatcher = (EventUploader) this.first;
+                Iterable payload = (Iterable) this.second;
+                dispatcher.eventStore.recordBatch(payload);
+                return null;
+            }
+
+            default: { // case 2
+                EventUploader helper = (EventUploader) this.first;
+                Map failures = (Map) this.second;
+                Objects.requireNonNull(helper);
+                for (Map.Entry<String, Integer> entry : (Set<Map.Entry<String, Integer>>) failures.entrySet()) {
+                    int reason = entry.getValue();
+                    String eventId = entry.getKey();
+                    helper.metricsStore.recordDropped(reason, LogEventDropped.DropReason.INVALID_PAYLOD, eventId);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void handle(Provider provider) {
+        Deferred.Handler firstHandler = (Deferred.Handler) this.first;
+        Deferred.Handler secondHandler = (Deferred.Handler) this.second;
+        Deferred.Handler<Object> defaultHandler = ChannelHolder.defaultHandler;
+        firstHandler.handle(provider);
+        secondHandler.handle(provider);
+    }
+
+    @Override
+    public Object then(AsyncResult result) {
+        switch (kind) {
+            case 6: {
+                Context gmsContext = (Context) this.first;
+                Intent intent = (Intent) this.second;
+                Object unused = IntentDispatcher.lock;
+                Object out = result;
+                if (PlatformVersion.isRecent() && ((Integer) result.getValue()).intValue() == 402) {
+                    out = IntentDispatcher.dispatch(gmsContext, intent)
+                            .thenAsync(ExecutorHolder.direct, MultiFunction.purchaseResponder);
+                }
+                return out;
+            }
+            case 7: {
+                RequestTracker fetcher = (RequestTracker) this.first;
+                String section = (String) this.second;
+                synchronized (fetcher) {
+                    fetcher.pending.remove(section);
+                }
+                return result;
+            }
+            default: {
+                ConfigFetchHandler manager = (ConfigFetchHandler) this.first;
+                Date fetchTime = (Date) this.second;
+                int[] retryDelays = ConfigFetchHandler.j;
+                Objects.requireNonNull(manager);
+                if (result.isSuccessful()) {
+                    ConfigMetadataClient loadingState = manager.g;
+                    synchronized (loadingState.b) {
+                        loadingState.a.edit()
+                                .putInt("last_fetch_status", -1)
+                                .putLong("last_fetch_time_in_millis", fetchTime.getTime())
+                                .apply();
+                    }
+                } else {
+                    Exception error = result.getError();
+                    if (error != null) {
+                        if (error instanceof ThrottledFetchException) {
+                            ConfigMetadataClient failedState = manager.g;
+                            synchronized (failedState.b) {
+                                failedState.a.edit()
+                                        .putInt("last_fetch_status", 2)
+                                        .apply();
+                            }
+                        } else {
+                            ConfigMetadataClient failedState = manager.g;
+                            synchronized (failedState.b) {
+                                failedState.a.edit()
+                                        .putInt("last_fetch_status", 1)
+                                        .apply();
+                            }
+                        }
+                    }
+                }
+                return result;
+            }
+        }
+    }
+
+    @Override
+    public void onScheduled(Exception e) {
+        ResultSource source = (ResultSource) this.first;
+        ResultData data = (ResultData) this.second;
+        if (e != null) {
+            source.setError(e);
+        } else {
+            Object token = data;
+            source.task.complete(token);
+        }
+    }
+
+    @Override
+    public void onTextSubmitted(String text, int color) {
+        StickerEditor editor = (StickerEditor) this.first;
+        View view = (View) this.second;
+        int sequence = StickerEditor.sequence;
+        Objects.requireNonNull(editor);
+        TextView textView = (TextView) view.findViewById(R.id.text_sticker_tv);
+        if (textView != null && editor.stickerViews.contains(view) && !TextUtils.isEmpty(text)) {
+            textView.setText(text);
+            textView.setTextColor(color);
+            editor.windowManager.updateViewLayout(view, view.getLayoutParams());
+            int indexOf = editor.stickerViews.indexOf(view);
+            if (indexOf > -1) {
+                editor.stickerViews.set(indexOf, view);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,93 @@
+package app.ads;
+
+import android.content.Context;
+
+/**
+ * $version picks the ad type: 0 banner, 1 app open, any other value interstitial. All three
+ * methods switch on it the same way.
+ */
+public final class AdTypeLoader extends AdCreatorTask {
+    public final int $version;
+    public final Context context;
+    public final na.o2_2 options;
+    public final AdSdkContext factory;
+    public final AdSizeHolder adSize;
+    public final String adUnitId;
+
+    /**
+     * Every constructor branch assigns the same fields; only $version differs.
+     */
+    public AdTypeLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String str, na.o2_2 options, int i) {
+        this.$version = i;
+        switch (i) {
+            case 1:
+                this.factory = adSdkContext;
+                this.context = context;
+                this.adSize = adSizeHolder;
+                this.adUnitId = str;
+                this.options = options;
+                return;
+            case 2:
+                this.factory = adSdkContext;
+                this.context = context;
+                this.adSize = adSizeHolder;
+                this.adUnitId = str;
+                this.options = options;
+                return;
+            default:
+                this.factory = adSdkContext;
+                this.context = context;
+                this.adSize = adSizeHolder;
+                this.adUnitId = str;
+                this.options = options;
+                return;
+        }
+    }
+
+    @Override
+    public final Object createDefault() {
+        // The reported name must match the ad type chosen in the other two switches.
+        switch (this.$version) {
+            case 0:
+                AdSdkContext.reportFallback(this.context, "banner");
+                return new NoOpMobileAdsService();
+            case 1:
+                AdSdkContext.reportFallback(this.context, "app_open");
+                return new NoOpMobileAdsService();
+            default:
+                AdSdkContext.reportFallback(this.context, "interstitial");
+                return new NoOpMobileAdsService();
+        }
+    }
+
+    @Override
+    public final Object loadWithFactory(AdLoaderFactory adLoaderFactory) {
+        switch (this.$version) {
+            case 0:
+                Context context = this.context;
+                // Each factory call ends with the same fixed 232400000 argument.
+                return adLoaderFactory.createBannerAdManager(new la.b_2(context), this.adSize, this.adUnitId, this.options, 232400000);
+            case 1:
+                Context context2 = this.context;
+                return adLoaderFactory.createAppOpenAdManager(new la.b_2(context2), this.adSize, this.adUnitId, this.options, 232400000);
+            default:
+                Context context3 = this.context;
+                return adLoaderFactory.createInterstitialAdManager(new la.b_2(context3), this.adSize, this.adUnitId, this.options, 232400000);
+        }
+    }
+
+    @Override
+    public final Object loadDirect() {
+        // ad type codes: 1 banner, 4 app open, 2 interstitial
+        switch (this.$version) {
+            case 0:
+                // $version and the ad type code are different numberings. 0 becomes 1, 1 becomes
+                // 4, and any other value becomes 2.
+                return ((AdServiceFactory) this.factory.serviceFactory).createAdManager(this.context, this.adSize, this.adUnitId, this.options, 1);
+            case 1:
+                return ((AdServiceFactory) this.factory.serviceFactory).createAdManager(this.context, this.adSize, this.adUnitId, this.options, 4);
+            default:
+                return ((AdServiceFactory) this.factory.serviceFactory).createAdManager(this.context, this.adSize, this.adUnitId, this.options, 2);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ads;
+
+/**
+ * Every callback is ignored and p0 returns null, so callers must accept a null wrapper.
+ */
+public final class NoOpAdListener extends na.u0_2 {
+    @Override
+    public final void A0(la.a_2 wrapper) {
+    }
+
+    @Override
+    public final void M0(String str, la.a_2 wrapper) {
+    }
+
+    @Override
+    public final void Q0(la.a_2 wrapper, int i) {
+    }
+
+    @Override
+    public final synchronized void U0(la.a_2 wrapper) {
+    }
+
+    @Override
+    public final void d0(na.p0_2 value) {
+    }
+
+    @Override
+    public final la.a_2 p0(String str) {
+        return null;
+    }
+
+    @Override
+    public final void s0(la.a_2 wrapper) {
+    }
+
+    @Override
+    public final void w1(la.a_2 wrapper) {
+    }
+}

@@ -1,0 +1,68 @@
+package app.ads;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+
+import na.c4_2;
+import na.d4_2;
+import na.f4_2;
+import na.i5_2;
+
+public final class OfflineUtilsLoader extends AdCreatorTask {
+    public final Context context;
+    public final na.o2_2 options;
+
+    @Override
+    public final Object createDefault() {
+        // There is no fallback object, so callers get null when no offline utils can be created.
+        return null;
+    }
+
+    @Override
+    public final Object loadWithFactory(AdLoaderFactory adLoaderFactory) {
+        Context context = this.context;
+        // The fixed 232400000 argument is the same one the other loaders pass.
+        return adLoaderFactory.createOfflineUtils(new la.b_2(context), this.options, 232400000);
+    }
+
+    public OfflineUtilsLoader(Context context, na.o2_2 options) {
+        this.context = context;
+        this.options = options;
+    }
+
+    @Override
+    public final Object loadDirect() {
+        Context context = this.context;
+        la.b_2 wrappedContext = new la.b_2(context);
+        c4_2 result = null;
+        // Any failure to load or reach the dynamite module yields null.
+        try {
+            f4_2 creator;
+            try {
+                DynamiteModule module = DynamiteModule.c(context, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
+                IBinder binder = module.b("com.google.android.gms.ads.DynamiteOfflineUtilsCreatorImpl");
+                // A module without this class leaves creator null. The NullPointerException from
+                // calling H on it is caught below, so the method returns null.
+                if (binder == null) {
+                    creator = null;
+                } else {
+                    IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.internal.offline.IOfflineUtilsCreator");
+                    // A same-process binder is used directly; otherwise calls go through the d4_2
+                    // proxy.
+                    creator = local instanceof f4_2 ? (f4_2) local : new d4_2(binder);
+                }
+            } catch (Exception e) {
+                // Wrapping in i5_2 lets the outer catch treat every module load error the same
+                // way.
+                throw new i5_2(e);
+            }
+            return creator.H(wrappedContext, this.options, 232400000);
+        } catch (i5_2 | RemoteException | NullPointerException unused) {
+            return result;
+        }
+    }
+}

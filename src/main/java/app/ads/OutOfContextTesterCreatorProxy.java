@@ -1,0 +1,31 @@
+package app.ads;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+public final class OutOfContextTesterCreatorProxy extends na.a_2 {
+    public OutOfContextTesterCreatorProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.client.IOutOfContextTesterCreator", 0);
+    }
+
+    public final OutOfContextTester newOutOfContextTester(la.a_2 wrapper, na.o2_2 options) {
+        Parcel data = D();
+        na.c_2.e(data, wrapper);
+        na.c_2.e(data, options);
+        data.writeInt(232400000);
+        // Transaction 1 sends wrapper, options, then 232400000. The order must match the remote
+        // side.
+        Parcel reply = H1(1, data);
+        IBinder binder = reply.readStrongBinder();
+        OutOfContextTester outOfContextTester = null;
+        // A null binder gives a null tester. A same-process binder is used directly rather than
+        // through a proxy.
+        if (binder != null) {
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IOutOfContextTester");
+            outOfContextTester = local instanceof OutOfContextTester ? (OutOfContextTester) local : new OutOfContextTesterProxy(binder);
+        }
+        reply.recycle();
+        return outOfContextTester;
+    }
+}

@@ -1,0 +1,158 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Gallery screen with ad slots. Bit 2 tracks mShowNativeAd, bit 4 tracks mShowBannerAd and bit 8
+ * requests a full rebind.
+ */
+public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        // Eleven slots: 0 is the root, 1 the container, 2 the progress bar and 3 the toolbar
+        // include. Slots 4 to 10 are views found by id.
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes = includedLayouts;
+        includedLayouts.setIncludes(0, new String[]{"toolbar_back"}, new int[]{3}, new int[]{R.layout.toolbar_back});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.img_back, 4);
+        sViewsWithIds.put(R.id.num_images, 5);
+        sViewsWithIds.put(R.id.unlock, 6);
+        sViewsWithIds.put(R.id.ad_view, 7);
+        sViewsWithIds.put(R.id.adaptive_banner, 8);
+        sViewsWithIds.put(R.id.rec, 9);
+        sViewsWithIds.put(R.id.add_more, 10);
+    }
+
+    public AdsGalleryActivityBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * The progress bar follows the native-ad flag and the container follows the banner flag. Null
+     * counts as false, so with both unset both end GONE. Example: setShowNativeAd(TRUE) sets bit
+     * 2. Since 2 & 10 != 0 the progress bar turns visible, while 2 & 12 == 0 leaves the container
+     * untouched.
+     */
+    @Override // androidx.databinding.ViewDataBinding
+    public void d() {
+        long dirtyFlags;
+        int progressVisibility;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Boolean bool = this.mShowNativeAd;
+        Boolean bool2 = this.mShowBannerAd;
+        int containerVisibility = 0;
+        if ((dirtyFlags & 10) != 0) {
+            boolean nativeAdShown = ViewDataBinding.safeUnbox(bool);
+            if ((dirtyFlags & 10) != 0) {
+                dirtyFlags |= nativeAdShown ? 128 : 64;
+            }
+            if (!nativeAdShown) {
+                progressVisibility = 8;
+            } else {
+                progressVisibility = 0;
+            }
+        } else {
+            progressVisibility = 0;
+        }
+        if ((dirtyFlags & 12) != 0) {
+            boolean bannerAdShown = ViewDataBinding.safeUnbox(bool2);
+            if ((dirtyFlags & 12) != 0) {
+                dirtyFlags |= bannerAdShown ? 32 : 16;
+            }
+            containerVisibility = bannerAdShown ? 0 : 8;
+        }
+        if ((dirtyFlags & 12) != 0) {
+            this.layoutContainer.setVisibility(containerVisibility);
+        }
+        if ((dirtyFlags & 10) != 0) {
+            this.progressLoading.setVisibility(progressVisibility);
+        }
+        this.toolbarBack.e();
+    }
+
+    /**
+     * Pending work in the included toolbar also counts.
+     */
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean g() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.toolbarBack.g();
+    }
+
+    /**
+     * The toolbar is reset together with this binding so that both refresh.
+     */
+    @Override // androidx.databinding.ViewDataBinding
+    public void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        this.toolbarBack.i();
+        n();
+    }
+
+    @Override // app.databinding.BaseAdsGalleryBinding
+    public void setShowBannerAd(Boolean bool) {
+        this.mShowBannerAd = bool;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        b(5);
+        n();
+    }
+
+    @Override // app.databinding.BaseAdsGalleryBinding
+    public void setShowNativeAd(Boolean bool) {
+        this.mShowNativeAd = bool;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        b(7);
+        n();
+    }
+
+    private AdsGalleryActivityBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Order must match the base constructor: slot 8 becomes adaptiveBanner, slot 1
+        // layoutContainer and slot 3 the toolbar binding.
+        super(bindingComponent, view, 1, (RelativeLayout) bindings[7], (FrameLayout) bindings[8], (FloatingActionButton) bindings[10], (ImageView) bindings[4], (RelativeLayout) bindings[1], (TextView) bindings[5], (ProgressBar) bindings[2], (RecyclerView) bindings[9], (ToolbarBackBinding) bindings[3], (ImageView) bindings[6]);
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.layoutContainer.setTag(null);
+        this.progressLoading.setTag(null);
+        // the included toolbar layout is owned by this binding
+        ViewDataBinding toolbarBackBinding = this.toolbarBack;
+        if (toolbarBackBinding != null) {
+            toolbarBackBinding.i = this;
+        }
+        view.setTag(R.id.dataBinding, this);
+        i();
+    }
+}

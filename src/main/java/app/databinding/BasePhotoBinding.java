@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.example.photogallery.model.PhotosDetails;
+
+/**
+ * Photo grid cell with a preview image and a video badge. Subclasses refresh the cell when
+ * setPhoto replaces mPhoto.
+ */
+public abstract class BasePhotoBinding extends ViewDataBinding {
+
+    public final ImageView imgPhoto;
+
+    public final ImageView imgVideoIcon;
+
+    public PhotosDetails mPhoto;
+
+    public BasePhotoBinding(Object obj, View view, int i, ImageView imageView, ImageView imageView2) {
+        super(obj, view, i);
+        this.imgPhoto = imageView;
+        this.imgVideoIcon = imageView2;
+    }
+
+    public abstract void setPhoto(PhotosDetails photosDetails);
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.gallery2.PhotoGridAdapter;
+
+import com.example.photogallery.model.PhotosDetails;
+
+/**
+ * Header row binding. Subclasses hold the bound item in mPhoto and render from it.
+ */
+public abstract class BaseTitleBinding extends ViewDataBinding {
+
+    public static final int ZERO;
+
+    public PhotosDetails mPhoto;
+
+    static {
+        ZERO = 0;
+    }
+
+    public BaseTitleBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    public abstract void setActionListener(PhotoGridAdapter.HeaderViewHolder headerViewHolder);
+
+    public abstract void setPhoto(PhotosDetails photosDetails);
+}

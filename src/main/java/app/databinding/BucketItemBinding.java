@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.example.photogallery.model.Bucket;
+
+import vault.VaultAddMediaFragment;
+
+/**
+ * Binding base for one folder row. `bucket` supplies thumbnail, name and count, and `selection`
+ * only gates the click.
+ */
+public abstract class BucketItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_STATE = 0;
+    public Bucket bucket;
+    public VaultAddMediaFragment.FolderAdapter.FolderViewHolder selection;
+
+    public final ImageView imgThumbnail;
+    public final TextView txtCount;
+    public final TextView txtName;
+
+    /**
+     * The count view comes before the name here. Passing them the other way round swaps the two
+     * labels.
+     */
+    public BucketItemBinding(Object obj, View view, int fieldCount, ImageView imageView, TextView textView, TextView textView2) {
+        super(obj, view, fieldCount);
+        this.imgThumbnail = imageView;
+        this.txtCount = textView;
+        this.txtName = textView2;
+    }
+
+    public abstract void setBucket(Bucket bucket);
+
+    public abstract void setSelection(VaultAddMediaFragment.FolderAdapter.FolderViewHolder folderViewHolder);
+}

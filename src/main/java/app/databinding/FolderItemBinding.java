@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.gallery2.AlbumsAdapter;
+
+import com.example.photogallery.model.PhotosDetails;
+
+/**
+ * Base for one folder tile. The thumbnail passed in is kept as imageView, and both variables are
+ * filled through the abstract setters.
+ */
+public abstract class FolderItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    // variables
+    public PhotosDetails mPhotosDetails;
+    public AlbumsAdapter.AlbumViewHolder mFolder;
+    // views
+    public final android.widget.ImageView imageView;
+
+    static {
+        // Set once in a static block to the constant 0.
+        DEFAULT_VALUE = 0;
+    }
+
+    public FolderItemBinding(Object bindingComponent, View root, int localFieldCount
+        , android.widget.ImageView thumbnail
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = thumbnail;
+    }
+    public abstract void setPhotosDetails(PhotosDetails photosDetails);
+    public abstract void setFolder(AlbumsAdapter.AlbumViewHolder folder);
+}

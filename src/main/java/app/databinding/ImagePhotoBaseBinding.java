@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.photogallery.model.PhotosDetails;
+
+/**
+ * Base for photo bindings using a plain ImageView. Implementations of setPhotoDetails store the
+ * value and request a rebind.
+ */
+public abstract class ImagePhotoBaseBinding extends ViewDataBinding {
+    public static final int photoVariableId = 0;
+
+    public final ImageView image;
+    public final ConstraintLayout container;
+
+    public PhotosDetails photoDetails;
+
+    public ImagePhotoBaseBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout) {
+        super(obj, view, i);
+        this.image = imageView;
+        this.container = constraintLayout;
+    }
+
+
+    public abstract void setPhotoDetails(PhotosDetails photoDetails);
+}

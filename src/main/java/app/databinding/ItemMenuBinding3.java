@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemMenuBinding3 extends ViewDataBinding {
+    public final ImageView btnMenu;
+    public final RelativeLayout container;
+
+    /**
+     * Subclasses pass views already resolved from the inflated layout. Only the button and the
+     * container are kept as fields.
+     */
+    public ItemMenuBinding3(Object obj, View view, int fieldCount, ImageView imageView, RelativeLayout relativeLayout, TextView textView) {
+        super(obj, view, fieldCount);
+        this.btnMenu = imageView;
+        this.container = relativeLayout;
+    }
+}

@@ -1,0 +1,114 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.photogallery.model.PhotosDetails;
+import com.karumi.dexter.R;
+
+import adapters.TextBindingAdapter;
+
+/**
+ * Binds a PhotosDetails to a name label and a selection overlay (mboundView3). Bit 1 marks a new
+ * item and bit 8 requests a full rebind.
+ */
+public class SelectedItemBinding extends PhotoCardBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    public final TextView mboundView2;
+
+    public final ConstraintLayout mboundView3;
+
+    static {
+        // The image view fills slot 3 of four. Slots 0 to 2 are the tagged root, the label and the
+        // overlay.
+        sViewsWithIds.put(R.id.image, 3);
+    }
+
+    public SelectedItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    /**
+     * Mask 9 covers both bits. With no item, selected is false and name is null, so the overlay
+     * goes GONE (8) and the label is cleared.
+     */
+    @Override // androidx.databinding.ViewDataBinding
+    public void d() {
+        long dirtyFlags;
+        boolean selected;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        int selectionVisibility = 0;
+        PhotosDetails photosDetails = this.photosDetails;
+        String name = null;
+        if ((dirtyFlags & 9) != 0) {
+            if (photosDetails != null) {
+                selected = photosDetails.isSelected();
+                name = photosDetails.getName();
+            } else {
+                selected = false;
+            }
+            if ((dirtyFlags & 9) != 0) {
+                dirtyFlags |= selected ? 32 : 16;
+            }
+            // The overlay is visible (0) only for a selected item.
+            if (!selected) {
+                selectionVisibility = 8;
+            }
+        }
+        if ((9 & dirtyFlags) != 0) {
+            TextBindingAdapter.setText(this.mboundView2, name);
+            this.mboundView3.setVisibility(selectionVisibility);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean g() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        n();
+    }
+
+    @Override // app.databinding.PhotoCardBinding
+    public void setPhotosDetails(PhotosDetails photosDetails) {
+        this.photosDetails = photosDetails;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        b(2);
+        n();
+    }
+
+    private SelectedItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ImageView) bindings[3], (ConstraintLayout) bindings[0]);
+        this.mDirtyFlags = -1L;
+        TextView textView = (TextView) bindings[1];
+        this.mboundView2 = textView;
+        textView.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[2];
+        this.mboundView3 = constraintLayout;
+        constraintLayout.setTag(null);
+        this.container.setTag(null);
+        view.setTag(com.aleezy.photogallery.lyricalvideomaker.R.id.dataBinding, this);
+        i();
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.photogallery.model.PhotosDetails;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Same contract as the ImageView variant, except the image is a ShapeableImageView.
+ * Implementations store the photo and request a rebind.
+ */
+public abstract class ShapeablePhotoBaseBinding extends ViewDataBinding {
+    public static final int photoVariableId = 0;
+
+    public final ShapeableImageView image;
+    public final ConstraintLayout container;
+
+    public PhotosDetails photoDetails;
+
+    /**
+     * The image comes before its container in the argument list.
+     */
+    public ShapeablePhotoBaseBinding(Object obj, View view, int i, ShapeableImageView imageView, ConstraintLayout constraintLayout) {
+        super(obj, view, i);
+        this.image = imageView;
+        this.container = constraintLayout;
+    }
+
+
+    public abstract void setPhotoDetails(PhotosDetails photoDetails);
+
+}

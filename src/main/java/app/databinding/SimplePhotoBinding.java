@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.example.photogallery.model.PhotoDetails;
+
+/**
+ * Base for a photo tile bound to PhotoDetails, while the other bases here use PhotosDetails. The
+ * layout is kept as container.
+ */
+public abstract class SimplePhotoBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    // variables
+    public PhotoDetails mPhotoDetails;
+    // views
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final android.widget.ImageView thumbnail;
+
+    static {
+        // Set once in a static block to the constant 0.
+        DEFAULT_VALUE = 0;
+    }
+
+    public SimplePhotoBinding(Object bindingComponent, View root, int localFieldCount
+        , androidx.constraintlayout.widget.ConstraintLayout layout
+        , android.widget.ImageView thumbnail
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.container = layout;
+        this.thumbnail = thumbnail;
+    }
+    public abstract void setPhotoDetails(PhotoDetails photoDetails);
+}

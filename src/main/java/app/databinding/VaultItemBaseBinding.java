@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.photogallery.model.PhotosDetails;
+import com.example.photogallery.ui.vault.selectedVault.VaultSelectedPhotosActivity;
+
+/**
+ * Base for vault rows. Implementations must store both the photo and the selected view holder.
+ */
+public abstract class VaultItemBaseBinding extends ViewDataBinding {
+
+    public static final int photoVariableId = 0;
+
+    public final ImageView image;
+    public final ConstraintLayout container;
+    public final TextView titleView, subtitleView;
+
+    public VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder selectedItem;
+    public PhotosDetails photoDetails;
+
+    /**
+     * Title and subtitle follow the image and container in the argument list.
+     */
+    public VaultItemBaseBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout
+            , TextView tv_title, TextView tv_subtitle) {
+        super(obj, view, i);
+        this.image = imageView;
+        this.container = constraintLayout;
+        this.titleView = tv_title;
+        this.subtitleView = tv_subtitle;
+    }
+
+    public abstract void setPhotoDetails(PhotosDetails photoDetails);
+
+    public abstract void setSelectedItem(VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder selectedItem);
+
+}

@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import app.click.ClickDispatcher;
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import ui.vault.list.GlideImageAdapter;
+
+/**
+ * Row in the vault list. Clicks on the container come back to onClick through a ClickDispatcher
+ * with source id 1, and onClick has no body.
+ */
+public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements ClickDispatcher.ClickCallback {
+    /**
+     * Starts with every bit set. The constructor's call to i() then replaces the value with 0x8
+     * alone.
+     */
+    public long mDirtyFlags = -1L;
+    public final ImageView thumbnail;
+    public final ConstraintLayout mboundView3;
+    public final View.OnClickListener mCallback18;
+
+    public VaultPhotoItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private VaultPhotoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0]);
+        this.image.setTag(null);
+        this.thumbnail = (ImageView) bindings[2];
+        this.thumbnail.setTag(null);
+        this.mboundView3 = (ConstraintLayout) bindings[3];
+        this.mboundView3.setTag(null);
+        this.container.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        mCallback18 = new ClickDispatcher(this, 1);
+        i();
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    }
+
+    @Override
+    public void d() {
+        // Flags are read and cleared under the same lock, so a setter that runs during this pass
+        // leaves its bit for the next pass.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int videoViewGONE = 0;
+        int imgVideoVISIBLE = 0;
+
+        if ((dirtyFlags & 0x9L) != 0) {
+            if ((dirtyFlags & 0x9L) != 0) {
+                dirtyFlags |= 0x10L;
+                dirtyFlags |= 0x40L;
+            }
+            // both views are hidden whenever the bindings run
+            videoViewGONE = View.GONE;
+            imgVideoVISIBLE = View.GONE;
+        }
+
+        if ((dirtyFlags & 0x9L) != 0) {
+            GlideImageAdapter.loadImage(this.image, null);
+            this.thumbnail.setVisibility(imgVideoVISIBLE);
+            this.mboundView3.setVisibility(videoViewGONE);
+        }
+        // Only i() sets bit 0x8, so the listener is attached on the first pass and on any later
+        // call to i().
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.container.setOnClickListener(mCallback18);
+        }
+    }
+
+    /**
+     * True while any flag bit is still waiting for d().
+     */
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Marks only the initial bit 0x8. That bit is inside mask 0x9, so both view blocks in d() run.
+     */
+    @Override
+    public void i() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        n();
+    }
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.example.photogallery.model.PhotosDetails;
+import com.example.photogallery.ui.vault.selectedVault.VaultSelectedVideoActivity;
+
+/**
+ * Binding base for one video row. `details` supplies what is shown, and `selection` is only
+ * checked when the row is tapped.
+ */
+public abstract class VideoItemBinding2 extends ViewDataBinding {
+    public static final int DEFAULT_STATE = 0;
+    public PhotosDetails details;
+    public VaultSelectedVideoActivity.VaultSelection.VideoSelection selection;
+
+    public final ImageView imgThumbnail;
+    public final TextView txtSize;
+    public final TextView txtName;
+
+    /**
+     * Arguments arrive as image, size, name. The implementation must pass them in this order,
+     * whatever their slot numbers.
+     */
+    public VideoItemBinding2(Object obj, View view, int fieldCount, ImageView imageView, TextView textView, TextView textView2) {
+        super(obj, view, fieldCount);
+        this.imgThumbnail = imageView;
+        this.txtSize = textView;
+        this.txtName = textView2;
+    }
+
+    public abstract void setDetails(PhotosDetails photosDetails);
+
+    public abstract void setSelection(VaultSelectedVideoActivity.VaultSelection.VideoSelection videoSelection);
+}

@@ -1,0 +1,147 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.imageconfig.ImageDefaults;
+import app.imageload.LoadOption;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.example.photogallery.model.PhotosDetails;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Slots are found by layout tag: 0 root, 1 the shapeable image, 2 the video badge and 3 the
+ * selection overlay.
+ */
+public class VideoPhotoItemBinding extends ShapeablePhotoBaseBinding {
+
+
+    public long mDirtyFlags;
+    public final ImageView image2;
+    public final ConstraintLayout container3;
+
+    public VideoPhotoItemBinding(DataBindingComponent bindingCompo, View view) {
+        // 4 slots, all found by layout tag since no id map is given.
+        this(bindingCompo, view, ViewDataBinding.mapBindings(bindingCompo, view, 4, null, null));
+    }
+
+    private VideoPhotoItemBinding(DataBindingComponent bindingCompo, View view, Object[] bindings) {
+        super(bindingCompo, view, 0, (ShapeableImageView) bindings[1], (ConstraintLayout) bindings[0]);
+        this.mDirtyFlags = -1;
+        this.image.setTag(null);
+        this.image2 = (ImageView) bindings[2];
+        this.image2.setTag(null);
+        this.container3 = (ConstraintLayout) bindings[3];
+        this.container3.setTag(null);
+        this.container.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        boolean isVideo = false;
+        int isvideopopVisibility = 0;
+        int constraintLyoutVisibility = 0;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        PhotosDetails photos = this.photoDetails;
+        boolean z = photos != null;
+        // 9 is bit 1 (photo set) plus bit 8 (full rebind). Everything below runs only for those.
+        if ((j & 9) != 0) {
+            String thumbImageUrl = null;
+            String lowerMimeType = null;
+            boolean isSelected = false;
+            String mimeType = null;
+            if (z) {
+                isSelected = photos.isSelected();
+                thumbImageUrl = photos.getPath();
+                mimeType = photos.getMieType();
+            }
+            if ((j & 9) != 0) {
+                if (isSelected) {
+                    j |= 128;
+                } else {
+                    j |= 64;
+                }
+            }
+            if (isSelected) {
+                constraintLyoutVisibility = 0;
+            } else {
+                constraintLyoutVisibility = 8;
+            }
+            // A null photo or a null type counts as not a video. Lower-casing lets "Video/MP4"
+            // match as well as "video/mp4".
+            if (mimeType != null) {
+                lowerMimeType = mimeType.toLowerCase();
+            }
+            if (lowerMimeType != null) {
+                // contains accepts "video" anywhere in the type string, not only as the prefix.
+                isVideo = lowerMimeType.contains("video");
+            }
+            if ((j & 9) != 0) {
+                if (isVideo) {
+                    j |= 32;
+                } else {
+                    j |= 16;
+                }
+            }
+            // The badge is GONE (8) for anything not detected as video.
+            if (!isVideo) {
+                isvideopopVisibility = 8;
+            }
+            if ((j & 9) != 0) {
+                // Load the thumbnail with the shared load option and a placeholder.
+                ImageView imageView = this.image;
+                LoadOption loadOption = ImageDefaults.DEFAULT_OPTION;
+                RequestBuilder request = Glide.with(imageView.getContext()).i();
+                request.V = thumbImageUrl;
+                request.Y = true;
+                ((RequestBuilder) request.a(ImageDefaults.DEFAULT_OPTION).j(R.drawable.placeholder)).into(imageView);
+                // The image load above is issued on every pass with bit 1 or 8. Toggling selection
+                // through setPhotoDetails also restarts the load.
+                this.image2.setVisibility(isvideopopVisibility);
+                this.container3.setVisibility(constraintLyoutVisibility);
+            }
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 8 marks a full rebind; setPhotoDetails ORs in 1.
+            this.mDirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setPhotoDetails(PhotosDetails photoDetails) {
+        this.photoDetails = photoDetails;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+}

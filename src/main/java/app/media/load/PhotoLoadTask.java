@@ -1,0 +1,267 @@
+package app.media.load;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.example.photogallery.model.PhotosDetails;
+
+import app.gallery2.AllPhotosFragment;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Builds one flat list for the grid, newest first. Entries of type 2 are date headers and entries
+ * of type 0 are media items. Headers carry a day string such as "05 March 2024", not a file.
+ */
+public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
+
+    // 0 loads images and videos, any other value loads videos only
+    public final int mode;
+    public WeakReference<Context> contextRef;
+    public PhotoListCallback callback;
+
+    public PhotoLoadTask(Context context, PhotoListCallback callback, int mode) {
+        this.mode = mode;
+        contextRef = new WeakReference<>(context);
+        this.callback = callback;
+    }
+
+
+    public List<PhotosDetails> doInBackground(Void... params) {
+        Context context = contextRef.get();
+
+        List<PhotosDetails> details = new ArrayList<>();
+        if (mode == 0) {
+            // The Files table filtered on MEDIA_TYPE returns images and videos in one cursor, so
+            // both share a single date order.
+            Uri allImagesuri = MediaStore.Files.getContentUri("external");
+            String[] projection = {MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.SIZE, MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.Files.FileColumns.MIME_TYPE,MediaStore.Images.ImageColumns._ID};
+            String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " OR "
+                    + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+            Cursor cursor = context.getContentResolver().query(allImagesuri, projection, selection, null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
+            if (cursor != null && cursor.getCount() > 0) {
+                SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM yyyy");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
+                // The year on every header comes from the current clock, never from the item's own
+                // date.
+                Date d = Calendar.getInstance().getTime();
+                cursor.moveToFirst();
+                String modifier = cursor.getString(cursor.getColumnIndex(projection[4]));
+                String current_date;
+                try {
+                    // DATE_MODIFIED is in seconds and the formatter wants milliseconds, for
+                    // example 1700000000 becomes 1700000000000. The pattern groups by calendar
+                    // day.
+                    current_date = formatter.format(Long.parseLong(modifier) * 1000);
+                } catch (NumberFormatException e) {
+                    // If the first timestamp cannot be parsed, the first header shows today's
+                    // date.
+                    current_date = formatter.format(d);
+                }
+                PhotosDetails photosDetails = new PhotosDetails();
+                photosDetails.setType(2);
+                photosDetails.setSelected(false);
+                photosDetails.setMonthName(current_date);
+                String path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                // The header path is a prefix plus the bucket display name, not a file path.
+                photosDetails.setPath("abc" + path);
+                photosDetails.setName(current_date);
+                photosDetails.setCurrent_year(simpleDateFormat.format(d));
+                photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
+                // The row _ID is appended to the images or videos content URI, chosen by MIME
+                // type. An "image/jpeg" row with id 42 gives the images URI ending in "/42".
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                Uri cont = photosDetails.getMieType().contains("image")
+                        ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                Uri imageUri = Uri.withAppendedPath(cont, String.valueOf(id));
+                photosDetails.setUri(imageUri);
+                details.add(photosDetails);
+
+                // The first row is added without the file-exists check used for later rows.
+                photosDetails = new PhotosDetails();
+                photosDetails.setName(cursor.getString(cursor.getColumnIndex(projection[0])));
+                photosDetails.setPath(cursor.getString(cursor.getColumnIndex(projection[1])));
+                photosDetails.setBucketId(cursor.getString(cursor.getColumnIndex(projection[2])));
+                photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
+                photosDetails.setType(0);
+                photosDetails.setMonthName(current_date);
+                photosDetails.setSelected(false);
+                photosDetails.setTotalSize(0);
+                Uri countersUri = photosDetails.getMieType().contains("image")
+                        ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                imageUri = Uri.withAppendedPath(countersUri, String.valueOf(id));
+                photosDetails.setUri(imageUri);
+                details.add(photosDetails);
+                // a date header is inserted before the second item of each new date
+                boolean is_date_equal = true;
+                while (cursor.moveToNext()) {
+                    photosDetails = new PhotosDetails();
+                    String name = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    String filePath = cursor.getString(cursor.getColumnIndex(projection[1]));
+                    String id_bucket = cursor.getString(cursor.getColumnIndex(projection[2]));
+                    File f = new File(filePath);
+                    modifier = cursor.getString(cursor.getColumnIndex(projection[4]));
+                    String date_modified = "";
+                    try {
+                        // An unparsable timestamp leaves an empty date. The empty date never
+                        // equals a formatted one, so it counts as a date change.
+                        date_modified = formatter.format(Long.parseLong(modifier) * 1000);
+                    } catch (NumberFormatException ignored) {
+                    }
+                    photosDetails.setName(name);
+                    photosDetails.setPath(filePath);
+                    photosDetails.setBucketId(id_bucket);
+                    photosDetails.setTotalSize(0);
+                    photosDetails.setType(0);
+                    photosDetails.setMonthName(date_modified);
+                    photosDetails.setSelected(false);
+                    photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
+                    id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                    // With a null MIME type, no Uri is set on this item.
+                    if (photosDetails.getMieType() != null) {
+                        imageUri = photosDetails.getMieType().contains("image")
+                                ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                                : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                        imageUri = Uri.withAppendedPath(imageUri, String.valueOf(id));
+                        photosDetails.setUri(imageUri);
+                    }
+                    // Missing files get no entry and do not move the date grouping.
+                    if (f.exists()) {
+                        if (!date_modified.equals(current_date)) {
+                            is_date_equal = false;
+                            current_date = date_modified;
+                        } else if (!is_date_equal) {
+                            is_date_equal = true;
+                            PhotosDetails dateHeader = new PhotosDetails();
+                            dateHeader.setType(2);
+                            dateHeader.setPath(filePath);
+                            dateHeader.setName(current_date);
+                            dateHeader.setSelected(false);
+                            dateHeader.setMonthName(date_modified);
+                            dateHeader.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
+                            dateHeader.setCurrent_year(simpleDateFormat.format(d));
+                            dateHeader.setUri(imageUri);
+                            details.add(dateHeader);
+
+                        }
+                        details.add(photosDetails);
+                    }
+                }
+                cursor.close();
+            }
+        } else {
+            Uri allVideosUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            String[] projection = {MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns.BUCKET_ID, MediaStore.Video.VideoColumns.SIZE, MediaStore.Video.VideoColumns.DATE_MODIFIED, MediaStore.Video.VideoColumns.MIME_TYPE};
+            Cursor cursor = context.getContentResolver().query(allVideosUri, projection, null, null, MediaStore.Video.VideoColumns.DATE_MODIFIED + " DESC");
+            if (cursor != null && cursor.getCount() > 0) {
+                SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM yyyy");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
+                Date d = Calendar.getInstance().getTime();
+                cursor.moveToFirst();
+                // Here a non-numeric first timestamp is not caught, so the exception ends the
+                // background work.
+                String current_date = formatter.format(Long.parseLong(cursor.getString(cursor.getColumnIndex(projection[4]))) * 1000);
+                PhotosDetails photosDetails = new PhotosDetails();
+                photosDetails.setType(2);
+                photosDetails.setSelected(false);
+                photosDetails.setMonthName(current_date);
+                photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
+                // Video headers get a prefixed file path and no Uri.
+                photosDetails.setPath("as" + cursor.getString(cursor.getColumnIndex(projection[1])));
+                photosDetails.setName(current_date);
+                photosDetails.setSelected(false);
+                photosDetails.setCurrent_year(simpleDateFormat.format(d));
+                details.add(photosDetails);
+
+                photosDetails = new PhotosDetails();
+                photosDetails.setName(cursor.getString(cursor.getColumnIndex(projection[0])));
+                photosDetails.setPath(cursor.getString(cursor.getColumnIndex(projection[1])));
+                photosDetails.setBucketId(cursor.getString(cursor.getColumnIndex(projection[2])));
+                photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
+                photosDetails.setType(0);
+                photosDetails.setSelected(false);
+                photosDetails.setTotalSize(0);
+                photosDetails.setMonthName(current_date);
+                details.add(photosDetails);
+                // a date header is inserted before the second item of each new date
+                boolean is_date_equal = true;
+                while (cursor.moveToNext()) {
+                    photosDetails = new PhotosDetails();
+                    String name = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    String filePath = cursor.getString(cursor.getColumnIndex(projection[1]));
+                    String id_bucket = cursor.getString(cursor.getColumnIndex(projection[2]));
+                    File f = new File(filePath);
+                    String modifier = cursor.getString(cursor.getColumnIndex(projection[4]));
+                    // A null timestamp skips grouping and leaves the item's date unset. The item
+                    // is still added if its file exists.
+                    if (modifier != null) {
+                        // In this branch the date grouping runs before the file-exists check. A
+                        // missing file can therefore switch the current date or add a header.
+                        String date_modified = formatter.format(Long.parseLong(modifier) * 1000);
+                        photosDetails.setMonthName(date_modified);
+                        if (!date_modified.equals(current_date)) {
+                            is_date_equal = false;
+                            current_date = date_modified;
+                        } else if (!is_date_equal) {
+                            is_date_equal = true;
+                            PhotosDetails dateHeader = new PhotosDetails();
+                            dateHeader.setType(2);
+                            dateHeader.setPath(filePath);
+                            dateHeader.setName(current_date);
+                            dateHeader.setSelected(false);
+                            dateHeader.setMonthName(date_modified);
+                            dateHeader.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
+                            dateHeader.setCurrent_year(simpleDateFormat.format(d));
+                            details.add(dateHeader);
+                        }
+                    }
+                    photosDetails.setName(name);
+                    photosDetails.setPath(filePath);
+                    photosDetails.setSelected(false);
+                    photosDetails.setBucketId(id_bucket);
+                    photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
+                    photosDetails.setTotalSize(0);
+                    photosDetails.setType(0);
+                    if (f.exists()) {
+                        details.add(photosDetails);
+                    }
+                }
+                cursor.close();
+            }
+        }
+        return details;
+    }
+
+    @Override
+    public void onPostExecute(List<PhotosDetails> photosDetails) {
+        deliverResult(photosDetails);
+    }
+
+    public void deliverResult(List<PhotosDetails> photosDetails) {
+        // The callback must be an AllPhotosFragment; any other type throws ClassCastException
+        // here.
+        super.onPostExecute(photosDetails);
+        ((AllPhotosFragment) callback).onShowListPics(photosDetails);
+    }
+
+    @Override
+    public void onPreExecute() {
+        // Runs on the main thread before loading starts. It reads the fragment's binding, so the
+        // fragment's view must still exist.
+        super.onPreExecute();
+        ((ProgressBar) ((AllPhotosFragment) callback).binding.progressBar).setVisibility(View.GONE);
+    }
+}

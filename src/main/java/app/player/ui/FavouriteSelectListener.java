@@ -1,0 +1,21 @@
+package app.player.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.example.photogallery.ui.player.VideoPlayerActivity;
+
+/**
+ * Stateless, so the single shared INSTANCE serves every view. It shows the selected favourite icon
+ * and hides the unselected one.
+ */
+public final class FavouriteSelectListener implements View.OnClickListener {
+    public static final FavouriteSelectListener INSTANCE = new FavouriteSelectListener();
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        VideoPlayerActivity.selectedFavouriteView.setVisibility(0);
+        VideoPlayerActivity.selectFavouriteView.setVisibility(8);
+        new Bundle().putString("Selected_favourite_from_listing ", String.valueOf(1));
+    }
+}

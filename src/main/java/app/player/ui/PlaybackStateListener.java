@@ -1,0 +1,49 @@
+package app.player.ui;
+
+import com.example.photogallery.ui.player.VideoPlayerActivity;
+
+import java.util.Objects;
+
+/**
+ * It keeps the mini-player and orientation controls in step with the player controller's
+ * visibility. The visibility argument is not read; the controller state decides.
+ */
+public final class PlaybackStateListener implements com.google.android.exoplayer2.ui.c_2.d_2 {
+    public final VideoPlayerActivity activity;
+
+    public PlaybackStateListener(VideoPlayerActivity videoPlayerActivity) {
+        this.activity = videoPlayerActivity;
+    }
+
+    @Override
+    public final void d(int visibility) {
+        VideoPlayerActivity videoPlayerActivity = this.activity;
+        boolean foreground = VideoPlayerActivity.isForeground;
+        Objects.requireNonNull(videoPlayerActivity);
+        boolean controllerVisible = false;
+        // The controller counts as hidden when y is null.
+        if (VideoPlayerActivity.playerView.y != null && VideoPlayerActivity.playerView.y.e()) {
+            controllerVisible = true;
+        }
+        if (controllerVisible) {
+            videoPlayerActivity.controlsVisible = true;
+            videoPlayerActivity.miniPlayerContainer.setVisibility(0);
+            videoPlayerActivity.orientationLayout.setVisibility(0);
+            // Any value but "1" shows the intro, including the default when the key was never
+            // written.
+            String param = videoPlayerActivity.getSharedPreferences("MY_PREFS", 0).getString("introStatus", "No name defined");
+            if (!param.equals("1")) {
+                VideoPlayerActivity.miniPlayerIntroContainer.setVisibility(0);
+                // The early return keeps the intro visible. Every other path ends by hiding it.
+                return;
+            }
+        } else {
+            videoPlayerActivity.controlsVisible = false;
+            // screenOrientationContainer is hidden here but never shown by this listener.
+            videoPlayerActivity.screenOrientationContainer.setVisibility(8);
+            videoPlayerActivity.miniPlayerContainer.setVisibility(8);
+            videoPlayerActivity.orientationLayout.setVisibility(8);
+        }
+        VideoPlayerActivity.miniPlayerIntroContainer.setVisibility(8);
+    }
+}

@@ -1,0 +1,65 @@
+package app.player.ui;
+
+import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.photogallery.ui.player.ForegroundService;
+import compat.ForegroundServiceStarter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Helpers for starting the foreground player service and checking whether it runs.
+ */
+public class ServiceUtils {
+    public static final int defaultValue;
+
+    static {
+        defaultValue = 0;
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+    }
+
+    /**
+     * A match needs the same class name and a service running in the foreground. A started but
+     * non-foreground instance counts as not running.
+     */
+    public static boolean isServiceRunning(Context myService, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) myService.getSystemService("activity");
+        for (ActivityManager.RunningServiceInfo runningService : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(runningService.service.getClassName()) && runningService.foreground) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Starts the foreground player service from the given index and player position. A bad index,
+     * a null list or entry, and the listed start failures are dropped silently, so nothing starts
+     * and the caller is not told.
+     */
+    public static void startPlayback(int position, List<String> list, long currentPlayerPosition, Context applicationContext) {
+        try {
+            String path = list.get(position);
+            if (path != null) {
+                Intent activityDetail = new Intent(applicationContext, ForegroundService.class);
+                // The cast requires the list to be an ArrayList at runtime.
+                activityDetail.putStringArrayListExtra("pathList", (ArrayList) list);
+                activityDetail.putExtra("currentPosition", currentPlayerPosition);
+                activityDetail.putExtra("position", position);
+                ForegroundServiceStarter.startForegroundService(applicationContext, activityDetail);
+            }
+        } catch (IndexOutOfBoundsException e) {
+        } catch (NullPointerException e) {
+        } catch (IllegalArgumentException e) {
+        } catch (ActivityNotFoundException e) {
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.player.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+public class ViewBinder {
+    public final Activity activity;
+    public View view;
+
+    public ViewBinder(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Calls made after this act on the view found last, until findView is called again.
+     */
+    public ViewBinder findView(int viewId) {
+        this.view = this.activity.findViewById(viewId);
+        return this;
+    }
+
+    /**
+     * This does nothing if the view was not found or is not a TextView.
+     */
+    public ViewBinder setText2(CharSequence text) {
+        View view = this.view;
+        if (view != null && (view instanceof TextView)) {
+            ((TextView) view).setText(text);
+        }
+        return this;
+    }
+
+    public ViewBinder show() {
+        View view = this.view;
+        if (view != null) {
+            view.setVisibility(0);
+        }
+        return this;
+    }
+}

@@ -1,0 +1,137 @@
+package app.statuses.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.c_2;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.example.photogallery.videostatus.ui.whatsapp.FullViewDataActivity;
+
+import java.io.File;
+import java.net.URISyntaxException;
+import java.util.Objects;
+
+import app.photos.util.FilePathResolver;
+import app.state.AppState;
+import app.ui.handlers.DeleteConfirmListener;
+
+/**
+ * The action code fixed at construction picks the behaviour: 0 download, 1 delete prompt, 2 share,
+ * 3 repost. Any other value acts as back.
+ */
+public final class FullViewActionListener implements View.OnClickListener {
+
+    public final FullViewDataActivity fullView;
+    public final int action;
+
+    public FullViewActionListener(FullViewDataActivity fullView, int i) {
+        this.action = i;
+        this.fullView = fullView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                FullViewDataActivity activity = this.fullView;
+                int i = FullViewDataActivity.DEFAULT_MODE;
+                Objects.requireNonNull(activity);
+                // Downloads only when savePath + fileName does not exist yet. The two strings are
+                // joined directly, so savePath must end with a separator.
+                if (!new File(activity.savePath + activity.fileName).exists()) {
+                    try {
+                        activity.downloadFile();
+                        return;
+                    } catch (URISyntaxException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } else {
+                    Toast.makeText(activity.context, "Already Downloaded", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
+            case 1: {
+                FullViewDataActivity activity = this.fullView;
+                c_2.a_2 builder = new c_2.a_2(activity.context);
+                DeleteConfirmListener deleteListener = new DeleteConfirmListener(activity);
+                AlertController.b_2 params = builder.a;
+                // "Yes" is paired with the delete listener and "No" with the shared cancel
+                // listener.
+                params.h = "Yes";
+                params.i = deleteListener;
+                final DialogCancelListener dialog = DialogCancelListener.INSTANCE;
+
+                params.j = "No";
+                params.k = dialog;
+                c_2 create = builder.create();
+                create.setTitle("Are you sure to delete it?");
+                create.s.f(R.drawable.ic_launcher);
+                create.show();
+                return;
+            }
+            case 2: {
+                FullViewDataActivity activity = this.fullView;
+                String str = "";
+                // A non-empty uris list takes precedence over files. position indexes whichever
+                // list is in use, so it must be in range for that list.
+                if (activity.uris.size() > 0) {
+                    try {
+                        str = new File(FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position))).getName();
+                    } catch (URISyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    // Only a name containing ".mp4" is shared as video. If the path lookup fails,
+                    // str stays empty and the item is shared as an image.
+                    if (str.contains(".mp4")) {
+                        AppState.shareVideoUri(activity.context, activity.uris.get(activity.position));
+                        return;
+                    } else {
+                        AppState.shareImageUri(activity.context, activity.uris.get(activity.position));
+                        return;
+                    }
+                } else if (activity.files.get(activity.position).getName().contains(".mp4")) {
+                    AppState.shareVideoFile(activity.context, activity.files.get(activity.position).getPath());
+                    return;
+                } else {
+                    AppState.shareImageFile(activity.context, activity.files.get(activity.position).getPath());
+                    return;
+                }
+            }
+            case 3: {
+                FullViewDataActivity activity = this.fullView;
+                if (activity.uris.size() > 0) {
+                    try {
+                        // This branch tests endsWith, while the share branch tests contains. A
+                        // failed path lookup skips the repost entirely.
+                        if (FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position)).endsWith(".mp4")) {
+                            AppState.repostMedia(activity.context, activity.uris.get(activity.position).toString(), true, "uri");
+                        } else {
+                            AppState.repostMedia(activity.context, activity.uris.get(activity.position).toString(), false, "uri");
+                        }
+                    } catch (URISyntaxException e2) {
+                        e2.printStackTrace();
+                    }
+                } else if (activity.files.get(activity.position).getName().contains(".mp4")) {
+                    // Passes "file" with the File's string form, mirroring "uri" in the branch
+                    // above.
+                    AppState.repostMedia(activity.context, activity.files.get(activity.position).toString(), true, "file");
+                } else {
+                    AppState.repostMedia(activity.context, activity.files.get(activity.position).toString(), false, "file");
+                }
+                return;
+            }
+            // Any action code outside 0-3 lands here.
+            default: {
+                FullViewDataActivity activity2 = this.fullView;
+                int i2 = FullViewDataActivity.DEFAULT_MODE;
+                activity2.onBackPressed();
+                return;
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,356 @@
+package app.statuses.ui;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.o_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.example.photogallery.videostatus.VideoviewModel;
+
+import app.adapter.DispatchAdapter;
+import app.ads.AdsInitializer;
+import app.documents.DocumentNode;
+import app.documents.DocumentRef;
+import app.documents.DocumentUtils;
+import app.gallery.MediaGridAdapter;
+import app.state.AppState;
+import app.ui.UriUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists the .png, .jpg and .mp4 files in the status folder picked by type. From Android R it reads
+ * the folder as a document tree; on older versions it reads the file path directly.
+ */
+public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelectionListener {
+    public String type;
+    public RecyclerView recyclerView;
+    public ArrayList<File> files = new ArrayList<>();
+    public ArrayList<Uri> uris = new ArrayList<>();
+    public TextView emptyText;
+    public SwipeRefreshLayout swipeRefresh;
+    public ImageView emptyImage;
+    public File[] statusFiles;
+    public MediaGridAdapter adapter;
+
+    public final void setupRecyclerView() {
+        m().getSharedPreferences("gallery", 0).edit();
+        new AdsInitializer();
+
+        // A new adapter is built on every load. It shares the files and uris lists, so clearing
+        // them before a reload also empties what the adapter sees.
+        adapter = new MediaGridAdapter(m(), files, uris, this);
+        RecyclerView recyclerView = this.recyclerView;
+        VideoviewModel viewModel = AppState.viewModel;
+        int spanCount = 2;
+        int orientation = StaggeredGridLayoutManager.VERTICAL;
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, orientation);
+        layoutManager.m1(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.setAdapter(adapter);
+    }
+
+
+    public final void loadStatuses() {
+        // Both lists are emptied first so entries from an earlier load never repeat.
+        files.clear();
+        files.removeAll(files);
+        uris.clear();
+        uris.removeAll(uris);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            String str = "";
+            m().getContentResolver().getOutgoingPersistedUriPermissions();
+
+            DocumentNode[] allItemsOnScreen = getStatusDocuments();
+            // Null means the tree is missing, is not a directory, or lacks read or write access.
+            // In that case the user is sent to the folder picker. An empty folder gives a
+            // zero-length array and an empty grid instead.
+            if (allItemsOnScreen != null) {
+                for (int i = 0; i < allItemsOnScreen.length; i++) {
+
+                    Uri uri = ((DocumentRef) allItemsOnScreen[i]).uri;
+                    // The suffix is lowercased, so ".PNG" or ".Mp4" also match.
+                    if (uri.toString().toLowerCase().endsWith(".png") ||
+                            uri.toString().toLowerCase().endsWith(".jpg") ||
+                            uri.toString().toLowerCase().endsWith(".mp4")) {
+                        uris.add(uri);
+                    }
+                }
+                setupRecyclerView();
+            } else {
+
+                // A relative path with "%2F" for each slash. It stays "" for any type other than
+                // the three listed.
+                if (type.equals("whatsapp")) {
+                    str = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                } else if (type.equals("Bussiness")) {
+                    str = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
+                } else if (type.equals("GB")) {
+                    str = "GBWhatsApp%2FMedia%2F.Statuses";
+                }
+
+                StorageManager sm = (StorageManager) m().getSystemService(Context.STORAGE_SERVICE);
+                Intent i = null;
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    i = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                    Uri uri = i.getParcelableExtra("android.provider.extra.INITIAL_URI");
+                    String scheme = uri.toString();
+                    // Turns the picker's root URI into a document URI so a folder inside the
+                    // volume can be set as the starting point.
+                    scheme = scheme.replace("/root/", "/document/");
+                    str = UriUtils.replaceSegment(scheme, "%3A", str);
+                } else {
+                    i = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                }
+                i.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(str));
+                i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                // The persistable grant lets the chosen folder stay readable after restarts. The
+                // prefix grant extends access to documents below it.
+                i.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                i.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                startActivityForResult(i, 111);
+            }
+        } // not android R  Device
+
+        else {
+
+            files.clear();
+            files.removeAll(files);
+            uris.clear();
+            uris.removeAll(uris);
+
+            String str = "";
+            if (type.equals("whatsapp")) {
+                str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+            } else if (type.equals("Bussiness")) {
+                str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses";
+            } else if (type.equals("GB")) {
+                str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/GBWhatsApp/Media/.Statuses";
+            }
+            File statusDir = new File(str);
+            if (!statusDir.exists()) {
+                statusDir.mkdirs();
+            }
+
+            // Null when the path is not a readable directory. Then the grid is left as it was.
+            this.statusFiles = statusDir.listFiles();
+            if (this.statusFiles != null) {
+
+                try {
+                    // Visibility depends on every entry, including ones the suffix filter drops
+                    // later.
+                    if (statusFiles.length > 0) {
+                        emptyText.setVisibility(View.GONE);
+                    } else {
+                        emptyText.setVisibility(View.VISIBLE);
+                    }
+                    for (int i2 = 0; i2 < statusFiles.length; i2++) {
+
+                        File file = statusFiles[i2];
+                        // Only lowercase suffixes match here.
+                        if (Uri.fromFile(file).toString().endsWith(".png") ||
+                                Uri.fromFile(file).toString().endsWith(".jpg") ||
+                                Uri.fromFile(file).toString().endsWith(".mp4")) {
+                            files.add(file);
+                        }
+                    }
+                    setupRecyclerView();
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+         }
+    }
+
+    public final DocumentNode[] getStatusDocuments() {
+
+        String test;
+        // "Bussiness" and "GB" get their own folders. Every other value, "whatsapp" included, uses
+        // the standard path.
+        if (!type.equals("whatsapp")) {
+            if (type.equals("Bussiness")) {
+                test = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
+            } else if (!type.equals("GB")) {
+                test = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+            } else {
+                test = "content://com.android.externalstorage.documents/tree/primary%3AGBWhatsApp%2FMedia%2F.Statuses";
+            }
+        } else {
+            test = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+        }
+        Uri uri = Uri.parse(test);
+        Context context = q0().getApplicationContext();
+        // Converts the tree URI to the document URI of its root, which the queries and mime
+        // lookups below need.
+        Uri treeDocumentUri = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
+        DocumentRef documentRef = new DocumentRef(null, context, treeDocumentUri);
+        ContentResolver contentResolver = context.getContentResolver();
+        Cursor cursor = null;
+        boolean z;
+
+        // The tree document exists if querying it returns any row
+        try {
+            cursor = contentResolver.query(treeDocumentUri, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null);
+            // A null cursor throws here and is caught, so z becomes false.
+            z = cursor.getCount() > 0;
+        } catch (Exception e) {
+            e.toString();
+            z = false;
+        } finally {
+            DocumentUtils.closeQuietly(cursor);
+        }
+        if (z && "vnd.android.document/directory".equals(DocumentUtils.getMimeType(documentRef.context, documentRef.uri))) {
+            Context context3 = documentRef.context;
+            Uri uri3 = documentRef.uri;
+            // Needs granted read access and a non-empty mime type.
+            boolean z2 = context3.checkCallingOrSelfUriPermission(uri3, 1) == 0 && !TextUtils.isEmpty(DocumentUtils.getMimeType(context3, uri3));
+            if (z2) {
+                boolean z3 = true;
+                Context context4 = documentRef.context;
+                Uri uri4 = documentRef.uri;
+                // Write access is needed as well. A read-only grant still ends in null and another
+                // picker prompt.
+                if (context4.checkCallingOrSelfUriPermission(uri4, 2) == 0) {
+                    String mimeType = DocumentUtils.getMimeType(context4, uri4);
+                    long flags = 0;
+                    ContentResolver contentResolver2 = context4.getContentResolver();
+                    Cursor flagsCursor = null;
+                    try {
+                        flagsCursor = contentResolver2.query(uri4, new String[]{DocumentsContract.Document.COLUMN_FLAGS}, null, null, null);
+                        if (flagsCursor.moveToFirst() && !flagsCursor.isNull(0)) {
+                            flags = flagsCursor.getLong(0);
+                        }
+                    } catch (Exception e) {
+                        e.toString();
+                    } finally {
+                        DocumentUtils.closeQuietly(flagsCursor);
+                    }
+                    // The flag bits tested below all fit in the low int bits.
+                    int flagBits = (int) flags;
+                    // Writable when the document supports delete, creating children (directory) or writing
+                    if (TextUtils.isEmpty(mimeType) || (flagBits & 4) == 0
+                            && (!"vnd.android.document/directory".equals(mimeType) || (flagBits & 8) == 0)
+                            && (TextUtils.isEmpty(mimeType) || (flagBits & 2) == 0)) {
+                        z3 = false;
+                    }
+                } else {
+                    z3 = false;
+                }
+                if (z3) {
+                    ContentResolver contentResolver4 = documentRef.context.getContentResolver();
+                    Uri uri5 = documentRef.uri;
+                    // Lists only the direct children of the root; subfolders are not walked.
+                    Uri buildChildDocumentsUriUsingTree = DocumentsContract.buildChildDocumentsUriUsingTree(uri5, DocumentsContract.getDocumentId(uri5));
+                    ArrayList arrayList = new ArrayList();
+                    Cursor childCursor = null;
+                    try {
+                        childCursor = contentResolver4.query(buildChildDocumentsUriUsingTree, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null);
+                        while (childCursor.moveToNext()) {
+                            // Each child id is rebuilt under the same tree URI so the tree's grant
+                            // covers it.
+                            arrayList.add(DocumentsContract.buildDocumentUriUsingTree(documentRef.uri, childCursor.getString(0)));
+                        }
+                    } catch (Exception e) {
+                        e.toString();
+                    } finally {
+                        DocumentRef.closeQuietly(childCursor);
+                    }
+                    // An empty folder or a failed child query gives a zero-length array, not null.
+                    Uri[] uriArr = (Uri[]) arrayList.toArray(new Uri[arrayList.size()]);
+                    DocumentNode[] documentNodeArr = new DocumentNode[uriArr.length];
+                    for (int i = 0; i < uriArr.length; i++) {
+                        documentNodeArr[i] = new DocumentRef(documentRef, documentRef.context, uriArr[i]);
+                    }
+                    return documentNodeArr;
+                }
+            }
+        }
+        return null;
+    }
+
+
+    @Override
+    public void S(int i, int i2, Intent intent) {
+        super.S(i, i2, intent);
+        files.clear();
+        files.removeAll(files);
+        uris.clear();
+        uris.removeAll(uris);
+        if (intent == null || intent.getData() == null) {
+            emptyText.setVisibility(View.VISIBLE);
+
+        } else {
+            emptyText.setVisibility(View.GONE);
+            // Only the picked URI is persisted. The listing below still uses the fixed path for
+            // type, so it finds files only when the pick covers that path.
+            m().getContentResolver().takePersistableUriPermission(intent.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+
+            DocumentNode[] allItemsOnScreen = getStatusDocuments();
+            // Unlike loadStatuses, an empty folder here shows the error toast.
+            if (allItemsOnScreen != null && allItemsOnScreen.length > 0) {
+                for (int i3 = 0; i3 < allItemsOnScreen.length; i3++) {
+                    Uri uri = ((DocumentRef) allItemsOnScreen[i3]).uri;
+                    if (uri.toString().toLowerCase().endsWith(".png") ||
+                            uri.toString().toLowerCase().endsWith(".jpg") ||
+                            uri.toString().toLowerCase().endsWith(".mp4")) {
+                        uris.add(uri);
+                    }
+                }
+                setupRecyclerView();
+            } else {
+                Toast.makeText(m(), "Something went Wrong,Please try Again", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+    /**
+     * type is compared case-sensitively against "whatsapp", "Bussiness" and "GB". A null value
+     * throws on the first comparison.
+     */
+    public StatusFragment(String statusType) {
+        this.type = statusType;
+    }
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.fragment_history, container, false);
+
+        emptyText = inflate.findViewById(R.id.tv_NoResult);
+        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_fileList);
+        swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.swiperefresh);
+        TextView openFolder = (TextView) inflate.findViewById(R.id.open_folder);
+        emptyImage = (ImageView) inflate.findViewById(R.id.emptyimage);
+
+
+        swipeRefresh.setOnRefreshListener(new DispatchAdapter(this));
+        // Runs after the views are assigned, because loading sets emptyText and builds the
+        // recyclerView adapter.
+        loadStatuses();
+        m();
+        return inflate;
+    }
+}

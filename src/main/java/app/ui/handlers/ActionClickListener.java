@@ -1,0 +1,205 @@
+package app.ui.handlers;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+import callbacks.TextSubmitListener;
+import colors.TextColorAdapter;
+import com.example.photogallery.photoeditor.activities.PermissionsActivity;
+import com.example.photogallery.ui.DashboardActivity;
+import com.example.photogallery.videostatus.ui.VideoSavedFilesActivity;
+import com.example.photogallery.videostatus.ui.VideoTrimActivity;
+import com.example.photogallery.videostatus.ui.whatsapp.WhatsappActivity;
+import app.gallery.AlbumAdapter;
+import gallery.DismissListener;
+import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
+import panels.ColorTarget;
+import panels.FlipperFragment;
+import panels.PanelFragment;
+import panels.TextInputFragment;
+import app.photos.util.StorageUtils;
+import shadow.ShadowEditorFragment;
+import shadow.ShadowEditorView;
+import startup.AdsInitializer;
+
+import java.util.Objects;
+
+/**
+ * One click listener for several screens. The constructor sets mode, and onClick casts target back
+ * by mode, so each mode must stay paired with its target type or the cast throws.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                PermissionsActivity activity = (PermissionsActivity) target;
+                int i = PermissionsActivity.requestCode;
+                int sdkInt = Build.VERSION.SDK_INT;
+                // API 33 and up checks media permissions; older versions check storage
+                // permissions.
+                if (sdkInt >= 33 ? StorageUtils.hasMediaPermissions(activity) : StorageUtils.hasStoragePermissions(activity)) {
+                    activity.startActivity(new Intent(activity, DashboardActivity.class));
+                    // The "permissions" flag is stored only once access is granted.
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("gallery", 0).edit();
+                    new AdsInitializer();
+                    editor.putBoolean("permissions", true);
+                    editor.apply();
+                    activity.admobAds.showAd();
+                    // Finishing keeps Back from returning to the permission screen.
+                    activity.finish();
+                } else if (sdkInt >= 33) {
+                    String label = StorageUtils.label;
+                    // Request code 199 must match the one the activity's result handler checks.
+                    ActivityCompat.requestPermissions(activity,
+                            new String[]{"android.permission.READ_MEDIA_IMAGES",
+                            "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA",
+                            "android.permission.POST_NOTIFICATIONS"}, 199);
+                } else {
+                    StorageUtils.requestStoragePermissions(activity);
+                }
+                return;
+            case 1:
+                AlbumAdapter adapter = (AlbumAdapter)target;
+                Objects.requireNonNull(adapter);
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+                builder.setTitle("Sure to Delete?");
+                // Back or an outside tap also dismisses without deleting.
+                builder.setCancelable(true);
+                // Only Yes leads to DeleteConfirmListener; NO just dismisses.
+                builder.setPositiveButton("Yes", new DeleteConfirmListener(adapter))
+                        .setNegativeButton("NO", DismissListener.INSTANCE);
+                builder.create();
+                builder.show();
+                return;
+            case 2:
+                VideoSavedFilesActivity videoSavedFilesActivity = (VideoSavedFilesActivity)target;
+                // The ad is shown before leaving the screen.
+                videoSavedFilesActivity.adManager.showAd();
+                videoSavedFilesActivity.onBackPressed();
+                return;
+            case 3:
+                VideoTrimActivity videoTrimActivity=(VideoTrimActivity)target;
+                videoTrimActivity.animatedView.startAnimation(videoTrimActivity.clickAnimation);
+                return;
+            case 4:
+                Activity whatsapp=(WhatsappActivity)target;
+                int i4=WhatsappActivity.requestCode;
+                whatsapp.finish();
+                return;
+            case 5:
+                EditImageActivity act=(EditImageActivity)target;
+                int i5=EditImageActivity.m0;
+                act.onBackPressed();
+                return;
+            case 6:
+                TextColorAdapter.ColorViewHolder ct=(TextColorAdapter.ColorViewHolder)target;
+                TextColorAdapter colorAdapter = ct.textColorAdapter;
+                TextColorAdapter.ColorSelectListener listener = colorAdapter.listener;
+                if (listener != null) {
+                    int color =
+                            colorAdapter.colors.get(ct.getAdapterPosition()).intValue();
+                    ColorTarget com= (ColorTarget) listener;
+                    // Kind 1 colors the text input; every other kind is treated as the shadow
+                    // editor.
+                    switch (com.kind){
+                        case 1:
+                            TextInputFragment txtIp=(TextInputFragment)com.owner;
+                            txtIp.colorValue =color;
+                            txtIp.editText.setTextColor(color);
+                            break;
+                        default:
+                            ShadowEditorFragment slFlip=(ShadowEditorFragment)com.owner;
+                            // Does nothing until the shadow view exists.
+                            if(slFlip.shadowEditorView!=null) {
+                                slFlip.ensureShadowView();
+                                ShadowEditorView shv=(ShadowEditorView)slFlip.shadowEditorView;
+                                shv.shadowColor = color;
+                                shv.invalidateShadow();
+                            }
+                            break;
+                    }
+                }
+                return;
+            case 7:
+                PanelFragment panelFragment =(PanelFragment) target;
+                int i2=PanelFragment.mode;
+                panelFragment.dismissPanel();
+                return;
+            case 8:
+                FlipperFragment tb=(FlipperFragment)target;
+                tb.flipper.showPrevious();
+                return;
+            // Mode 9: a TextInputFragment.
+            default:
+                TextInputFragment textInputFragment =(TextInputFragment) target;
+                // The keyboard is hidden before the fragment goes away.
+                textInputFragment.inputMethodManager.hideSoftInputFromWindow
+                        (view.getWindowToken(), 0);
+                String string2 = textInputFragment.editText.getText().toString();
+                // Empty text is not submitted, but the input is dismissed either way.
+                if (!TextUtils.isEmpty(string2)) {
+                    TextSubmitListener submitListener = textInputFragment.onTextSubmitListener;
+                    if (submitListener != null) {
+                        submitListener.onTextSubmitted(string2, textInputFragment.colorValue);
+                    }
+                }
+                textInputFragment.dismissInput(false, false);
+                return;
+        }
+    }
+
+    /**
+     * Each constructor fixes the mode that onClick uses to cast target.
+     */
+    public ActionClickListener(TextColorAdapter.ColorViewHolder act) {
+        mode = 6;
+        target = act;
+    }
+    public ActionClickListener(PermissionsActivity activity) {
+        mode = 0;
+        target = activity;
+    }
+    public ActionClickListener(VideoSavedFilesActivity videoSavedFilesActivity) {
+        mode = 2;
+        target = videoSavedFilesActivity;
+    }
+    public ActionClickListener(VideoTrimActivity videoTrimActivity) {
+        mode = 3;
+        target = videoTrimActivity;
+    }
+    public ActionClickListener(WhatsappActivity activity) {
+        mode = 4;
+        target = activity;
+    }
+    public ActionClickListener(PanelFragment panelFragment) {
+        mode = 7;
+        target = panelFragment;
+    }
+    public ActionClickListener(FlipperFragment flipperFragment) {
+        mode = 8;
+        target = flipperFragment;
+    }
+    public ActionClickListener(TextInputFragment act) {
+        mode = 9;
+        target = act;
+    }
+    public ActionClickListener(EditImageActivity act) {
+        mode = 5;
+        target = act;
+    }
+    public ActionClickListener(AlbumAdapter albumAdapter) {
+        mode = 1;
+        target = albumAdapter;
+    }
+}

@@ -1,0 +1,19 @@
+package app.vault;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.example.photogallery.ui.vault.ListActivityDocument;
+
+public class MediaScanDeleteListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final ListActivityDocument activity;
+
+    public MediaScanDeleteListener(ListActivityDocument listActivityDocument) {
+        this.activity = listActivityDocument;
+    }
+
+    @Override
+    public void onScanCompleted(String str, Uri uri) {
+        activity.getApplicationContext().getContentResolver().delete(uri, null, null);
+    }
+}

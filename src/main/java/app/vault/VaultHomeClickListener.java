@@ -1,0 +1,43 @@
+package app.vault;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.adapter.SubscriptionDialogFragment;
+
+import com.example.photogallery.ui.vault.VaultHomeActivity;
+import com.example.photogallery.ui.vault.VaultSelectedVaultActivity;
+import com.example.photogallery.ui.vault.protect.ProtectActivity;
+
+public final class VaultHomeClickListener implements View.OnClickListener {
+    public final int i;
+    public final VaultHomeActivity activity;
+
+    public VaultHomeClickListener(VaultHomeActivity vaultHomeActivity, int i) {
+        this.i = i;
+        this.activity = vaultHomeActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // 0 closes the screen, 1 opens the selected vault, 2 and 3 both show the subscription
+        // dialog, and any other value opens the protect screen.
+        switch (this.i) {
+            case 0:
+                activity.finish();
+                return;
+            case 1:
+                activity.startActivity(new Intent(activity.getContext(), VaultSelectedVaultActivity.class));
+                return;
+            case 2:
+                new SubscriptionDialogFragment().J0(activity.V(), "InAppDialogFragment");
+                return;
+            case 3:
+                new SubscriptionDialogFragment().J0(activity.V(), "InAppDialogFragment");
+                return;
+            default:
+                activity.startActivity(new Intent(activity.getContext(), ProtectActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package cachekey;
+
+import java.security.MessageDigest;
+import java.util.Objects;
+
+import keys.CacheKey;
+
+/**
+ * Wraps any non-null object as a cache key. Equality and hash come from the object itself, while
+ * digest bytes come from its toString text in CHARSET.
+ */
+public final class ObjectKey implements CacheKey {
+    public final Object object;
+
+    public ObjectKey(Object object) {
+        // Rejecting null here means equals, hashCode and updateDigest never have to check the
+        // wrapped object.
+        Objects.requireNonNull(object, "Argument must not be null");
+        this.object = object;
+    }
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        messageDigest.update(object.toString().getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof ObjectKey) {
+            ObjectKey other = (ObjectKey) o;
+            return object.equals(other.object);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return object.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ObjectKey{" +
+                "object=" + object +
+                '}';
+    }
+}

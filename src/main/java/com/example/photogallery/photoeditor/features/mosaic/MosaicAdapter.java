@@ -1,0 +1,179 @@
+package com.example.photogallery.photoeditor.features.mosaic;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.DensityUtils;
+import data.StringLists;
+import views.ViewInflater;
+import imaging.BitmapBlur;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.bumptech.glide.Glide;
+import com.github.siyamed.shapeimageview.RoundedImageView;
+import com.github.siyamed.shapeimageview.ShaderImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Row of mosaic style thumbnails. Tapping one applies its style to the open MosaicDialogFragment,
+ * and the selected thumbnail gets an accent border.
+ */
+public class MosaicAdapter extends RecyclerView.Adapter {
+
+    public MosaicListener listener;
+    public List<MosaicItem> items = new ArrayList<>();
+    public int selectedIndex;
+    public int borderWidth;
+    public Context context;
+
+    /**
+     * Type 1 blurs the background and type 2 pixelates it. Any other type, such as 3, leaves the
+     * background unchanged and only reaches the mosaic view.
+     */
+    public static class MosaicItem {
+        public int drawableId;
+        public int altDrawableId;
+        public int type;
+
+        public MosaicItem(int drawableId, int altDrawableId, int type) {
+            this.drawableId = drawableId;
+            this.type = type;
+            this.altDrawableId = altDrawableId;
+        }
+    }
+
+
+    public MosaicAdapter(Context context, MosaicListener mosaicListener) {
+        this.context = context;
+        this.listener = mosaicListener;
+
+        ArrayList<String> arrayList = StringLists.strings;
+        this.borderWidth = DensityUtils.dpToPx(this.context, 5);
+
+        // Order matters: index 0 is the blur item, matching the blurred background and the item
+        // the dialog starts with.
+        items.add(new MosaicItem(R.drawable.blue_mosoic, 0, 1));
+        items.add(new MosaicItem(R.drawable.mosaic_2, 0, 2));
+        items.add(new MosaicItem(R.drawable.mosaic_3, R.drawable.mosaic_33, 3));
+        items.add(new MosaicItem(R.drawable.mosaic_4, R.drawable.mosaic_44, 3));
+        items.add(new MosaicItem(R.drawable.mosaic_5, R.drawable.mosaic_55, 3));
+        items.add(new MosaicItem(R.drawable.mosaic_6, R.drawable.mosaic_66, 3));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MosaicViewHolder(ViewInflater.inflate(parent, R.layout.splash_view, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MosaicViewHolder viewHolder = (MosaicViewHolder) holder;
+        MosaicItem item = items.get(position);
+        Glide.with(this.context).load(item.drawableId).into(viewHolder.imageView);
+
+        ShaderImageView splash;
+        // Unselected items keep the same border width with color 0, which is fully transparent, so
+        // thumbnails do not shift when the selection moves.
+        int borderColor = 0;
+        if (selectedIndex == position) {
+            Context context2 = this.context;
+            Object obj = z.b_2.a;
+            borderColor = z.b_2.d_2.a(context2, R.color.colorAccent);
+            splash = viewHolder.imageView;
+        } else {
+            splash = viewHolder.imageView;
+        }
+        splash.setBorderColor(borderColor);
+        viewHolder.imageView.setBorderWidth(this.borderWidth);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class MosaicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public RoundedImageView imageView;
+
+        public MosaicViewHolder(View view) {
+            super(view);
+            this.imageView = (RoundedImageView) view.findViewById(R.id.splash);
+            view.setOnClickListener(this);
+        }
+
+        public void onClick(View view) {
+            MosaicAdapter.this.selectedIndex = f();
+            // selectedIndex is stored even when out of range. In that case no thumbnail gets the
+            // accent border and the dialog is left untouched.
+            if (MosaicAdapter.this.selectedIndex < MosaicAdapter.this.items.size()) {
+                MosaicListener mosaicListener = MosaicAdapter.this.listener;
+                MosaicItem item = MosaicAdapter.this.items.get(MosaicAdapter.this.selectedIndex);
+
+                // The listener must be a MosaicDialogFragment. Another implementation throws
+                // ClassCastException, and a null one fails at requireNonNull.
+                MosaicDialogFragment mosaicDialogFragment = (MosaicDialogFragment) mosaicListener;
+                Objects.requireNonNull(mosaicDialogFragment);
+
+                int type = item.type;
+                if (type == 1) {
+                    Bitmap blurred = BitmapBlur.blur(mosaicDialogFragment.originalBitmap);
+                    mosaicDialogFragment.mosaicBitmap = blurred;
+                    mosaicDialogFragment.backgroundView.setImageBitmap(blurred);
+                } else if (type == 2) {
+                    // Pixelate the image in 50px blocks, each filled with its top-left pixel
+                    Bitmap bitmap = mosaicDialogFragment.originalBitmap;
+                    int width = bitmap.getWidth();
+                    int height = bitmap.getHeight();
+                    Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(createBitmap);
+                    // Blocks cover the whole image. Example: 120 px wide gives ceil(2.4) = 3
+                    // columns, and the last one spans x 100 to 120 after the clamp below.
+                    int columns = (int) Math.ceil(((float) width) / 50.0f);
+                    int rows = (int) Math.ceil(((float) height) / 50.0f);
+                    Paint paint = new Paint();
+                    paint.setAntiAlias(true);
+                    for (int i4 = 0; i4 < columns; i4++) {
+                        for (int i5 = 0; i5 < rows; i5++) {
+                            int i6 = i4 * 50;
+                            int i7 = i6 + 50;
+                            if (i7 > width) {
+                                i7 = width;
+                            }
+                            int i8 = i5 * 50;
+                            int i9 = i8 + 50;
+                            if (i9 > height) {
+                                i9 = height;
+                            }
+                            // The sampled corner always lies inside the bitmap, because block
+                            // starts stay below width and height.
+                            int pixel = bitmap.getPixel(i6, i8);
+                            Rect rect = new Rect(i6, i8, i7, i9);
+                            paint.setColor(pixel);
+                            canvas.drawRect(rect, paint);
+                        }
+                    }
+                    canvas.save();
+                    mosaicDialogFragment.mosaicBitmap = createBitmap;
+                    mosaicDialogFragment.backgroundView.setImageBitmap(createBitmap);
+                }
+                // The selected item is passed on for every type, including types that leave the
+                // background as it was.
+                mosaicDialogFragment.mosaicView.setMosaicItem(item);
+            }
+            MosaicAdapter.this.a.b();
+        }
+    }
+
+    public interface MosaicListener {
+    }
+}

@@ -1,0 +1,99 @@
+package com.example.photogallery.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cb.e_2;
+import cb.l_2;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.adapter.AdManager;
+
+import prefs.PreferenceStore;
+
+import oe.j_2;
+
+import re.b_2;
+import re.g_2;
+
+/**
+ * Splash screen. It fetches remote configuration, then routes to consent or welcome.
+ */
+public class SplashActivity extends AppCompatActivity{
+    public b_2 configManager;
+
+    public Handler delayHandler;
+
+
+    public Handler handler;
+
+    public PreferenceStore consentManager;
+
+    /**
+     * Back is ignored while the splash is showing.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash2);
+
+        AdManager.init(this);
+
+        try {
+            RelativeLayout relAdd = findViewById( R.id.rel_add);
+            consentManager = new PreferenceStore(this);
+            initServices();
+        } catch (IllegalArgumentException | NullPointerException | IllegalStateException e) {
+            finish();
+        }
+    }
+
+    public final void initServices() {
+        this.configManager = b_2.c();
+        g_2.b_2 settingsBuilder = new g_2.b_2();
+        settingsBuilder.a(0L);
+        g_2 settings = new g_2(settingsBuilder, null);
+        l_2.c(this.configManager.c, new j_2(this.configManager, settings));
+        // On success, SuccessListener waits 3 s before continuing. On failure, the handler below
+        // routes at once.
+        this.configManager.a(0L).e(new SuccessListener(this)
+        ).c(new e_2() {
+            @Override
+            public void d(Exception exception) {
+                // Without stored consent, the privacy screen opens. Otherwise the welcome dialog
+                // opens.
+                if (!SplashActivity.this.consentManager.isPrivacyAccepted()) {
+                    SplashActivity.this.startActivity(new Intent(SplashActivity.this, PrivacyPolicyFragment.class));
+                } else {
+                    SplashActivity.this.openWelcome();
+                }
+            }
+        });
+        FirebaseMessaging.c().i(getPackageName());
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // Only the references are dropped here. Callbacks already posted stay queued.
+        this.handler = null;
+        this.delayHandler = null;
+        super.onDestroy();
+    }
+
+    public void openWelcome() {
+        startActivity(new Intent(this, WelcomeDialog.class));
+    }
+
+
+}

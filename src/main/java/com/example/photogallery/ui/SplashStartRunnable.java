@@ -1,0 +1,64 @@
+package com.example.photogallery.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.example.photogallery.PhotoApp;
+
+/**
+ * Copies the OPEN_ADMOB and SPLASH_ADS remote flags into preferences, then leaves the splash.
+ */
+public class SplashStartRunnable implements Runnable {
+    public final SplashActivity.SuccessListener listener;
+
+    public SplashStartRunnable(SplashActivity.SuccessListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Only the text "true", in any letter case, enables a flag. Any other value disables it.
+        if (listener.activity.configManager.d("OPEN_ADMOB").equalsIgnoreCase("true")) {
+
+            listener.activity.appPreferences.setOpenAdmobEnabled(true);
+
+        } else {
+
+            listener.activity.appPreferences.setOpenAdmobEnabled(false);
+
+        }
+
+        if (listener.activity.configManager.d("SPLASH_ADS").equalsIgnoreCase("true")) {
+
+            listener.activity.appPreferences.setSplashAdsEnabled(true);
+
+        } else {
+
+            listener.activity.appPreferences.setSplashAdsEnabled(false);
+
+        }
+        // With ads off, the next screen opens at once. With ads on, it waits 4000 ms and shows the
+        // privacy policy until that has been accepted.
+        if (!PhotoApp.adsEnabled) {
+            listener.activity.openNextScreen();
+        } else {
+            listener.activity.handler = new Handler(Looper.getMainLooper());
+            listener.activity.handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if(!listener.activity.appPreferences.isPolicyAccepted()){
+                        listener.activity.startActivity(new Intent(listener.activity, PrivacyPolicyFragment.class));
+                    }else {
+                        listener.activity.openNextScreen();
+                    }
+
+                }
+            }, 4 * 1000);
+        }
+
+
+
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.photogallery.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import cb.f_2;
+
+/**
+ * Success callback for the splash configuration fetch.
+ */
+public class SuccessListener implements f_2 {
+    public final SplashActivity activity;
+
+    public SuccessListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        // After b(), the next screen is started 3000 ms later on the main thread through
+        // SplashStartRunnable.
+        activity.configManager.b();
+        activity.delayHandler = new Handler(Looper.getMainLooper());
+        activity.delayHandler.postDelayed(new SplashStartRunnable(this), 3000L);
+    }
+}

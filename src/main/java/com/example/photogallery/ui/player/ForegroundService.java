@@ -1,0 +1,334 @@
+package com.example.photogallery.ui.player;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.MediaController;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import app.background.tasks.j0_2;
+import app.background.tasks.p_2;
+import app.background.tasks.r0_2;
+import app.background.tasks.w_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import y.k_2;
+
+import app.player.ui.PlayerLaunchClickListener;
+import app.player.ui.ServiceUtils;
+
+public class ForegroundService extends Service {
+    public static Context context;
+    public static PlayerView playerView;
+
+
+    public static r0_2 player;
+
+    public View floatingView;
+    public WindowManager.LayoutParams layoutParams;
+    public WindowManager windowManager;
+    public ImageView close, fullscreen;
+    public LinearLayout rootLayout;
+
+
+    public List<String> pathList;
+    public int startPosition;
+    public static int currentIndex;
+
+
+    public boolean running = true;
+
+
+    public static List<String> playlistPaths = new ArrayList<>();
+
+    public static void startPlayback(List<String> pathList, int startPos, int positionMs) {
+        // playlistPaths is filled first so the listener can map a player index back to a path.
+        playlistPaths.clear();
+        playlistPaths.addAll(pathList);
+
+        // The old instance is released before a new one is built, so only one is held at a time.
+        if (player != null) {
+            player.R();
+            player = null;
+        }
+
+        // startPos must be a valid index of pathList or get throws. When that entry is null,
+        // nothing new is built and player is left null.
+        if (pathList.get(startPos) != null) {
+            int v = ServiceUtils.defaultValue;
+
+            r0_2 newPlayer = new r0_2.b_2(context).a();
+            for (int code = 0; code < pathList.size(); code++) {
+                String item;
+
+                // A null entry takes the path after it, so [a, null, c] queues a, c, c. A null in
+                // last place is skipped, leaving the player one item shorter than playlistPaths.
+                if (pathList.get(code) != null) {
+                    item = pathList.get(code);
+                } else
+                if (code + 1 < pathList.size()) {
+                    item = pathList.get(code + 1);
+                } else {
+                    continue;
+                }
+
+                w_2 combinedMediaItem = w_2.b(Uri.parse(Uri.encode(item)));
+                newPlayer.b0();
+                p_2 playerImpl = newPlayer.c;
+                Objects.requireNonNull(playerImpl);
+                playerImpl.a(Collections.singletonList(combinedMediaItem));
+
+            }
+
+
+            player = newPlayer;
+            // playerView is assigned in onCreate, which must have run before this.
+            playerView.setPlayer(newPlayer);
+            player.j(startPos, positionMs);
+            player.d(true);
+            player.b();
+            player.d(true);
+        }
+
+
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void onCreate() {
+        super.onCreate();
+        context = VideoPlayerActivity.appContext;
+
+
+        int LAYOUT_FLAG;
+        // TYPE_APPLICATION_OVERLAY is the overlay type from API 26 on; TYPE_PHONE is used only
+        // below that.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
+        }
+
+
+        // This replaces the activity context taken above. startPlayback builds players from this
+        // static field.
+        context = this;
+
+        // for moving the picture on touch and slide
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+
+        // get LayoutParam object and specify layout
+        // (LayoutParams.FLAG_NOT_FOCUSABLE) doesn't take key input focus
+        // (LayoutParams.FLAG_KEEP_SCREEN_ON, FLAG_TURN_SCREEN_ON) keep the screen on
+        layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                LAYOUT_FLAG,
+                WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                PixelFormat.TRANSLUCENT);
+
+        // Inflate the floating video layout
+        floatingView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.floating_video, null);
+        // With CENTER gravity, x and y are offsets from the screen centre, so 0,0 opens the
+        // overlay centred.
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.x = 0;
+        layoutParams.y = 0;
+
+        // specify the title of the layput
+        layoutParams.setTitle("Load Average");
+
+        WindowManager overlayWindowManager = (WindowManager) context.getSystemService(WINDOW_SERVICE);
+        playerView = floatingView.findViewById(R.id.videoView);
+
+        close = floatingView.findViewById(R.id.close);
+        close.setImageDrawable(getResources().getDrawable(R.drawable.ic_close));
+        close.bringToFront();
+
+        fullscreen = floatingView.findViewById(R.id.fullscreen);
+        fullscreen.setImageDrawable(getResources().getDrawable(R.drawable.ic_fullscreen_black_24dp));
+        fullscreen.bringToFront();
+
+
+        rootLayout = floatingView.findViewById(R.id.rootLayout);
+
+        // startPlayback releases this instance before building its own.
+        player = new r0_2.b_2(context).a();
+        fullscreen.setOnClickListener(new PlayerLaunchClickListener(this, 0));
+        close.setOnClickListener(new PlayerLaunchClickListener(this, 1));
+
+        rootLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        playerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        // drag the overlay on move, toggle the player controls on release
+        playerView.setOnTouchListener(new View.OnTouchListener() {
+            private int initialX;
+            private int initialY;
+            private float initialTouchX;
+            private float initialTouchY;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                switch (event.getAction()) {
+
+                    // Returning true on DOWN keeps the MOVE and UP events coming to this listener.
+                    case MotionEvent.ACTION_DOWN:
+                        initialX = layoutParams.x;
+                        initialY = layoutParams.y;
+                        initialTouchX = event.getRawX();
+                        initialTouchY = event.getRawY();
+                        return true;
+                    // A release that ends a drag also takes this branch.
+                    case MotionEvent.ACTION_UP:
+
+
+                        if (playerView.y != null && playerView.y.e())
+                        {
+                            playerView.d();
+
+                        }
+                        else {
+                            playerView.i();
+                        }
+                        return true;
+                    case MotionEvent.ACTION_MOVE:
+                        // Raw screen coordinates are used because the window itself moves under
+                        // the finger. With x at 0 and the touch going from 100 to 160, x becomes
+                        // 60.
+                        layoutParams.x = initialX + (int) (event.getRawX() - initialTouchX);
+                        layoutParams.y = initialY + (int) (event.getRawY() - initialTouchY);
+                        windowManager.updateViewLayout(floatingView, layoutParams);
+                        return true;
+                }
+                return false;
+            }
+        });
+
+        // add this View to the WindoLayout
+        overlayWindowManager.addView(floatingView, layoutParams);
+    }
+
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        int v = ServiceUtils.defaultValue;
+        // The caller must supply pathList; without it startPlayback receives null.
+        pathList = intent.getStringArrayListExtra("pathList");
+        currentIndex = intent.getIntExtra("position", 0);
+        intent.getIntExtra("listingStatus", 0);
+        // Math.toIntExact throws ArithmeticException when the millisecond offset is outside int
+        // range, rather than wrapping.
+        startPosition = Math.toIntExact(intent.getLongExtra("currentPosition", 0));
+
+        MediaController mediaController = new MediaController(this);
+
+        String channelId = "ForegroundServiceChannel";
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(
+                    channelId,
+                    "Foreground Service Channel",
+                    NotificationManager.IMPORTANCE_DEFAULT
+            );
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(channel);
+        }
+        Intent notificationIntent = new Intent(this, Map.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+
+        k_2 notification = new k_2(this, channelId);
+        notification.e("Raccoon Video player");
+        notification.d("Video playing Over Apps");
+        notification.s.icon = R.drawable.exo_notification_small_icon;
+        notification.g = pendingIntent;
+        // The notification id passed to startForeground must not be 0.
+        startForeground(1, notification.a());
+        startPlayback(pathList, currentIndex, startPosition);
+        // The listener is added after startPlayback because that call replaces player; added
+        // earlier, it would sit on the released instance.
+        player.p(new PlayerListener());
+        // The service is not restarted after being killed, so onStartCommand only receives intents
+        // that were actually sent.
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /**
+     * Keeps the static currentIndex in step with the item the player moves to.
+     */
+    public static class PlayerListener implements j0_2.b_2 {
+        @Override
+        public void v(w_2 mediaItem, int reason) {
+
+            if (reason != 3) {
+                currentIndex = player.E();
+                String s1 = playlistPaths.get(currentIndex);
+                int v = ServiceUtils.defaultValue;
+            }
+        }
+
+        @Override
+        public void H(boolean playWhenReady, int reason) {
+
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Removing the view only when it is non-null and then clearing it keeps a second pass from
+        // removing it twice.
+        if (floatingView != null) {
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(floatingView);
+            floatingView = null;
+            stopService(new Intent(ForegroundService.this, ForegroundService.class));
+        }
+        // Clearing the static field keeps the next startPlayback from releasing this instance
+        // again.
+        if (player != null) {
+            player.R();
+            player = null;
+        }
+        int v = ServiceUtils.defaultValue;
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+        running = false;
+    }
+
+}

@@ -1,0 +1,372 @@
+package com.example.photogallery.ui.recyclebin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.example.photogallery.PhotoApp;
+import com.example.photogallery.model.PhotoDetails;
+import com.example.photogallery.model.PhotosDetails;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import app.adapter.AdManager;
+import app.databinding.EmptyStateBaseBinding;
+import app.files.FileMover;
+import app.files.FileMover.MovedFilesListener;
+import app.gallery2.SelectionCounter;
+import app.photos.util.StorageUtils;
+import app.ui.handlers.DeleteConfirmListener;
+import decoration.GridSpacingItemDecoration;
+import dialog.DialogBuilder;
+import fileops.FileDeleter;
+import gallery.ui.PhotoDateComparator;
+import gallery.ui.RecyclerBinAdapter;
+import gallery.ui.RecyclerBinNoOpDialogListener;
+import json.AdsInitializer;
+import share.ShareUtils;
+import typeinfo.JsonType;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists the files in the recycle-bin folder. On every onCreate it deletes files more than 30 days
+ * old. Supports multi-selection with share, permanent delete and restore.
+ */
+public class RecyclerBinActivity extends AppCompatActivity implements MovedFilesListener {
+
+  public RelativeLayout adContainer;
+  public TextView selectedCountText;
+  public ImageView selectAllButton;
+  public RecyclerBinAdapter adapter;
+  public List<PhotosDetails> photos;
+  public EmptyStateBaseBinding binding;
+  public int gridItemWidth;
+  public View multiSelectionLayout;
+  /**
+   * Static, so its value outlives the instance. onDestroy and removeDeleted reset it so a new
+   * instance does not start in selection mode.
+   */
+  public static boolean selectionMode;
+  public GridSpacingItemDecoration gridSpacingDecoration;
+
+  public AdManager adManager;
+  public Context context;
+  public boolean allSelected = false;
+  public List<PhotosDetails> selectedPhotos;
+
+  private void onClick(View view) {
+    if (view.getId() == R.id.back) {
+      handleBackPress();
+    }
+    else if (view.getId() == R.id.selectall) {
+      // Pressing it again clears every item. After clearing, selectedPhotos stays as the new empty
+      // list.
+      allSelected = !allSelected;
+      selectedPhotos = new ArrayList<>();
+      selectAllButton.setSelected(allSelected);
+      for (int i = 0; i < photos.size(); i++) {
+        PhotosDetails photosDetails = photos.get(i);
+        photosDetails.setSelected(allSelected);
+        photos.set(i, photosDetails);
+        adapter.replaceItem(i, photosDetails);
+        if (allSelected) {
+          selectedPhotos.add(photosDetails);
+        }
+      }
+      SelectionCounter.updateCount(selectedPhotos, selectedCountText);
+    }
+    else if (view.getId() == R.id.share) {
+      if (selectedPhotos != null && selectedPhotos.size() > 0) {
+         ShareUtils.share(this, selectedPhotos,"*/*");
+      }
+    }
+    else if (view.getId() == R.id.delete) {
+      if (selectedPhotos != null && selectedPhotos.size() > 0) {
+        DialogBuilder builder = new DialogBuilder(this, 0);
+        AlertController.AlertParams params = builder.params;
+        params.mTitle = params.mContext.getText(R.string.delete);
+        String message = selectedPhotos.size() + " " +
+                getString(R.string.media_files_will_be_permanently_deleted);
+        builder.params.mMessage = message;
+        builder.positiveButton(R.string.delete, new DeleteConfirmListener(this))
+                .negativeButton(R.string.no, new RecyclerBinNoOpDialogListener(this))
+                .build();
+      }
+    }
+    else if (view.getId() == R.id.restore) {
+      if (selectedPhotos != null && selectedPhotos.size() > 0) {
+        new FileMover(this, selectedPhotos, this).restoreFiles();
+      }
+    }
+  }
+
+  /**
+   * Back works in three steps. If items are selected, it clears them. If the bar is open with
+   * nothing selected, it hides the bar. Otherwise it finishes and shows an interstitial.
+   */
+  public final void handleBackPress() {
+    if (multiSelectionLayout.getVisibility() == View.VISIBLE){
+      if(selectedPhotos != null && selectedPhotos.size() > 0) {
+        selectedPhotos = new ArrayList<>();
+        selectedCountText.setText("0");
+        allSelected = false;
+        selectAllButton.setSelected(false);
+        for (int i=0; i< photos.size(); i++){
+          PhotosDetails photosDetails = photos.get(i);
+          if(photosDetails.isSelected()) {
+            photosDetails.setSelected(false);
+            photos.set(i,photosDetails);
+            adapter.refreshItem(i);
+          }
+        }
+      }
+      else {
+        selectionMode = false;
+        hideSelectionBar();
+      }
+    }
+    else {
+      finish();
+      adManager.showInterstitial();
+    }
+  }
+
+  /**
+   * This does not flip isSelected. It stores photosDetails as given and only toggles its
+   * membership in selectedPhotos. contains/remove rely on PhotosDetails equality.
+   */
+  public void toggleSelection(PhotosDetails photosDetails, int position) {
+    photos.set(position, photosDetails);
+    adapter.notifyItemChanged(position, photosDetails);
+    multiSelectionLayout.setVisibility(View.VISIBLE);
+    binding.toolbarInclude.backButton.setVisibility(View.GONE);
+    if (selectedPhotos.contains(photosDetails)) {
+      selectedPhotos.remove(photosDetails);
+    }
+    else {
+      selectedPhotos.add(photosDetails);
+    }
+    // Select-all state comes from the counts. This is correct only because the contains check
+    // keeps duplicates out of selectedPhotos.
+    if (selectedPhotos.size() == photos.size()) {
+      allSelected = true;
+      selectAllButton.setSelected(true);
+    }
+    else {
+      allSelected = false;
+      selectAllButton.setSelected(false);
+    }
+    SelectionCounter.updateCount(selectedPhotos, selectedCountText);
+  }
+
+
+  public final void hideSelectionBar() {
+    binding.toolbarInclude.backButton.setVisibility(View.VISIBLE);
+    multiSelectionLayout.setVisibility(View.GONE);
+    selectedCountText.setText("0");
+    selectedPhotos = new ArrayList<>();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_recycler_bin);
+    selectedPhotos = new ArrayList<>();
+    binding.toolbarInclude.title.setText(R.string.recycle_bin);
+    context = this;
+    SharedPreferences sp = getSharedPreferences("gallery", MODE_PRIVATE);
+    SharedPreferences.Editor editor = sp.edit();
+    AdsInitializer adsInitializer = new AdsInitializer();
+    binding.toolbarInclude.backButton.setOnClickListener(v -> onClick(binding.toolbarInclude.backButton));
+    adContainer = findViewById(R.id.ad_view);
+    SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("gallery", MODE_PRIVATE);
+    SharedPreferences.Editor mEditor = sharedPrefs.edit();
+    final AdsInitializer _preferenceUtil = new AdsInitializer();
+    // Cell width is the screen width divided by the "gridsize" preference (default 3), minus the
+    // margin. For example, 1080 px / 3 = 360, and 360 - 10 px margin = 350.
+    gridItemWidth = getResources().getDisplayMetrics().widthPixels / sharedPrefs.getInt("gridsize", 3);
+    int gridMargin = getResources().getDimensionPixelOffset(R.dimen._5sdp);
+    gridItemWidth -= gridMargin;
+    gridSpacingDecoration = new GridSpacingItemDecoration(sharedPrefs.getInt("gridsize", 3), gridMargin, false);
+    binding.recycler.setHasFixedSize(true);
+    GridLayoutManager manager = new GridLayoutManager(this.getApplicationContext(), 3);
+    manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+      @Override
+      public int getSpanSize(int position) {
+        try {
+          // Type 2 items fill all 3 spans of the row. A position past the end of photos falls back
+          // to one span instead of throwing.
+          if (photos.get(position).getType() == 2) {
+            return 3;
+          }
+        } catch (IndexOutOfBoundsException ignored) {
+        }
+        return 1;
+      }
+    });
+    binding.recycler.setLayoutManager(manager);
+    ((SimpleItemAnimator) binding.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
+    binding.recycler.addItemDecoration(gridSpacingDecoration);
+    adapter = new RecyclerBinAdapter(this);
+    binding.recycler.setAdapter(adapter);
+
+    multiSelectionLayout = findViewById(R.id.multiSelectionLayout);
+    ImageView selectionBackButton = findViewById(R.id.back_);
+    selectedCountText = findViewById(R.id.totalSelected);
+    ImageView shareButton = findViewById(R.id.share);
+    ImageView deleteButton = findViewById(R.id.delete);
+    selectAllButton = findViewById(R.id.selectall);
+    ImageView restoreButton = findViewById(R.id.restore);
+
+    selectionBackButton.setOnClickListener(favResId -> onClick(selectionBackButton));
+    shareButton.setOnClickListener(shareRedId -> onClick(shareButton));
+    deleteButton.setOnClickListener(deleteResId -> onClick(deleteButton));
+    selectAllButton.setOnClickListener(selectAllRedId -> onClick(selectAllButton));
+    restoreButton.setOnClickListener(restoreResId -> onClick(restoreButton));
+
+    // ads
+    adManager = AdManager.getInstance(context);
+    FrameLayout adContainerView = findViewById(R.id.adaptive_banner);
+    adManager.showBanner(adContainerView, false);
+    adManager.loadAd();
+
+    if (!PhotoApp.adsEnabled) {
+      adContainer.setVisibility(View.GONE);
+    }
+
+    Calendar currentDate = Calendar.getInstance();
+    currentDate.getTime();
+    SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
+    String todayDate;
+    photos = new ArrayList<>();
+    // listFiles returns null when the folder is missing or unreadable. That case leaves photos
+    // empty.
+    File[] binFiles = new File(StorageUtils.getRecyclerBinDir + "/").listFiles();
+    long difference = 0;
+    if (binFiles != null && binFiles.length > 0) {
+      for (File binFile : binFiles) {
+        PhotosDetails binPhotos = new PhotosDetails();
+        binPhotos.setPath(binFile.getAbsolutePath());
+        binPhotos.setName(binFile.getName().toLowerCase());
+        Date lastModifiedDate = new Date(binFile.lastModified());
+        String lastModifiedDateString = formatter.format(lastModifiedDate);
+        Date todayDate1 = new Date(currentDate.getTime().getTime());
+        todayDate = formatter.format(todayDate1);
+
+        // Both dates are formatted to dd/MM/yyyy and parsed back, which drops the time of day. A
+        // file modified late one day and checked early two days later counts as 2 days, not 1. If
+        // parsing fails, the age is 0 and the file is kept.
+        try {
+          Date date1 = formatter.parse(todayDate);
+          Date date2 = formatter.parse(lastModifiedDateString);
+          long differenceMilliseconds = date1.getTime() - date2.getTime();
+          difference = TimeUnit.DAYS.convert(differenceMilliseconds, TimeUnit.MILLISECONDS); //convert the milliseconds difference into days
+        } catch (Exception e) {
+          e.printStackTrace();
+          difference = 0;
+        }
+
+        // Only ages above 30 are deleted from disk. A file exactly 30 days old is still listed.
+        if ((int) difference > 30) {
+          File fdelete = new File(binFile.getAbsolutePath());
+          if (fdelete.exists()) {
+            FileDeleter.delete(fdelete);
+          }
+        } else {
+          binPhotos.setDateCreated(String.valueOf(binFile.lastModified()));
+          binPhotos.setSelected(false);
+          photos.add(binPhotos);
+        }
+      }
+    }
+
+    if (photos.size() > 0) {
+      binding.emptyTitle.setVisibility(View.VISIBLE);
+      Collections.sort(photos, new PhotoDateComparator(this));
+      // The adapter is given the same list object as photos. Later removeAll calls on photos
+      // therefore also change adapter.photos before notifyDataSetChanged.
+      adapter.photos = photos;
+      adapter.differ.submitList(photos);
+      binding.frameContainer.setVisibility(View.VISIBLE);
+    } else {
+      binding.emptyContainer.setVisibility(View.VISIBLE);
+      binding.frameContainer.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    handleBackPress();
+  }
+
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Request 99 with RESULT_OK carries a JSON list under "list", the key
+    // FullscreenActivity.returnResult writes.
+    if (requestCode == 99 && resultCode == RESULT_OK) {
+      String result = data.getStringExtra("list");
+      List<PhotoDetails> deleted = new AdsInitializer().fromJson(result, new JsonType<List<PhotoDetails>>() {
+      }.type);
+      photos.removeAll(deleted);
+      adapter.notifyDataSetChanged();
+    }
+  }
+
+  /**
+   * Used after both deletion and restore. It removes the items and then resets every piece of
+   * selection state, including the static selectionMode, and hides the selection bar.
+   */
+  public final void removeDeleted(List<PhotosDetails> deleted) {
+    photos.removeAll(deleted);
+    adapter.notifyDataSetChanged();
+    allSelected = false;
+    selectionMode = false;
+    selectAllButton.setSelected(false);
+    selectedPhotos = new ArrayList<>();
+    hideSelectionBar();
+  }
+
+  @Override
+  public void onFilesMoved(List<PhotosDetails> restored) {
+    removeDeleted(restored);
+    Toast.makeText(this, "Restored", Toast.LENGTH_SHORT).show();
+  }
+
+  @Override
+  public void onDestroy() {
+    selectionMode = false;
+    allSelected = false;
+    super.onDestroy();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    TemplateView template = findViewById(R.id.template);
+    NativeAdLayout nativeAdLayout = findViewById(R.id.fnNativeAd);
+  }
+}

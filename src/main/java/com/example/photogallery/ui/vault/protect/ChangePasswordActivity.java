@@ -1,0 +1,57 @@
+package com.example.photogallery.ui.vault.protect;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.example.photogallery.ui.vault.passcode.PasscodeView;
+
+import listener.DismissCallback;
+
+/**
+ * Hosts a PasscodeView inside flFragment; a confirmed passcode finishes the activity and returns
+ * to the caller.
+ */
+public class ChangePasswordActivity extends AppCompatActivity implements DismissCallback {
+
+    public FrameLayout fragmentContainer;
+    public Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_change_password);
+
+        context = this;
+        fragmentContainer = findViewById(R.id.flFragment);
+        // Built in code with null attributes rather than inflated from the layout.
+        PasscodeView passcodeView1 = new PasscodeView(context, null);
+        passcodeView1.listener = new PasscodeView.PasscodeListener() {
+
+            @Override
+            public void onPasscodeConfirmed(String str) {
+               finish();
+            }
+
+            // Failure and creation are ignored, so the view stays on screen until a passcode is
+            // confirmed.
+            @Override
+            public void onPasscodeFailed() {
+            }
+
+            @Override
+            public void onPasscodeCreated(String str) {
+            }
+        };
+        fragmentContainer.addView(passcodeView1);
+    }
+
+
+    @Override
+    public void onDismissed() {
+    }
+}

@@ -1,0 +1,326 @@
+package com.example.photogallery.videostatus.ui
+
+import app.adapter.AdManager
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.aleezy.photogallery.lyricalvideomaker.R
+import com.example.photogallery.PhotoApp
+import com.example.photogallery.model.CategoryModel
+import com.example.photogallery.videostatus.VideoviewModel
+import app.gallery.MixedMediaAdapter
+import initializer.AdsInitializer
+import jd.h_2
+import jd.l_2
+import jd.m_2
+import jd.o_2
+import app.media.listeners.CategoryClickListener
+import app.media.listeners.StatusClickListener
+import od.g_2
+import od.o0_2
+import od.r0_2
+import rd.k_2
+import td.j_2
+import app.photos.util.NetworkUtils
+
+/**
+ * Shows video statuses in a two-column grid, with a horizontal category strip above it that
+ * chooses which category is loaded.
+ */
+class VideoStatusListActivity : AppCompatActivity() {
+    lateinit var recyclerView: RecyclerView
+    lateinit var recyclerViewCategory: RecyclerView
+    lateinit var backButton: ImageView
+    lateinit var btnWhatsapp: ImageView
+    lateinit var btn_reload: Button
+    lateinit var progressBar: ProgressBar
+    lateinit var adView: FrameLayout
+    lateinit var relativeLayout: RelativeLayout
+    lateinit var ad_view: RelativeLayout
+    /**
+     * Stays null until onCreate sets it. loadVideos uses checkNotNull, so calling it earlier
+     * throws IllegalStateException.
+     */
+    var database: h_2? = null
+
+    /**
+     * Position of the highlighted category. onBindViewHolder compares each position with it.
+     */
+    var selectedCategoryIndex = 0
+
+    lateinit var statusAdapter: MixedMediaAdapter
+    val tag = "VideoStatusListActivity"
+    var videoList: List<VideoviewModel> = java.util.ArrayList()
+
+    /**
+     * Starts as "latest", which is the key of category 0, so the first load matches the initially
+     * highlighted chip.
+     */
+    var currentCategory: String = "latest"
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_video_status)
+        // Stored in the companion object, so every instance of this screen shares the last value
+        // assigned. It must be set before showBanner and loadAds below.
+        admobAds = AdManager.init(this)
+
+
+        recyclerView = findViewById(R.id.recyclerview)
+        val sharedPreferences = getSharedPreferences("gallery", Context.MODE_PRIVATE)
+        val editor = sharedPreferences.edit()
+
+        val adsInitializer = AdsInitializer()
+        recyclerViewCategory = findViewById(R.id.recCategory)
+        backButton = findViewById(R.id.back)
+        btnWhatsapp = findViewById(R.id.btnWhatsApp)
+        btn_reload = findViewById(R.id.btn_reload)
+        progressBar = findViewById(R.id.progressBar)
+        relativeLayout = findViewById(R.id.failed_layout)
+        val adLayout = findViewById<RelativeLayout>(R.id.ad_layout)
+        adView = findViewById(R.id.adaptive_banner)
+        ad_view = findViewById(R.id.ad_view)
+        database = h_2.a()
+
+        // The adapter and listener cast this list to ArrayList, so it must stay an ArrayList.
+        videoList = ArrayList()
+
+        admobAds.showBanner(adView, true)
+        admobAds.loadAds()
+
+
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager =
+            StaggeredGridLayoutManager(2, 1/*RecyclerView.VERTICAL*/)
+        recyclerViewCategory.setHasFixedSize(true)
+        recyclerViewCategory.layoutManager = LinearLayoutManager(
+            /* context = */ this,
+            /* orientation = */ RecyclerView.HORIZONTAL,
+            /* reverseLayout = */ false
+        )
+        val animator = recyclerViewCategory.itemAnimator
+        (animator as SimpleItemAnimator).supportsChangeAnimations = false
+        // List order sets each category's adapter position. Index 0 must stay "latest" to match
+        // the defaults above.
+        val categories = java.util.ArrayList<CategoryModel>()
+        categories.add(CategoryModel("Latest", "latest", R.drawable.category_ic_all))
+        categories.add(
+            CategoryModel(
+                "Birthday",
+                "birthday",
+                R.drawable.category_ic_birthday
+            )
+        )
+        categories.add(
+            CategoryModel(
+                "Friendship",
+                "friendship",
+                R.drawable.category_ic_friendship
+            )
+        )
+        categories.add(
+            CategoryModel(
+                "Funny",
+                "funny",
+                R.drawable.category_ic_funny
+            )
+        )
+        categories.add(CategoryModel("Love", "love", R.drawable.category_ic_love))
+        categories.add(CategoryModel("Sad", "sad", R.drawable.category_ic_sad))
+        categories.add(
+            CategoryModel(
+                "Attitude",
+                "attitude",
+                R.drawable.category_ic_attitude
+            )
+        )
+        categories.add(
+            CategoryModel(
+                "Events",
+                "events",
+                R.drawable.category_ic_festival
+            )
+        )
+
+        val adapterCat = CategoryAdapter(categories)
+        recyclerViewCategory.adapter = adapterCat
+
+        statusAdapter = MixedMediaAdapter(this,videoList as ArrayList<VideoviewModel>)
+        recyclerView.adapter = statusAdapter
+
+        backButton.setOnClickListener(StatusClickListener(this,0))
+
+        btnWhatsapp.setOnClickListener (StatusClickListener(this,1))
+        btn_reload.setOnClickListener (StatusClickListener(this,2))
+
+        // When offline, no query is made. The failure layout is shown, and the reload button is
+        // the way to retry.
+        if (!NetworkUtils.isOnline(this )) {
+            progressBar.visibility = View.GONE
+            relativeLayout.visibility = View.VISIBLE
+        } else {
+            loadVideos(currentCategory)
+        }
+
+        if (!PhotoApp.adsEnabled) {
+            ad_view.visibility = View.GONE
+        }
+
+    }
+    /**
+     * Attaches a new listener for the given category key on every call. Earlier listeners are not
+     * removed here.
+     */
+    fun loadVideos(category: String) {
+        val videoRef: m_2 = checkNotNull(database).b().a(category)
+
+        val listener = object : o_2 {
+            override fun a(error: jd.b_2) {
+                relativeLayout.visibility = View.VISIBLE
+                progressBar.visibility = View.GONE
+            }
+            override fun b(snapshot: jd.a_2) {
+                // When this count is not positive, the previous list stays on screen and only the
+                // spinner is hidden.
+                if (snapshot.a.q.v() > 0) {
+                    videoList = ArrayList()
+                    for (dbValue in snapshot.a) {
+                        val json = snapshot.b.a(dbValue.a.q)
+                        val data: VideoviewModel? =
+                            sd.a_2.b(wd.i_2.f(dbValue.b).q.value, VideoviewModel::class.java)
+                        (videoList as ArrayList<VideoviewModel>).add(data!!)
+                    }
+                    if (videoList.size > 0) {
+
+                        val newList = ArrayList<VideoviewModel>()
+                        for ((index, item) in videoList.withIndex()) {
+                            // Inserts a type-1 row before every fourth video. Example: with 7
+                            // videos, rows are [x,v0,v1,v2,v3,x,v4,v5,v6], so 9 rows in total. The
+                            // "1" field values are fillers; type marks the row kind.
+                            if (index % 4 == 0) {
+                                val model = VideoviewModel()
+                                model.id = "1"
+                                model.category = "1"
+                                model.title = "1"
+                                model.videoThumb = "1"
+                                model.video_link = "1"
+                                model.video_zip = "1"
+                                model.type = 1
+                                newList.add(model)
+                            }
+                            // Type 0 marks a real video row.
+                            item.type = 0
+                            newList.add(item)
+                        }
+                        videoList = newList
+
+                        // Replaces the adapter's list and redraws everything, since rows shift
+                        // when type-1 rows are inserted.
+                        statusAdapter.models = videoList as ArrayList<VideoviewModel>
+                        statusAdapter.notifyDataSetChanged()
+                    }
+                }
+                progressBar.visibility = View.GONE
+            }
+        }
+
+        // Records the listener's registration and schedules it on the query's repo
+        val registration = o0_2(videoRef.a, listener, j_2(videoRef.b, videoRef.c))
+        val manager = r0_2.b
+        // The map is guarded by its own lock. The registration is always listed under itself, and
+        // also under the key from j_2.a when registration.e().b() is false.
+        synchronized(manager.a) {
+            var registrations = manager.a[registration]
+            if (registrations == null) {
+                registrations = ArrayList()
+                manager.a[registration] = registrations
+            }
+            registrations.add(registration)
+            if (!registration.e().b()) {
+                val defaultRegistration: g_2 = registration.a(j_2.a(registration.e().a))
+                var defaultRegistrations = manager.a[defaultRegistration]
+                if (defaultRegistrations == null) {
+                    defaultRegistrations = ArrayList()
+                    manager.a[defaultRegistration] = defaultRegistrations
+                }
+                defaultRegistrations.add(registration)
+            }
+            registration.c = true
+            registration.g()
+            k_2.a
+            registration.b = manager
+        }
+        // The registration is handed to videoRef.a only after the bookkeeping above is done.
+        videoRef.a.o(l_2(videoRef, registration))
+    }
+
+    override fun onBackPressed() {
+        // Back shows an interstitial and does not call finish() here.
+        InterstitialAds.show()
+    }
+
+    companion object{
+        lateinit var admobAds: AdManager
+    }
+
+    inner class CategoryAdapter(private val items: List<CategoryModel>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_category, parent, false)
+            return CategoryViewHolder(view)
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val viewHolder =
+                holder as CategoryViewHolder
+            val catModel: CategoryModel = items[position]
+            viewHolder.title.text = catModel.title
+            viewHolder.icon.setImageResource(catModel.icon)
+
+            // Recycled holders keep old visibility, so both branches must set it.
+            if (position == selectedCategoryIndex) {
+                viewHolder.bottomBar.visibility = View.VISIBLE
+            } else {
+                viewHolder.bottomBar.visibility = View.GONE
+            }
+
+            // A new listener is created on every bind. It carries the position, model and adapter
+            // that the click needs.
+            viewHolder.root.setOnClickListener (CategoryClickListener(this@VideoStatusListActivity,position,catModel,this))
+        }
+
+        override fun getItemCount(): Int {
+            return items.size
+        }
+
+        inner class CategoryViewHolder(view: View) :
+            RecyclerView.ViewHolder(view) {
+            /**
+             * These ids come from com.karumi.dexter.R, so item_category must use ids with these
+             * names.
+             */
+            val icon: ImageView = itemView.findViewById(com.karumi.dexter.R.id.icon)
+            val title: TextView = itemView.findViewById(com.karumi.dexter.R.id.title)
+            val bottomBar: View = itemView.findViewById(R.id.bottomBar)
+            val root: ConstraintLayout = itemView.findViewById(R.id.root)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package logging;
+
+import encoding.NumberedEnum;
+
+public final class LogEventDropped {
+    public final long eventId;
+    public final DropReason reason;
+    public static final int DEFAULT_VERSION = 0;
+
+    public LogEventDropped(long eventId, DropReason reason) {
+        this.eventId = eventId;
+        this.reason = reason;
+    }
+
+    /**
+     * Codes are set explicitly and returned by getNumber, independent of declaration order.
+     * Existing codes must not change, and a new constant needs an unused code.
+     */
+    public enum DropReason implements NumberedEnum {
+        REASON_UNKNOWN(0),
+        MESSAGE_TOO_OLD(1),
+        CACHE_FULL(2),
+        PAYLOAD_TOO_BIG(3),
+        MAX_RETRIES_REACHED(4),
+        INVALID_PAYLOD(5),
+        SERVER_ERROR(6);
+
+        public final int code;
+
+        DropReason(int code) {
+            this.code = code;
+        }
+
+        @Override
+        public int getNumber() {
+            return code;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package photopicker;
+
+import android.content.DialogInterface;
+
+import com.example.photogallery.photoeditor.features.puzzle.photopicker.activity.PickImageActivity;
+
+public class AlbumDialogListener implements DialogInterface.OnClickListener {
+    public final PickImageActivity activity;
+
+    public AlbumDialogListener(PickImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == 0) {
+            activity.sortType = which;
+            new SortAlbumsTask(activity, which).execute(new String[0]);
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package ui.vault.list;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.example.photogallery.model.PhotosDetails;
+import com.example.photogallery.ui.vault.ListActivityDocument;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.databinding.PhotoItemBinding2;
+
+import app.gallery2.SelectionCounter;
+import app.files.MediaType;
+import vault.VaultItemMenu;
+import util.ViewInflater;
+
+/**
+ * Adapter for document rows mixed with ad rows. Each item's getType() picks the layout: 0 for a
+ * document row, 1 for an ad row.
+ */
+public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    
+    /**
+     * This field is static, so all instances and openDocument share it. Each constructor call
+     * replaces it, so the most recently built adapter's context wins.
+     */
+    public static Context context;
+    /**
+     * Both checks compare only the path. An item whose other fields change, such as its selected
+     * flag, counts as unchanged.
+     */
+    public DiffUtil.ItemCallback<PhotosDetails> diffCallback = new DiffUtil.ItemCallback<>() {
+        @SuppressLint("DiffUtilEquals")
+        @Override
+        public boolean a(PhotosDetails oldItem, PhotosDetails newItem) {
+            return newItem.getPath().equals(oldItem.getPath());
+        }
+
+        @Override
+        public boolean b(PhotosDetails oldItem, PhotosDetails newItem) {
+            return newItem.getPath().equals(oldItem.getPath());
+        }
+    };
+
+    public androidx.recyclerview.widget.AsyncListDiffer<PhotosDetails> differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, diffCallback);
+    /**
+     * Static like context. openDocument reads it, and each new adapter replaces it with an empty
+     * list.
+     */
+    public static List<PhotosDetails> photos;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        // Only view types 0 and 1 get a holder.
+        switch (type) {
+            case 0 -> {
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                PhotoItemBinding2 binding = (PhotoItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_document_list, parent, false, null);
+                return new DocumentViewHolder(binding);
+            }
+            case 1 -> {
+                return new DocumentAdViewHolder(ViewInflater.inflate(parent, R.layout.item_ad, parent, false));
+            }
+            default -> {
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Binding is skipped while photos is null or empty.
+        if (photos != null && photos.size() > 0) {
+            PhotosDetails photo = photos.get(position);
+            switch (photo.getType()) {
+                case 0 -> {
+                    DocumentViewHolder documentHolder = (DocumentViewHolder) holder;
+                    documentHolder.binding.setPhotosDetails(photo);
+                    // The match is on a substring anywhere in the name, and the first hit in this
+                    // order wins. For example, "doctor.xls" contains "doc" and gets the doc icon.
+                    // "notes.txt.pdf" gets the txt icon.
+                    if (photo.getName().contains("txt")) {
+                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_txt);
+                    } else if (photo.getName().contains("pdf")) {
+                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_pdf);
+                    } else if (photo.getName().contains("doc")) {
+                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_doc);
+                    } else if (photo.getName().contains("ppt") || photo.getName().contains("pptx")) {
+                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_ppt);
+                    } else if (photo.getName().contains("xls") || photo.getName().contains("xlsx")) {
+                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_xls);
+                    } else {
+                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_document);
+                    }
+                }
+                // Ad rows have nothing to bind
+                case 1 -> Objects.requireNonNull((DocumentAdViewHolder) holder);
+            }
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // This indexes photos directly, so every adapter position must also be a valid index in
+        // photos.
+        return photos.get(position).getType();
+    }
+
+    @Override
+    public int getItemCount() {
+        return differ.f.size();
+    }
+
+    /**
+     * The same empty list becomes the static photos and the first list submitted to the differ.
+     */
+    public DocumentVaultAdapter(Context context) {
+        this.context = context;
+        photos = new ArrayList<>();
+        differ.submitList(photos);
+    }
+    
+    /**
+     * context must be able to start an activity, and pos must be a valid index into photos.
+     */
+    public static void openDocument(int pos) {
+        // The extension keeps its dot: "/docs/plan.pdf" gives ".pdf". For a path with no dot,
+        // lastIndexOf returns -1 and substring throws.
+        String ext = photos.get(pos).getPath().substring(photos.get(pos).getPath().lastIndexOf("."));
+        File file = new File(photos.get(pos).getPath());
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        // The comparison is case-sensitive. ".PDF", or any extension not listed, leaves the intent
+        // with no data or type.
+        if (ext.equals(".pdf")) {
+            Uri uri = Uri.fromFile(file);
+            intent.setDataAndType(uri, "application/pdf");
+        } else if (ext.equals(".doc")) {
+            Uri uri = Uri.fromFile(file);
+            intent.setDataAndType(uri, "application/msword");
+        } else if (ext.equals(".txt")) {
+            Uri uri = Uri.fromFile(file);
+            intent.setDataAndType(uri, "text/plain");
+        } else if (ext.equals(".ppt") || ext.equals(".pptx")) {
+            Uri uri = Uri.fromFile(file);
+            intent.setDataAndType(uri, "application/vnd.ms-powerpoint");
+        } else if (ext.equals(".xls") || ext.equals(".xlsx")) {
+            Uri uri = Uri.fromFile(file);
+            intent.setDataAndType(uri, "application/vnd.ms-excel");
+        }
+        // setFlags replaces any existing flags. NO_HISTORY keeps the opened viewer out of the back
+        // stack once the user leaves it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        // Uses a chooser every time instead of a default handler.
+        Intent chooser = Intent.createChooser(intent, "Open File");
+        // If no activity can handle the chooser, the call returns without any feedback.
+        try {
+            context.startActivity(chooser);
+        } catch(ActivityNotFoundException ex) { }
+    }
+    
+    public static class DocumentAdViewHolder extends RecyclerView.ViewHolder {
+        public DocumentAdViewHolder(View view) {
+            super(view);
+            TemplateView template = view.findViewById(R.id.template);
+        }
+    }
+    
+    /**
+     * Tapping the overflow icon or name opens the file. The thumbnail opens the item menu, or
+     * toggles selection while in selection mode. A long press on the content, name or icon enters
+     * selection mode and toggles the item.
+     */
+    public static class DocumentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        public PhotoItemBinding2 binding;
+
+        public DocumentViewHolder(PhotoItemBinding2 binding) {
+            super(binding.c);
+            this.binding = binding;
+            binding.nameContainer.setOnClickListener(this);
+            binding.overflowIcon.setOnClickListener(this);
+            binding.thumbnail.setOnClickListener(this);
+            binding.contentLayout.setOnLongClickListener(this);
+            binding.nameContainer.setOnLongClickListener(this);
+            binding.overflowIcon.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (view.getId() == binding.overflowIcon.getId() || view.getId() == binding.nameContainer.getId()) {
+                openDocument(f());
+            } else if (view.getId() == binding.thumbnail.getId()) {
+                if (context instanceof ListActivityDocument) {
+                    ListActivityDocument activity = (ListActivityDocument) context;
+                    int position = f();
+                    if (!activity.selectionMode) {
+                        VaultItemMenu menu = new VaultItemMenu(activity, activity, activity.files.get(position).getPath(), MediaType.DOCUMENT, position);
+                        menu.showOptionsDialog();
+                    } else {
+                        // Selection keys are the row position as a string, not the file path. For
+                        // example, row 7 gives "7".
+                        String key = String.valueOf(position);
+                        PhotosDetails obj = activity.files.get(position);
+                        if (obj.isSelected()) {
+                            obj.setSelected(false);
+                            // The guarded remove and add keep each key in selectedPaths at most
+                            // once.
+                            if (activity.selectedPaths.contains(key)) {
+                                activity.selectedPaths.remove(key);
+                            }
+                        } else {
+                            if (!activity.selectedPaths.contains(key)) {
+                                activity.selectedPaths.add(key);
+                            }
+                            obj.setSelected(true);
+                        }
+                        activity.files.set(position, obj);
+                        activity.adapter.a.d(position, 1, null);
+                        // Deselecting the last selected item leaves selection mode.
+                        if (activity.selectedPaths.size() == 0) {
+                            activity.selectionMode = false;
+                            activity.binding.setSelectionMode(false);
+                        }
+                        SelectionCounter.updateCount(activity.selectedPaths, activity.binding.selectedCount);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            if (context instanceof ListActivityDocument) {
+                ListActivityDocument activity = (ListActivityDocument) context;
+                int position = f();
+                // Selection mode is switched on before the toggle. A long press on the only
+                // selected item therefore deselects it and leaves the mode again straight away.
+                activity.selectionMode = true;
+                activity.binding.setSelectionMode(true);
+                String key = String.valueOf(position);
+                PhotosDetails obj = activity.files.get(position);
+                if (obj.isSelected()) {
+                    obj.setSelected(false);
+                    if (activity.selectedPaths.contains(key)) {
+                        activity.selectedPaths.remove(key);
+                    }
+                } else {
+                    if (!activity.selectedPaths.contains(key)) {
+                        activity.selectedPaths.add(key);
+                    }
+                    obj.setSelected(true);
+                }
+                activity.files.set(position, obj);
+                activity.adapter.a.d(position, 1, null);
+                if (activity.selectedPaths.size() == 0) {
+                    activity.selectionMode = false;
+                    activity.binding.setSelectionMode(false);
+                }
+                SelectionCounter.updateCount(activity.selectedPaths, activity.binding.selectedCount);
+            }
+            // Returning true consumes the press, so no tap is delivered after it.
+            return true;
+        }
+    }
+}
