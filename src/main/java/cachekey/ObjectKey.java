@@ -3,24 +3,24 @@ package cachekey;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import keys.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Wraps any non-null object as a cache key. Equality and hash come from the object itself, while
  * digest bytes come from its toString text in CHARSET.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        // Rejecting null here means equals, hashCode and updateDigest never have to check the
+        // Rejecting null here means equals, hashCode and updateDiskCacheKey never have to check the
         // wrapped object.
         Objects.requireNonNull(object, "Argument must not be null");
         this.object = object;
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(object.toString().getBytes(CHARSET));
     }
 

@@ -1,14 +1,18 @@
 package logging;
 
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class LogEventBatch {
     public final String sourceName;
-    public final List<LogEvent> events;
-    public final GlobalParams globalParams;
-    public final ClientInfo clientInfo;
+    public final List<LogSourceMetrics> events;
+    public final GlobalMetrics globalParams;
+    public final TimeWindow clientInfo;
     public static final int DEFAULT_VALUE = 0;
 
     static {
@@ -19,7 +23,7 @@ public final class LogEventBatch {
     /**
      * The events list is stored as given, so later changes to it by the caller show in this batch.
      */
-    public LogEventBatch(ClientInfo clientInfo, List<LogEvent> events, GlobalParams globalParams, String sourceName) {
+    public LogEventBatch(TimeWindow clientInfo, List<LogSourceMetrics> events, GlobalMetrics globalParams, String sourceName) {
         this.clientInfo = clientInfo;
         this.events = events;
         this.globalParams = globalParams;
@@ -32,9 +36,9 @@ public final class LogEventBatch {
      */
     public static final class LogEventBatchBuilder {
         public String sourceName = "";
-        public List<LogEvent> events = new ArrayList<>();
-        public ClientInfo clientInfo = null;
-        public GlobalParams globalParams = null;
+        public List<LogSourceMetrics> events = new ArrayList<>();
+        public TimeWindow clientInfo = null;
+        public GlobalMetrics globalParams = null;
 
         public LogEventBatchBuilder() {
         }

@@ -1,6 +1,6 @@
 package logging;
 
-import encoding.NumberedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 public final class LogEventDropped {
     public final long eventId;
@@ -16,7 +16,7 @@ public final class LogEventDropped {
      * Codes are set explicitly and returned by getNumber, independent of declaration order.
      * Existing codes must not change, and a new constant needs an unused code.
      */
-    public enum DropReason implements NumberedEnum {
+    public enum DropReason implements ProtoEnum {
         REASON_UNKNOWN(0),
         MESSAGE_TOO_OLD(1),
         CACHE_FULL(2),

@@ -1,9 +1,10 @@
 package sollanex;
 
-import f4.e_2;
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.Container;
 
 /**
  * This interface adds no members; it only joins the two parent types.
  */
-public interface SampleEntry extends f4.b_2, e_2 {
+public interface SampleEntry extends Box, Container {
 }

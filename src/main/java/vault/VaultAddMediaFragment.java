@@ -36,16 +36,18 @@ import app.databinding.BucketItemBinding;
 import app.databinding.ImagePhotoBaseBinding;
 import app.databinding.PhotoCardBinding;
 import app.databinding.PhotoDetailsBaseBinding;
-import app.decoration.GridSpacingItemDecoration;
+import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
 import app.files.MediaType;
-import app.listener.FileSelectionListener;
+import listener.FileSelectionListener;
 import app.media.load.BucketLoadTask;
 import app.photos.util.MediaQueryHelper;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.photogallery.model.Bucket;
 import com.example.photogallery.model.MediaSelected;
 import com.example.photogallery.model.PhotosDetails;
@@ -97,7 +99,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
     public void onFileHidden(File file) {
         adManager.g();
         hideListener.onFileHidden(file);
-        E0(false, false);
+        dismiss();
     }
 
     /**
@@ -105,8 +107,8 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
      * goes through its steps one at a time.
      */
     @Override
-    public Dialog F0(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(m(), q0) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 resetSelection();
@@ -118,7 +120,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
     /**
      * Each back press moves one step. If files are selected, they are deselected. If the media
      * grid is showing with nothing selected, image and video return to the folder grid, while
-     * audio, document and apk fall through to E0. If the folder grid is showing, it goes to E0.
+     * audio, document and apk fall through to dismiss. If the folder grid is showing, it dismisses.
      */
     public final void resetSelection() {
         emptyView.setVisibility(View.GONE);
@@ -130,17 +132,17 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                 // These types never show the folder grid, so there is no folder level to step back
                 // to.
                 if (mediaType.equals("audio") || mediaType.equals("document") || mediaType.equals("apk")) {
-                    E0(false, false);
+                    dismiss();
                 } else {
                     // The fade is set before the visibility change so that it plays on the hide.
-                    Animation mAnim = AnimationUtils.loadAnimation(m(), R.anim.exit_fade_animation);
+                    Animation mAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.exit_fade_animation);
                     mediaRecycler.setAnimation(mAnim);
                     mediaRecycler.setVisibility(View.GONE);
                     folderRecycler.setVisibility(View.VISIBLE);
                     if (mediaType.equals("image")) {
-                        titleView.setText(F().getString(R.string.image_folder));
+                        titleView.setText(getResources().getString(R.string.image_folder));
                     } else if (mediaType.equals("video")) {
-                        titleView.setText(F().getString(R.string.video_folder));
+                        titleView.setText(getResources().getString(R.string.video_folder));
                     } else if (mediaType.equals("audio")) {
                         titleView.setText("Audios");
                     } else if (mediaType.equals("document")) {
@@ -161,23 +163,23 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                         //Update adapter
                         if (mediaType.equals("image")) {
                             if (photoAdapter != null) {
-                                photoAdapter.d(mediaSelected.getPosition());
+                                photoAdapter.notifyItemChanged(mediaSelected.getPosition());
                             }
                         } else if (mediaType.equals("video")) {
                             if (videoAdapter != null) {
-                                videoAdapter.d(mediaSelected.getPosition());
+                                videoAdapter.notifyItemChanged(mediaSelected.getPosition());
                             }
                         } else if (mediaType.equals("audio")) {
                             if (audioAdapter != null) {
-                                audioAdapter.d(mediaSelected.getPosition());
+                                audioAdapter.notifyItemChanged(mediaSelected.getPosition());
                             }
                         } else if (mediaType.equals("document")) {
                             if (documentAdapter != null) {
-                                documentAdapter.d(mediaSelected.getPosition());
+                                documentAdapter.notifyItemChanged(mediaSelected.getPosition());
                             }
                         } else {
                             if (apkAdapter != null) {
-                                apkAdapter.d(mediaSelected.getPosition());
+                                apkAdapter.notifyItemChanged(mediaSelected.getPosition());
                             }
                         }
                     }
@@ -185,7 +187,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                 }
             }
         } else {
-            E0(false, false);
+            dismiss();
         }
     }
 
@@ -193,7 +195,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
      * For audio this installs an AudioAdapter on the media grid built from the current mediaList,
      * and does not touch the folder grid.
      */
-    public void showBuckets(List<Bucket> bucketList) {
+    public void onShowListBucket(List<Bucket> bucketList) {
         if (mediaType.equals("audio")) {
             audioAdapter = new AudioAdapter();
             mediaRecycler.setAdapter(audioAdapter);
@@ -236,18 +238,18 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
-        fragment.v0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
-        H0(0, android.R.style.Theme_Light_NoTitleBar);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.Theme_Light_NoTitleBar);
         // w holds the fragment arguments
-        if (w != null) {
-            mediaType = w.getString("param1");
-            bucketId = w.getString("param2");
+        if (getArguments() != null) {
+            mediaType = getArguments().getString("param1");
+            bucketId = getArguments().getString("param2");
         }
     }
 
@@ -258,13 +260,13 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
      * comparison.
      */
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_vault_add_media_file, container, false);
         // Make the dialog non-cancelable
-        r0 = false;
-        if (w0 != null) {
-            w0.setCancelable(false);
+        setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setCancelable(false);
         }
         // Fresh empty lists, so the adapters and handlers never see the lists of an earlier
         // instance.
@@ -272,50 +274,50 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         selectedList = new ArrayList<>();
         bucketList = new ArrayList<>();
         back = rootView.findViewById(R.id.back);
-        titleView = rootView.findViewById(com.karumi.dexter.R.id.title);
+        titleView = rootView.findViewById(R.id.title);
         lock = rootView.findViewById(R.id.btnLock);
         emptyView = rootView.findViewById(R.id.emptyView);
         mediaRecycler = rootView.findViewById(R.id.recyclerview);
         folderRecycler = rootView.findViewById(R.id.recyclerview_folder);
         progressBar = rootView.findViewById(R.id.progressBar);
         FrameLayout frame_ads = (FrameLayout) rootView.findViewById(R.id.adaptive_banner);
-        adManager = AdManager.a(p());
+        adManager = AdManager.a(getContext());
         adManager.d();
-        int spacing = F().getDimensionPixelOffset(R.dimen._1sdp);
+        int spacing = getResources().getDimensionPixelOffset(R.dimen._1sdp);
         boolean includeEdge = false;
         mediaRecycler.setHasFixedSize(true);
         // Audio and document use a single column and everything else uses four. The spacing
         // decoration's count is kept equal to the layout's count in each branch.
         if (mediaType.equals("audio") || mediaType.equals("document")) {
-            LinearLayoutManagerWrapper wss = new LinearLayoutManagerWrapper(m(), 1);
+            LinearLayoutManagerWrapper wss = new LinearLayoutManagerWrapper(getActivity(), 1);
             mediaRecycler.setLayoutManager(wss);
-            mediaRecycler.g(new GridSpacingItemDecoration(1, spacing, includeEdge));
+            mediaRecycler.addItemDecoration(new GridSpacingItemDecoration(1, spacing, includeEdge));
         } else {
             int numberOfColumns = 4;
-            LinearLayoutManagerWrapper columnWss = new LinearLayoutManagerWrapper(m(), numberOfColumns);
+            LinearLayoutManagerWrapper columnWss = new LinearLayoutManagerWrapper(getActivity(), numberOfColumns);
             mediaRecycler.setLayoutManager(columnWss);
-            mediaRecycler.g(new GridSpacingItemDecoration(numberOfColumns, spacing, includeEdge));
+            mediaRecycler.addItemDecoration(new GridSpacingItemDecoration(numberOfColumns, spacing, includeEdge));
         }
         // Stays hidden until LoadMediaTask finishes, which then shows it with a fade.
         mediaRecycler.setVisibility(View.GONE);
         folderRecycler.setHasFixedSize(true);
         // The folder grid uses three columns, with a matching decoration count.
-        LinearLayoutManagerWrapper wss = new LinearLayoutManagerWrapper(m(), 3);
+        LinearLayoutManagerWrapper wss = new LinearLayoutManagerWrapper(getActivity(), 3);
         folderRecycler.setLayoutManager(wss);
-        folderRecycler.g(new GridSpacingItemDecoration(3, spacing, includeEdge));
+        folderRecycler.addItemDecoration(new GridSpacingItemDecoration(3, spacing, includeEdge));
         back.setOnClickListener(this::onClick);
         lock.setOnClickListener(this::onClick);
         emptyView.setVisibility(View.GONE);
         // Image and video start from the folder grid. Audio, document and apk load their file list
         // directly.
         if (mediaType.equals("image")) {
-            imageTask = new BucketLoadTask(m(), this, 1);
+            imageTask = new BucketLoadTask(getActivity(), this, 1);
             imageTask.execute();
-            titleView.setText(F().getString(R.string.selected_images_to_hide));
+            titleView.setText(getResources().getString(R.string.selected_images_to_hide));
         } else if (mediaType.equals("video")) {
-            videoTask = new BucketLoadTask(m(), this, 0);
+            videoTask = new BucketLoadTask(getActivity(), this, 0);
             videoTask.execute();
-            titleView.setText(F().getString(R.string.select_videos_to_hide));
+            titleView.setText(getResources().getString(R.string.select_videos_to_hide));
         } else {
             if (mediaType.equals("audio")) {
                 // The task's own bucketId field shadows the fragment's; the audio and document
@@ -329,7 +331,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         }
         // Receive requests to reload the media of a bucket
         try {
-            m().registerReceiver(mediaReceiver, new IntentFilter("LOADMEDIA"));
+            getActivity().registerReceiver(mediaReceiver, new IntentFilter("LOADMEDIA"));
         } catch (NullPointerException e) {
         }
         adManager.g();
@@ -341,7 +343,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
      * no finished load touches the views after this point.
      */
     @Override
-    public void W() {
+    public void onDestroy() {
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadTask.cancel(true);
         }
@@ -351,13 +353,13 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         if (videoTask != null && videoTask.getStatus() == AsyncTask.Status.RUNNING) {
             videoTask.cancel(true);
         }
-        // Mirrors the registration in V and ignores the same NullPointerException.
+        // Mirrors the registration in onCreateView and ignores the same NullPointerException.
         try {
-            m().unregisterReceiver(mediaReceiver);
+            getActivity().unregisterReceiver(mediaReceiver);
         } catch (NullPointerException e) {
         }
         // Marks the lifecycle callback as handled
-        U = true;
+        super.onDestroy();
     }
 
     /**
@@ -378,15 +380,15 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                 if (bucketId == null) {
                     FolderPickerDialog dialog = null;
                     if (mediaType.equals("image")) {
-                        dialog = new FolderPickerDialog(p(), MediaType.PHOTO, VaultAddMediaFragment.this);
+                        dialog = new FolderPickerDialog(getContext(), MediaType.PHOTO, VaultAddMediaFragment.this);
                     } else if (mediaType.equals("video")) {
-                        dialog = new FolderPickerDialog(p(), MediaType.VIDEO, VaultAddMediaFragment.this);
+                        dialog = new FolderPickerDialog(getContext(), MediaType.VIDEO, VaultAddMediaFragment.this);
                     } else if (mediaType.equals("audio")) {
-                        dialog = new FolderPickerDialog(p(), MediaType.AUDIO, VaultAddMediaFragment.this);
+                        dialog = new FolderPickerDialog(getContext(), MediaType.AUDIO, VaultAddMediaFragment.this);
                     } else if (mediaType.equals("document")) {
-                        dialog = new FolderPickerDialog(p(), MediaType.DOCUMENT, VaultAddMediaFragment.this);
+                        dialog = new FolderPickerDialog(getContext(), MediaType.DOCUMENT, VaultAddMediaFragment.this);
                     } else {
-                        dialog = new FolderPickerDialog(p(), MediaType.APK, VaultAddMediaFragment.this);
+                        dialog = new FolderPickerDialog(getContext(), MediaType.APK, VaultAddMediaFragment.this);
                     }
                     dialog.showCreateFolderDialog();
                 } else {
@@ -394,7 +396,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                 }
             } else {
                 // With no file selected, only the toast is shown and nothing is hidden.
-                Toast.makeText(p(), "Please select any " + mediaType + " to hide", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Please select any " + mediaType + " to hide", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -419,7 +421,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         }
         FileHider fileHideUtil =
                 bucketId == null ?
-                        new FileHider(p(), selectedList, type, destinationFolder, this) : new FileHider(p(), selectedList, type, destinationFolder, this, bucketId);
+                        new FileHider(getContext(), selectedList, type, destinationFolder, this) : new FileHider(getContext(), selectedList, type, destinationFolder, this, bucketId);
         fileHideUtil.startHiding();
     }
 
@@ -432,12 +434,12 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public AsyncListDiffer<PhotosDetails> differ;
         public DiffUtil.ItemCallback<PhotosDetails> diffCallback = new DiffUtil.ItemCallback<PhotosDetails>() {
             @Override
-            public boolean a(PhotosDetails oldItem, PhotosDetails newItem) {
+            public boolean areItemsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
                 return newItem.isSelected() == oldItem.isSelected();
             }
 
             @Override
-            public boolean b(PhotosDetails oldItem, PhotosDetails newItem) {
+            public boolean areContentsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
                 return newItem.equals(oldItem);
             }
         };
@@ -446,36 +448,36 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             differ = new AsyncListDiffer<PhotosDetails>(this, diffCallback);
             // Takes whatever mediaList holds at construction, so mediaList has to be assigned
             // before the adapter is created.
-            differ.b(mediaList);
+            differ.submitList(mediaList);
         }
 
         @Override
-        public RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            PhotoDetailsBaseBinding binding = (PhotoDetailsBaseBinding) ViewDataBinding.h(layoutInflater,
+            PhotoDetailsBaseBinding binding = (PhotoDetailsBaseBinding) ViewDataBinding.inflateInternal(layoutInflater,
                     R.layout.item_vault_media_photo, parent, false, null);
             return new PhotoViewHolder(binding, parent.getContext());
         }
 
         @Override
-        public void g(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
             // Guards against binding while mediaList is null or empty.
             if (mediaList != null && mediaList.size() > 0) {
                 PhotosDetails media = mediaList.get(position);
-                ((RequestBuilder) Glide.e(viewHolder.context).n(media.getPath())
-                        .a(viewHolder.glideOptions).j(R.drawable.placeholder)).y(viewHolder.binding.image);
+                ((RequestBuilder) Glide.with(viewHolder.context).load(media.getPath())
+                        .apply(viewHolder.glideOptions).placeholder(R.drawable.placeholder)).into(viewHolder.binding.image);
                 viewHolder.binding.setPhotoDetails(media);
             }
         }
 
         @Override
-        public int a() {
-            return differ.f.size();
+        public int getItemCount() {
+            return differ.getCurrentList().size();
         }
 
         public static class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            public x3.e_2 glideOptions = new x3.e_2().d(h3.k_2.a);
+            public RequestOptions glideOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             public PhotoDetailsBaseBinding binding;
             public Context context;
 
@@ -493,11 +495,11 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
              */
             @Override
             public void onClick(View v) {
-                int pos = f();
+                int pos = getAdapterPosition();
                 PhotosDetails media = mediaList.get(pos);
                 media.setSelected(!media.isSelected());
                 mediaList.set(pos, media);
-                photoAdapter.d(f());
+                photoAdapter.notifyItemChanged(getAdapterPosition());
             }
         }
     }
@@ -510,31 +512,31 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public AsyncListDiffer<PhotosDetails> differ;
         public DiffUtil.ItemCallback<PhotosDetails> diffCallback = new DiffUtil.ItemCallback<PhotosDetails>() {
             @Override
-            public boolean a(PhotosDetails oldItem, PhotosDetails newItem) {
+            public boolean areItemsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
                 return newItem.isSelected() == oldItem.isSelected();
             }
 
             @Override
-            public boolean b(PhotosDetails oldItem, PhotosDetails newItem) {
+            public boolean areContentsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
                 return newItem.equals(oldItem);
             }
         };
 
         public AudioAdapter() {
             differ = new AsyncListDiffer<PhotosDetails>(this, diffCallback);
-            differ.b(mediaList);
+            differ.submitList(mediaList);
         }
 
         @Override
-        public RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            BaseSelectedItemBinding binding = (BaseSelectedItemBinding) ViewDataBinding.h(layoutInflater,
+            BaseSelectedItemBinding binding = (BaseSelectedItemBinding) ViewDataBinding.inflateInternal(layoutInflater,
                     R.layout.item_vault_media_audio, parent, false, null);
             return new AudioViewHolder(binding);
         }
 
         @Override
-        public void g(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             AudioViewHolder viewHolder = (AudioViewHolder) holder;
             if (mediaList != null && mediaList.size() > 0) {
                 PhotosDetails media = mediaList.get(position);
@@ -543,8 +545,8 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         }
 
         @Override
-        public int a() {
-            return differ.f.size();
+        public int getItemCount() {
+            return differ.getCurrentList().size();
         }
 
         public static class AudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -561,11 +563,11 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
              */
             @Override
             public void onClick(View v) {
-                int pos = f();
+                int pos = getAdapterPosition();
                 PhotosDetails media = mediaList.get(pos);
                 media.setSelected(!media.isSelected());
                 mediaList.set(pos, media);
-                audioAdapter.d(f());
+                audioAdapter.notifyItemChanged(getAdapterPosition());
             }
         }
     }
@@ -577,31 +579,31 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public AsyncListDiffer<PhotosDetails> differ;
         public DiffUtil.ItemCallback<PhotosDetails> diffCallback = new DiffUtil.ItemCallback<PhotosDetails>() {
             @Override
-            public boolean a(PhotosDetails oldItem, PhotosDetails newItem) {
+            public boolean areItemsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
                 return newItem.isSelected() == oldItem.isSelected();
             }
 
             @Override
-            public boolean b(PhotosDetails oldItem, PhotosDetails newItem) {
+            public boolean areContentsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
                 return newItem.equals(oldItem);
             }
         };
 
         public ApkAdapter() {
             differ = new AsyncListDiffer<PhotosDetails>(this, diffCallback);
-            differ.b(mediaList);
+            differ.submitList(mediaList);
         }
 
         @Override
-        public RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            PhotoCardBinding binding = (PhotoCardBinding) ViewDataBinding.h(layoutInflater,
+            PhotoCardBinding binding = (PhotoCardBinding) ViewDataBinding.inflateInternal(layoutInflater,
                     R.layout.item_vault_media_apk, parent, false, null);
             return new ApkViewHolder(binding);
         }
 
         @Override
-        public void g(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ApkViewHolder viewHolder = (ApkViewHolder) holder;
             if (mediaList != null && mediaList.size() > 0) {
                 PhotosDetails media = mediaList.get(position);
@@ -610,8 +612,8 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         }
 
         @Override
-        public int a() {
-            return differ.f.size();
+        public int getItemCount() {
+            return differ.getCurrentList().size();
         }
 
         public static class ApkViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -628,11 +630,11 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
              */
             @Override
             public void onClick(View v) {
-                int pos = f();
+                int pos = getAdapterPosition();
                 PhotosDetails media = mediaList.get(pos);
                 media.setSelected(!media.isSelected());
                 mediaList.set(pos, media);
-                apkAdapter.d(f());
+                apkAdapter.notifyItemChanged(getAdapterPosition());
             }
         }
     }
@@ -645,39 +647,39 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public AsyncListDiffer<Bucket> differ;
         public DiffUtil.ItemCallback<Bucket> diffCallback = new DiffUtil.ItemCallback<Bucket>() {
             @Override
-            public boolean a(Bucket oldItem, Bucket newItem) {
+            public boolean areItemsTheSame(Bucket oldItem, Bucket newItem) {
                 return newItem.getFirstImage().equals(oldItem.getFirstImage());
             }
 
             @Override
-            public boolean b(Bucket oldItem, Bucket newItem) {
+            public boolean areContentsTheSame(Bucket oldItem, Bucket newItem) {
                 return newItem.equals(oldItem);
             }
         };
 
         public FolderAdapter() {
             differ = new AsyncListDiffer<Bucket>(this, diffCallback);
-            differ.b(bucketList);
+            differ.submitList(bucketList);
         }
 
         @Override
-        public RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            BucketItemBinding binding = (BucketItemBinding) ViewDataBinding.h(layoutInflater,
+            BucketItemBinding binding = (BucketItemBinding) ViewDataBinding.inflateInternal(layoutInflater,
                     R.layout.folders_layout, parent, false, null);
             return new FolderViewHolder(binding);
         }
 
         @Override
-        public void g(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             FolderViewHolder viewHolder = (FolderViewHolder) holder;
             Bucket bucket = bucketList.get(position);
             viewHolder.binding.setBucket(bucket);
         }
 
         @Override
-        public int a() {
-            return differ.f.size();
+        public int getItemCount() {
+            return differ.getCurrentList().size();
         }
 
         public static class FolderViewHolder extends RecyclerView.ViewHolder {
@@ -700,31 +702,31 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public AsyncListDiffer<PhotosDetails> differ;
         public DiffUtil.ItemCallback<PhotosDetails> diffCallback = new DiffUtil.ItemCallback<PhotosDetails>() {
             @Override
-            public boolean a(PhotosDetails oldItem, PhotosDetails newItem) {
+            public boolean areItemsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
                 return newItem.isSelected() == oldItem.isSelected();
             }
 
             @Override
-            public boolean b(PhotosDetails oldItem, PhotosDetails newItem) {
+            public boolean areContentsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
                 return newItem.equals(oldItem);
             }
         };
 
         public DocumentAdapter() {
             differ = new AsyncListDiffer<PhotosDetails>(this, diffCallback);
-            differ.b(mediaList);
+            differ.submitList(mediaList);
         }
 
         @Override
-        public RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            BaseItemMenuBinding binding = (BaseItemMenuBinding) ViewDataBinding.h(layoutInflater,
+            BaseItemMenuBinding binding = (BaseItemMenuBinding) ViewDataBinding.inflateInternal(layoutInflater,
                     R.layout.item_vault_media_document, parent, false, null);
             return new DocumentViewHolder(binding);
         }
 
         @Override
-        public void g(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             DocumentViewHolder viewHolder = (DocumentViewHolder) holder;
             if (mediaList != null && mediaList.size() > 0) {
                 PhotosDetails media = mediaList.get(position);
@@ -749,8 +751,8 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         }
 
         @Override
-        public int a() {
-            return differ.f.size();
+        public int getItemCount() {
+            return differ.getCurrentList().size();
         }
 
         public static class DocumentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -767,11 +769,11 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
              */
             @Override
             public void onClick(View v) {
-                int pos = f();
+                int pos = getAdapterPosition();
                 PhotosDetails media = mediaList.get(pos);
                 media.setSelected(!media.isSelected());
                 mediaList.set(pos, media);
-                documentAdapter.d(f());
+                documentAdapter.notifyItemChanged(getAdapterPosition());
             }
         }
     }
@@ -783,31 +785,31 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public AsyncListDiffer<PhotosDetails> differ;
         public DiffUtil.ItemCallback<PhotosDetails> diffCallback = new DiffUtil.ItemCallback<PhotosDetails>() {
             @Override
-            public boolean a(PhotosDetails oldItem, PhotosDetails newItem) {
+            public boolean areItemsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
                 return newItem.isSelected() == oldItem.isSelected();
             }
 
             @Override
-            public boolean b(PhotosDetails oldItem, PhotosDetails newItem) {
+            public boolean areContentsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
                 return newItem.equals(oldItem);
             }
         };
 
         public VideoAdapter() {
             differ = new AsyncListDiffer<PhotosDetails>(this, diffCallback);
-            differ.b(mediaList);
+            differ.submitList(mediaList);
         }
 
         @Override
-        public RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            ImagePhotoBaseBinding binding = (ImagePhotoBaseBinding) ViewDataBinding.h(layoutInflater,
+            ImagePhotoBaseBinding binding = (ImagePhotoBaseBinding) ViewDataBinding.inflateInternal(layoutInflater,
                     R.layout.item_vault_media_video_new, parent, false, null);
             return new VideoViewHolder(binding);
         }
 
         @Override
-        public void g(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
             if (mediaList != null && mediaList.size() > 0) {
                 PhotosDetails media = mediaList.get(position);
@@ -816,8 +818,8 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         }
 
         @Override
-        public int a() {
-            return differ.f.size();
+        public int getItemCount() {
+            return differ.getCurrentList().size();
         }
 
         public static class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -834,11 +836,11 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
              */
             @Override
             public void onClick(View v) {
-                int pos = f();
+                int pos = getAdapterPosition();
                 PhotosDetails media = mediaList.get(pos);
                 media.setSelected(!media.isSelected());
                 mediaList.set(pos, media);
-                videoAdapter.d(f());
+                videoAdapter.notifyItemChanged(getAdapterPosition());
             }
         }
     }
@@ -871,11 +873,11 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             String mediaType = params[0];
             List<PhotosDetails> ml = null;
             if (mediaType.equals("image")) {
-                ml = MediaQueryHelper.loadImagesFromBucket(bucketId, p());
+                ml = MediaQueryHelper.loadImagesFromBucket(bucketId, getContext());
             } else if (mediaType.equals("video")) {
-                ml = MediaQueryHelper.loadVideosFromBucket(bucketId, p());
+                ml = MediaQueryHelper.loadVideosFromBucket(bucketId, getContext());
             } else if (mediaType.equals("audio")) {
-                Context context = p();
+                Context context = getContext();
                 ml = new ArrayList<>();
                 Uri uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 String[] str = new String[]
@@ -937,7 +939,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                             " OR _data LIKE '%.pptx'" +
                             " OR _data LIKE '%.xls'" +
                             " OR _data LIKE '%.xlsx'";
-                    try (Cursor cursor = p().getContentResolver().query(MediaStore.Files.getContentUri("external"), null, selection, null, MediaStore.Files.FileColumns._ID + " DESC")) {
+                    try (Cursor cursor = getContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), null, selection, null, MediaStore.Files.FileColumns._ID + " DESC")) {
                         if (cursor != null && cursor.getCount() > 0) {
                             cursor.moveToFirst();
                         }
@@ -963,7 +965,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                     e.printStackTrace();
                 }
             } else {
-                ml = MediaQueryHelper.loadImagesFromBucket(bucketId, p());
+                ml = MediaQueryHelper.loadImagesFromBucket(bucketId, getContext());
             }
             return ml;
         }
@@ -1006,7 +1008,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             // Swaps the folder grid for the media grid, with the fade set before the media grid
             // becomes visible.
             folderRecycler.setVisibility(View.GONE);
-            Animation mAnim = AnimationUtils.loadAnimation(m(), R.anim.enter_fade_animation);
+            Animation mAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_fade_animation);
             mediaRecycler.setAnimation(mAnim);
             mediaRecycler.setVisibility(View.VISIBLE);
             if (list != null && list.size() == 0) {

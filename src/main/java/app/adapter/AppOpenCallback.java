@@ -1,7 +1,7 @@
 package app.adapter;
 
-import adcallbacks.FullScreenCallback;
-import aderrors.AdFailure;
+import ads.FullScreenCallback;
+import adserrors.AdError;
 
 import com.example.photogallery.ads.OpenManager;
 
@@ -14,7 +14,7 @@ public class AppOpenCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onAdDismissedFullScreenContent() {
+    public void onDismissed() {
         // Dismissal clears the shown ad, resets adsDisabled, prepares the next ad, and turns off
         // both load-on-start flags after their first use.
         this.manager.appOpenAd = null;
@@ -27,11 +27,11 @@ public class AppOpenCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onAdShowedFullScreenContent() {
+    public void onShown() {
         OpenManager.adsDisabled = true;
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdFailure adError) {
+    public void onShowFailed(AdError adError) {
     }
 }

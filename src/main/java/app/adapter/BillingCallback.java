@@ -1,10 +1,11 @@
 package app.adapter;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
-public final class BillingCallback implements com.android.billingclient.api.k_2 {
+public final class BillingCallback implements PurchasesUpdatedListener {
     public final BillingManager owner;
     public final int kind;
 
@@ -14,7 +15,7 @@ public final class BillingCallback implements com.android.billingclient.api.k_2 
     }
 
     @Override
-    public final void d(BillingResult billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         switch (kind) {
             default: {
                 List list = purchases;

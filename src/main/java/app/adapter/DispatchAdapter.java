@@ -6,7 +6,6 @@ import crashes.ItemAlbumsBinding;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -35,12 +34,11 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import player.ActivitySlideShowBinding;
-import player.ActivityVaultBinding;
 import player.BackgroundTask;
+import player.ActivityVaultBinding;
 
 import app.gallery.HomeVideoAdapter;
-import dashboard.MediaScanListener;
+import app.listeners.MediaScanListener;
 import gallery.GalleryScanListener;
 import app.media.listeners.AdapterFactory;
 import app.media.listeners.TrimScanTask;
@@ -49,30 +47,19 @@ import app.statuses.ui.StatusFragment;
 import download.DownloadRequest;
 import file.names.TaskHolder;
 
-import encoding.EncodingException;
-import logging.Logger;
-import tasks.Continuation;
-import tasks.Supplier;
-import tasks.Tasks;
-import file.names.Task;
-import tasks.TaskCompletionSource;
-import json.JsonEncoder;
-import sync.RefreshTask;
-import sync.SyncTask;
-import persistence.MediaCache;
-import persistence.MediaLoader;
-import persistence.MediaQuery;
-import selection.SelectionTracker;
-import events.Listener;
-import deferred.TaskListener;
-import deferred.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import prefs.PreferenceStore;
 import prefs.PrefsWriter;
 import components.CacheHolder;
 import components.ConfigHolder;
-import decoding.Consumer;
-import decoding.ItemPool;
-import videoutils.AppState;
+import app.state.AppState;
 import videoutils.VideoDownloader;
 import topics.InstanceIdClient;
 import topics.TopicManager;
@@ -80,62 +67,37 @@ import topics.TopicMessage;
 import topics.TopicStore;
 import loading.Loader;
 import loading.Repository;
-import buffers.ArrayPool;
-import buffers.PoolItem;
 import fetching.ConfigInfo;
-import pools.ListPool;
-import values.ValueHolder;
 import cache.CacheValues;
-import transport.TransportBackend;
-import protocol.EventBatch;
-import protocol.ResponseParser;
-import protocol.ServerResponse;
-import items.SyncItem;
 import reporting.Settings;
 import reporting.SettingsProvider;
-import execution.CompletionListener;
-import execution.ProgressInfo;
+import conversion.CompletionListener;
+import conversion.ProgressInfo;
 import config.ConfigValues;
 import matching.Matchable;
 import matching.PatternMatcher;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 /**
  * One instance wraps exactly one target, and each constructor fixes its kind. Every interface
  * method casts target to the type that its kind expects, so calling a method that belongs to a
  * different kind fails with a ClassCastException.
  */
-public final class DispatchAdapter implements com.android.billingclient.api.m_2, androidx.activity.result.b_2,
+public final class DispatchAdapter implements com.android.billingclient.api.SkuDetailsResponseListener, androidx.activity.result.ActivityResultCallback,
         HomeVideoAdapter.VideoActionCallback, CompletionListener, SwipeRefreshLayout.OnRefreshListener,
-        SelectionTracker.Listener, MediaQuery.Callback, ActivitySlideShowBinding.SlideListener,
-        Loader.Callback, PatternMatcher.Callback, Consumer.Acceptor, TaskListener.Callback,
-        Continuation, Listener.Callback, Supplier {
+        Loader.Callback, PatternMatcher.Callback, Deferred.DeferredHandler, Continuation, SuccessContinuation {
 
     // Selects which of the wrapped callbacks this instance dispatches to.
     public final int kind;
@@ -175,28 +137,8 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
         this.target = item;
     }
 
-    public DispatchAdapter(com.google.firebase.remoteconfig.internal.a_2.a_3 item) {
+    public DispatchAdapter(ConfigFetchHandler.FetchResponse item) {
         this.kind = 29;
-        this.target = item;
-    }
-
-    public DispatchAdapter(RefreshTask item) {
-        this.kind = 9;
-        this.target = item;
-    }
-
-    public DispatchAdapter(SyncTask item) {
-        this.kind = 11;
-        this.target = item;
-    }
-
-    public DispatchAdapter(MediaCache item) {
-        this.kind = 10;
-        this.target = item;
-    }
-
-    public DispatchAdapter(MediaLoader item) {
-        this.kind = 8;
         this.target = item;
     }
 
@@ -211,18 +153,10 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
     }
 
     /**
-     * A String target is the topic name that onSuccess uses under kind 27.
+     * A String target is the topic name that then uses under kind 27.
      */
     public DispatchAdapter(String item) {
         this.kind = 27;
-        this.target = item;
-    }
-
-    /**
-     * A Map target is filled in place by apply under kind 14.
-     */
-    public DispatchAdapter(Map item) {
-        this.kind = 14;
         this.target = item;
     }
 
@@ -269,21 +203,6 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
         this.target = item;
     }
 
-    public DispatchAdapter(ArrayPool item) {
-        this.kind = 19;
-        this.target = item;
-    }
-
-    public DispatchAdapter(ListPool item) {
-        this.kind = 20;
-        this.target = item;
-    }
-
-    public DispatchAdapter(TransportBackend item) {
-        this.kind = 7;
-        this.target = item;
-    }
-
     public DispatchAdapter(SettingsProvider item) {
         this.kind = 21;
         this.target = item;
@@ -291,21 +210,21 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
 
     /**
      * Stores three subscription prices in preferences, and only when the result code is 0 and the
-     * list is non-empty. Entries 0, 1 and 2 are read, so the list is expected to hold at least
-     * three products in that order.
+     * list holds at least three products. Entries 0, 1 and 2 are read, taken to be in the order
+     * requested.
      */
     @Override
-    public final void h(com.android.billingclient.api.i_2 billingResult, List list) {
+    public final void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List list) {
         SubscriptionSetupListener subscriptionSetupListener = (SubscriptionSetupListener) this.target;
         // Entry 0 becomes the monthly price, entry 1 the weekly price, and entry 2 the yearly
         // price.
-        if (billingResult.a == 0 && list != null && list.size() > 0) {
+        if (billingResult.getResponseCode() == 0 && list != null && list.size() > 2) {
             BillingManager billingManager = subscriptionSetupListener.owner;
             StringBuilder sb = new StringBuilder();
             StringBuilder sb2 = new StringBuilder();
             StringBuilder sb3 = new StringBuilder();
             StringBuilder sb4 = new StringBuilder();
-            String trim = ((SkuDetails) list.get(0)).a().trim();
+            String trim = ((SkuDetails) list.get(0)).getPrice().trim();
             // This first pass splits the price text. Commas are dropped, digits and '.' go into
             // the number, and every other character goes into the symbol. For example, "$1,299.99"
             // gives the symbol "$" and the number 1299.99.
@@ -325,7 +244,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
             // Double.parseDouble throws NumberFormatException when no digit or '.' was kept, for
             // example on an empty price string.
             double parseDouble = Double.parseDouble(sb2.toString());
-            String trim2 = ((SkuDetails) list.get(1)).a().trim();
+            String trim2 = ((SkuDetails) list.get(1)).getPrice().trim();
             // The second and third passes keep only digits and '.'. The currency symbol comes from
             // entry 0 alone and is reused for all three prices.
             for (int i3 = 0; i3 < trim2.length(); i3++) {
@@ -338,7 +257,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
                 sb3.append(trim2.charAt(i3));
             }
             double parseDouble2 = Double.parseDouble(sb3.toString());
-            String trim3 = ((SkuDetails) list.get(2)).a().trim();
+            String trim3 = ((SkuDetails) list.get(2)).getPrice().trim();
             for (int i4 = 0; i4 < trim3.length(); i4++) {
                 if (!Character.isDigit(trim3.charAt(i4))) {
                     String valueOf3 = String.valueOf(trim3.charAt(i4));
@@ -352,19 +271,19 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
             PreferenceStore preferenceStore = billingManager.prefs;
             // The number is appended as a double, so "$5" is stored as "($5.0)" and "$4.99" as
             // "($4.99)".
-            StringBuilder weeklyPrice = android.support.v4.media.b_2.a("(");
+            StringBuilder weeklyPrice = new StringBuilder("(");
             weeklyPrice.append(sb.toString());
             weeklyPrice.append(parseDouble2);
             weeklyPrice.append(")");
             PrefsWriter.putString(preferenceStore.sharedPrefs, "WEEKLY_PRICE", weeklyPrice.toString());
             PreferenceStore preferenceStore2 = billingManager.prefs;
-            StringBuilder monthlyPrice = android.support.v4.media.b_2.a("(");
+            StringBuilder monthlyPrice = new StringBuilder("(");
             monthlyPrice.append(sb.toString());
             monthlyPrice.append(parseDouble);
             monthlyPrice.append(")");
             PrefsWriter.putString(preferenceStore2.sharedPrefs, "MONTHLY_PRICE", monthlyPrice.toString());
             PreferenceStore preferenceStore3 = billingManager.prefs;
-            StringBuilder yearlyPrice = android.support.v4.media.b_2.a("(");
+            StringBuilder yearlyPrice = new StringBuilder("(");
             yearlyPrice.append(sb.toString());
             yearlyPrice.append(parseDouble3);
             yearlyPrice.append(")");
@@ -373,17 +292,17 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Kind 1 handles the dashboard. Every other kind is treated as the full-screen image
         // screen.
         switch (this.kind) {
             case 1:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 int i = DashboardActivity.defaultResult;
                 // -1 is Activity.RESULT_OK. Any other result code leaves everything untouched.
-                if (activityResult.q == -1) {
-                    Intent intent = activityResult.r;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     String stringExtra = intent.getStringExtra("output_path");
                     // An edited image is scanned at its output path and triggers a toast and an ad
                     // refresh. An unedited one falls back to its source path.
@@ -401,14 +320,14 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
                 return;
             default:
                 FullScreenImageActivity fullScreenImageActivity = (FullScreenImageActivity) this.target;
-                androidx.activity.result.a_2 activityResult2 = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) obj;
                 int i2 = FullScreenImageActivity.DEFAULT_CODE;
-                if (activityResult2.q == -1) {
-                    Intent intent2 = activityResult2.r;
+                if (activityResult2.getResultCode() == -1) {
+                    Intent intent2 = activityResult2.getData();
                     String stringExtra2 = intent2.getStringExtra("output_path");
                     if (intent2.getBooleanExtra("is_image_edited", false)) {
                         Toast.makeText(fullScreenImageActivity, "Image saved to the path " + stringExtra2, 1).show();
-                        fullScreenImageActivity.adManager.refresh();
+                        fullScreenImageActivity.mHelper.refresh();
                     } else {
                         stringExtra2 = intent2.getStringExtra("source_path");
                     }
@@ -442,7 +361,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
         } else {
             // "Use now" requires an active connection before anything is created or downloaded.
             Context context = videoListActivity.context;
-            VideoviewModel selectedVideo = AppState.selectedVideo;
+            VideoviewModel selectedVideo = AppState.currentVideo;
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 AppState.showMessage(videoListActivity.context, "Please Connect to Internet.");
@@ -519,34 +438,12 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
     }
 
     @Override
-    public final Object get() {
-        // Kind 8 loads and kind 10 fetches. Kind 9 flushes and kind 11 schedules every stored item
-        // with 1. Both of those return null.
-        switch (this.kind) {
-            case 8:
-                return ((MediaLoader) this.target).load();
-            case 9:
-                ((RefreshTask) this.target).queue.flush();
-                return null;
-            case 10:
-                return ((MediaCache) this.target).fetch();
-            default:
-                SyncTask syncTask = (SyncTask) this.target;
-                for (SyncItem syncItem : syncTask.store.getAll()) {
-                    syncTask.sink.schedule(syncItem, 1);
-                }
-                return null;
-        }
-    }
-
-    @Override
-    public final Task onSuccess(Object obj) {
+    public final Task then(Object obj) {
         // Kind 27 queues a subscription to the wrapped topic name.
         switch (this.kind) {
             case 27:
                 String str = (String) this.target;
                 TopicManager topicManager = (TopicManager) obj;
-                com.google.firebase.messaging.a_2 messagingDefault = FirebaseMessaging.m;
                 TopicMessage topicMessage = new TopicMessage("S", str);
                 TopicStore topicStore = topicManager.store;
                 // The topic is recorded in the store under the store's lock before it is queued.
@@ -568,15 +465,15 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
                 }
                 // The returned task is not completed here. It completes through the pending queue
                 // that process() drains.
-                com.google.android.gms.tasks.g_2 task = taskCompletionSource.task;
+                com.google.android.gms.tasks.Task task = taskCompletionSource.getTask();
                 topicManager.process();
                 return task;
             default:
                 // Kind 29 ignores the fetched ConfigInfo and returns the wrapped result as an
                 // already-completed task.
-                com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResult = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
+                ConfigFetchHandler.FetchResponse fetchResult = (ConfigFetchHandler.FetchResponse) this.target;
                 ConfigInfo configInfo = (ConfigInfo) obj;
-                int[] unusedValues = com.google.firebase.remoteconfig.internal.a_2.j;
+                int[] unusedValues = ConfigFetchHandler.j;
                 return Tasks.forResult(fetchResult);
         }
     }
@@ -622,11 +519,11 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
         switch (this.kind) {
             case 5:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
-                historyFragment.statusList.clear();
+                historyFragment.fileList.clear();
                 // The history is reloaded 100 ms later on the main thread. The spinner stops right
                 // away, without waiting for that reload.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.lifecycle.s_2(historyFragment), 100L);
-                historyFragment.swipeRefreshLayout.setRefreshing(false);
+                new Handler(Looper.getMainLooper()).postDelayed(historyFragment::loadFiles, 100L);
+                historyFragment.refreshLayout.setRefreshing(false);
                 return;
             default:
                 StatusFragment statusFragment = (StatusFragment) this.target;
@@ -636,16 +533,9 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
                 statusFragment.uris.clear();
                 ArrayList<Uri> uris = statusFragment.uris;
                 uris.removeAll(uris);
-                // The status files are reloaded synchronously. IO and URI errors are only printed,
-                // and the spinner is still stopped afterwards.
-                try {
-                    statusFragment.loadFiles();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (URISyntaxException e) {
-                    e.printStackTrace();
-                }
-                statusFragment.swipeRefreshLayout.setRefreshing(false);
+                // The status files are reloaded synchronously, then the spinner is stopped.
+                statusFragment.loadStatuses();
+                statusFragment.swipeRefresh.setRefreshing(false);
                 return;
         }
     }
@@ -655,7 +545,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
      * 24 and cache for 25.
      */
     @Override
-    public final void handle(TaskResult taskResult) {
+    public final void handle(Provider taskResult) {
         switch (this.kind) {
             case 21:
                 SettingsProvider settingsProvider = (SettingsProvider) this.target;
@@ -667,35 +557,6 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
                 return;
             default:
                 ((CacheHolder) this.target).cacheRef.set((CacheValues) taskResult.get());
-                return;
-        }
-    }
-
-    /**
-     * Returns an item to its pool after clearing it, so that the next borrower gets an empty item.
-     */
-    public final void release(Consumer consumer) {
-        switch (this.kind) {
-            case 19:
-                ItemPool arrayPool = (ArrayPool) this.target;
-                PoolItem poolItem = (PoolItem) consumer;
-                // The array pool appends at index count and then increments it under the pool
-                // lock. Count must stay below items.length, or the store throws
-                // ArrayIndexOutOfBoundsException.
-                synchronized (arrayPool.lock) {
-                    poolItem.clear();
-                    Object[] objArr = arrayPool.items;
-                    int i = arrayPool.count;
-                    arrayPool.count = i + 1;
-                    objArr[i] = poolItem;
-                    arrayPool.onItemReturned();
-                }
-                return;
-            default:
-                ListPool listPool = (ListPool) this.target;
-                PoolItem entry = (ListPool.Entry) consumer;
-                entry.clear();
-                listPool.items.add(entry);
                 return;
         }
     }
@@ -731,7 +592,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
                     // The default kind (28) reads a registry bundle. registration_id takes
                     // precedence, then unregistered, then error. A null bundle, or one with none
                     // of these keys, becomes SERVICE_NOT_AVAILABLE.
-                    Bundle bundle = (Bundle) task.getResultOrThrow(IOException.class);
+                    Bundle bundle = (Bundle) task.getResult(IOException.class);
                     if (bundle != null) {
                         String string = bundle.getString("registration_id");
                         if (string != null) {
@@ -768,96 +629,5 @@ public final class DispatchAdapter implements com.android.billingclient.api.m_2,
         // The cast to T is erased at runtime, so the original throwable is thrown unchanged. The
         // declared return type only lets callers write "throw rethrow(...)".
         throw (T) thrown;
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        try {
-            switch (this.kind) {
-                // Kind 7 POSTs one gzip-compressed JSON batch and maps the outcome to a Response
-                // that holds a status, an optional redirect URL and the next-request delay.
-                case 7:
-                    TransportBackend transportBackend = (TransportBackend) this.target;
-                    TransportBackend.Request request = (TransportBackend.Request) obj;
-                    Logger.info("CctTransportBackend", "Making request to: %s", request.url);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
-                    httpURLConnection.setConnectTimeout(30000);
-                    httpURLConnection.setReadTimeout(transportBackend.readTimeout);
-                    httpURLConnection.setDoOutput(true);
-                    // Redirects are not followed here. For 301, 302 and 307 the Location header is
-                    // returned, so the caller can decide whether to resend.
-                    httpURLConnection.setInstanceFollowRedirects(false);
-                    httpURLConnection.setRequestMethod("POST");
-                    httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
-                    httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
-                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
-                    httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.apiKey;
-                    if (str != null) {
-                        // The API key header is sent only when a key is set.
-                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
-                    }
-                    // Closing the resources finishes the gzip trailer before the response is
-                    // requested, because the gzip stream closes before the raw stream.
-                    try (OutputStream outputStream = httpURLConnection.getOutputStream();
-                         OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
-                        JsonEncoder jsonEncoder = (JsonEncoder) transportBackend.encoderFactory;
-                        EventBatch eventBatch = request.batch;
-                        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                        jsonEncoder.encode(eventBatch, bufferedWriter);
-                    } catch (ConnectException | UnknownHostException e) {
-                        Logger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new TransportBackend.Response(500, null, 0);
-                    } catch (EncodingException | IOException e2) {
-                        Logger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-                        return new TransportBackend.Response(400, null, 0);
-                    }
-                    // Failures from this point on are not mapped to a status. They propagate
-                    // through rethrow.
-                    int responseCode = httpURLConnection.getResponseCode();
-                    Logger.info("CctTransportBackend", "Status Code: %d", responseCode);
-                    Logger.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-                    Logger.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-                    if (responseCode != 302) {
-                        if (responseCode != 301) {
-                            if (responseCode != 307) {
-                                // Any status other than 200 or a redirect returns that status,
-                                // with no URL and a delay of 0.
-                                if (responseCode != 200) {
-                                    return new TransportBackend.Response(responseCode, null, 0);
-                                }
-                                try (InputStream inputStream = httpURLConnection.getInputStream();
-                                     InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-                                    return new TransportBackend.Response(responseCode, null, ((ServerResponse) ResponseParser.parse(new BufferedReader(new InputStreamReader(gZIPInputStream)))).nextRequestMillis);
-                                }
-                            }
-                        }
-                        // new URL throws MalformedURLException when Location is missing or
-                        // invalid, and that exception propagates.
-                        return new TransportBackend.Response(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0);
-                    }
-                    return new TransportBackend.Response(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0);
-                default:
-                    // The default kind (14) groups cursor rows by the id in column 0. Each id maps
-                    // to a set of entries built from columns 1 and 2, and the set is created the
-                    // first time its id appears.
-                    Map map = (Map) this.target;
-                    Cursor cursor = (Cursor) obj;
-                    ValueHolder valueHolder = MediaQuery.defaultValue;
-                    while (cursor.moveToNext()) {
-                        long j = cursor.getLong(0);
-                        Set set = (Set) map.get(Long.valueOf(j));
-                        if (set == null) {
-                            set = new HashSet();
-                            map.put(Long.valueOf(j), set);
-                        }
-                        set.add(new MediaQuery.Entry(cursor.getString(1), cursor.getString(2), null));
-                    }
-                    // The result is the mutated map, so nothing is returned.
-                    return null;
-            }
-        } catch (Throwable throwable) {
-            throw rethrow(throwable);
-        }
     }
 }

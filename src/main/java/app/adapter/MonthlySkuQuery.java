@@ -20,7 +20,7 @@ public class MonthlySkuQuery implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult result) {
-        if (result.a != 0) return;
+        if (result.getResponseCode() != 0) return;
 
         BillingManager billingManager = owner;
         Objects.requireNonNull(billingManager);
@@ -34,9 +34,7 @@ public class MonthlySkuQuery implements BillingClientStateListener {
             ArrayList storedIds = new ArrayList(idBuffer);
 
             BillingClient connectionManager = billingManager.billingClient;
-            SkuDetailsParams params = new SkuDetailsParams();
-            params.a = "subs";
-            params.b = storedIds;
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(storedIds).build();
 
             SkuDetailsResponseListener handler = new SkuDetailsHandler(billingManager, mutableSlot, 2);
 

@@ -8,61 +8,42 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import async.AsyncResult;
-import async.ResultContinuation;
-import async.ResultSource;
-
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.example.photogallery.PhotoApp;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
-import components.ChannelHolder;
-
 import configerrors.ThrottledFetchException;
 
-import deferred.Deferred;
-import deferred.Provider;
+import crashes.FoldersLayoutBinding;
 
 import executor.ExecutorHolder;
 
 import java.util.Date;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
 import jobs.JobRunner;
 
-import logging.LogEventDropped;
-
 import messaging.IntentDispatcher;
 import messaging.RequestTracker;
 
-import platform.PlatformVersion;
-
-import results.ResultData;
-
-import scheduled.ScheduledTask;
-
 import sticker.StickerEditor;
-
-import synchronization.SyncGuard;
 
 import text.TextSubmitListener;
 
-import transport.ScheduleCallback;
-
-import upload.EventUploader;
-
-public final class MultiTask implements com.android.billingclient.api.b_2, SyncGuard.CriticalSection, Deferred.Handler,
-        ScheduleCallback, ScheduledTask, ResultContinuation, TextSubmitListener {
+public final class MultiTask implements com.android.billingclient.api.AcknowledgePurchaseResponseListener,
+        TransportScheduleCallback, Continuation, TextSubmitListener {
     public final int kind;
     public final Object first;
     public final Object second;
-
 
     public MultiTask(BillingManager billingManager, Purchase purchase) {
         this.kind = 0;
@@ -70,25 +51,7 @@ public final class MultiTask implements com.android.billingclient.api.b_2, SyncG
         this.second = purchase;
     }
 
-    public MultiTask(EventUploader uploader, Iterable events) {
-        this.kind = 1;
-        this.first = uploader;
-        this.second = events;
-    }
-
-    public MultiTask(EventUploader uploader, Map failures) {
-        this.kind = 2;
-        this.first = uploader;
-        this.second = failures;
-    }
-
-    public MultiTask(Deferred.Handler firstHandler, Deferred.Handler secondHandler) {
-        this.kind = 3;
-        this.first = firstHandler;
-        this.second = secondHandler;
-    }
-
-    public MultiTask(ResultSource source, ResultData data) {
+    public MultiTask(TaskCompletionSource source, FoldersLayoutBinding data) {
         this.kind = 4;
         this.first = source;
         this.second = data;
@@ -125,24 +88,24 @@ public final class MultiTask implements com.android.billingclient.api.b_2, SyncG
     }
 
     @Override
-    public void a(BillingResult billingResult) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         BillingManager billingManager = (BillingManager) this.first;
         Purchase purchase = (Purchase) this.second;
         Objects.requireNonNull(billingManager);
         Activity activity;
         String message;
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
-            if (!((String) purchase.a().get(0)).equals(billingManager.context.getString(R.string.Sub_Weekly_Product_ID))) {
-                ((String) purchase.a().get(0)).equals(billingManager.context.getString(R.string.Sub_Monthly_Product_ID));
+            if (!((String) purchase.getSkus().get(0)).equals(billingManager.context.getString(R.string.Sub_Weekly_Product_ID))) {
+                ((String) purchase.getSkus().get(0)).equals(billingManager.context.getString(R.string.Sub_Monthly_Product_ID));
             }
             PhotoApp.adsEnabled = false;
             activity = billingManager.activity;
             message = "Purchase Successful";
         } else if (responseCode != 1) {
             if (responseCode == 7) {
-                if (!((String) purchase.a().get(0)).equals(billingManager.context.getString(R.string.Sub_Weekly_Product_ID))) {
-                    ((String) purchase.a().get(0)).equals(billingManager.context.getString(R.string.Sub_Monthly_Product_ID));
+                if (!((String) purchase.getSkus().get(0)).equals(billingManager.context.getString(R.string.Sub_Weekly_Product_ID))) {
+                    ((String) purchase.getSkus().get(0)).equals(billingManager.context.getString(R.string.Sub_Monthly_Product_ID));
                 }
                 PhotoApp.adsEnabled = false;
                 activity = billingManager.activity;
@@ -181,49 +144,16 @@ public final class MultiTask implements com.android.billingclient.api.b_2, SyncG
     }
 
     @Override
-    public Object execute() {
-        switch (kind) {
-            case 1: {
-                EventUploader dispatcher = (EventUploader) this.first;
-                Iterable payload = (Iterable) this.second;
-                dispatcher.eventStore.recordBatch(payload);
-                return null;
-            }
-
-            default: { // case 2
-                EventUploader helper = (EventUploader) this.first;
-                Map failures = (Map) this.second;
-                Objects.requireNonNull(helper);
-                for (Map.Entry<String, Integer> entry : (Set<Map.Entry<String, Integer>>) failures.entrySet()) {
-                    int reason = entry.getValue();
-                    String eventId = entry.getKey();
-                    helper.metricsStore.recordDropped(reason, LogEventDropped.DropReason.INVALID_PAYLOD, eventId);
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public void handle(Provider provider) {
-        Deferred.Handler firstHandler = (Deferred.Handler) this.first;
-        Deferred.Handler secondHandler = (Deferred.Handler) this.second;
-        Deferred.Handler<Object> defaultHandler = ChannelHolder.defaultHandler;
-        firstHandler.handle(provider);
-        secondHandler.handle(provider);
-    }
-
-    @Override
-    public Object then(AsyncResult result) {
+    public Object then(Task result) {
         switch (kind) {
             case 6: {
                 Context gmsContext = (Context) this.first;
                 Intent intent = (Intent) this.second;
                 Object unused = IntentDispatcher.lock;
                 Object out = result;
-                if (PlatformVersion.isRecent() && ((Integer) result.getValue()).intValue() == 402) {
+                if (PlatformVersion.isAtLeastO() && ((Integer) result.getResult()).intValue() == 402) {
                     out = IntentDispatcher.dispatch(gmsContext, intent)
-                            .thenAsync(ExecutorHolder.direct, MultiFunction.purchaseResponder);
+                            .continueWith(ExecutorHolder.direct, MultiFunction.purchaseResponder);
                 }
                 return out;
             }
@@ -249,7 +179,7 @@ public final class MultiTask implements com.android.billingclient.api.b_2, SyncG
                                 .apply();
                     }
                 } else {
-                    Exception error = result.getError();
+                    Exception error = result.getException();
                     if (error != null) {
                         if (error instanceof ThrottledFetchException) {
                             ConfigMetadataClient failedState = manager.g;
@@ -274,14 +204,14 @@ public final class MultiTask implements com.android.billingclient.api.b_2, SyncG
     }
 
     @Override
-    public void onScheduled(Exception e) {
-        ResultSource source = (ResultSource) this.first;
-        ResultData data = (ResultData) this.second;
+    public void onSchedule(Exception e) {
+        TaskCompletionSource source = (TaskCompletionSource) this.first;
+        FoldersLayoutBinding data = (FoldersLayoutBinding) this.second;
         if (e != null) {
-            source.setError(e);
+            source.trySetException(e);
         } else {
             Object token = data;
-            source.task.complete(token);
+            source.trySetResult(token);
         }
     }
 

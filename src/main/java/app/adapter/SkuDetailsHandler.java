@@ -34,7 +34,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
                 if (list != null) {
                     if (list.size() > 0) {
                         skuDetailsArr[0] = (SkuDetails) list.get(0);
-                        BillingFlowParams.Builder params = new BillingFlowParams.Builder();
+                        BillingFlowParams.Builder params = BillingFlowParams.newBuilder();
                         skuDetails = skuDetailsArr[0];
                         params.setSkuDetails(skuDetails);
                         BillingFlowParams flowParams = params.build();
@@ -54,7 +54,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
                 if (list != null) {
                     if (list.size() > 0) {
                         skuDetailsArr2[0] = (SkuDetails) list.get(0);
-                        BillingFlowParams.Builder params2 = new BillingFlowParams.Builder();
+                        BillingFlowParams.Builder params2 = BillingFlowParams.newBuilder();
                         SkuDetails details = skuDetailsArr2[0];
                         params2.setSkuDetails(details);
                         Object skuObj = params2.build();
@@ -75,7 +75,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
                 if (list != null) {
                     if (list.size() > 0) {
                         skuDetailsArr3[0] = (SkuDetails) list.get(0);
-                        BillingFlowParams.Builder skuDetailsBuilder = new BillingFlowParams.Builder();
+                        BillingFlowParams.Builder skuDetailsBuilder = BillingFlowParams.newBuilder();
                         SkuDetails skuDetails3 = skuDetailsArr3[0];
                         skuDetailsBuilder.setSkuDetails(skuDetails3);
                         BillingFlowParams skuDetailsParams = skuDetailsBuilder.build();

@@ -9,12 +9,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
-import com.android.billingclient.api.v_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.example.photogallery.PhotoApp;
 
 import app.databinding.SubscriptionBinding;
 import app.photos.util.NetworkUtils;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves every button of SubscriptionDialogFragment. The index picks the action,
@@ -42,20 +43,20 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 0: {
                 DialogFragment r = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(r, "this$0");
-                r.E0(false, false);
+                Intrinsics.checkNotNullParameter(r, "this$0");
+                r.dismiss();
                 return;
             }
             case 1: {
                 Fragment r = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(r, "this$0");
+                Intrinsics.checkNotNullParameter(r, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(r.getString(R.string.terms_of_service)));
                 // The link opens only when some activity resolves the VIEW intent; otherwise the
                 // click is ignored.
-                if (intent.resolveActivity(r.p0().getPackageManager()) != null) {
-                    r.p0().startActivity(intent);
+                if (intent.resolveActivity(r.requireActivity().getPackageManager()) != null) {
+                    r.requireActivity().startActivity(intent);
                     return;
                 }
                 return;
@@ -63,34 +64,34 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 2: {
                 dialogFragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(dialogFragment, "this$0");
-                // The ad is shown only when ads are enabled and the network is up, but E0(false,
-                // false) runs in every case. adsHelper is set in onViewCreated before this
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                // The ad is shown only when ads are enabled and the network is up, but dismiss()
+                // runs in every case. adsHelper is set in onViewCreated before this
                 // listener is attached, so the throw is reached only if that order changes.
                 if (PhotoApp.adsEnabled) {
-                    Boolean active = NetworkUtils.isNetworkAvailable(dialogFragment.q0());
-                    Preconditions.checkNotNullExpressionValue(active, "isNetworkAvailable(requireContext())");
+                    Boolean active = NetworkUtils.isNetworkAvailable(dialogFragment.requireContext());
+                    Intrinsics.checkNotNullExpressionValue(active, "isNetworkAvailable(requireContext())");
                     if (active.booleanValue()) {
                         AdManager comAdmob = dialogFragment.adsHelper;
                         if (comAdmob != null) {
                             comAdmob.showAd();
                         } else {
-                            Preconditions.throwUninitializedPropertyAccessException("admobAds");
+                            Intrinsics.throwUninitializedPropertyAccessException("admobAds");
                             throw null;
                         }
                     }
                 }
-                dialogFragment.E0(false, false);
+                dialogFragment.dismiss();
                 return;
             }
             case 3: {
                 Fragment fragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(fragment.getString(R.string.action_privacy)));
-                if (intent2.resolveActivity(fragment.p0().getPackageManager()) != null) {
-                    fragment.p0().startActivity(intent2);
+                if (intent2.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
+                    fragment.requireActivity().startActivity(intent2);
                     return;
                 }
                 return;
@@ -98,18 +99,18 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 4: {
                 dialogFragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // Each plan case sets its own image to the selected drawable, resets the other
                 // two, and records the plan name that the purchase button reads. A null binding
                 // throws here.
                 SubscriptionBinding binding = dialogFragment.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.IVYearly.setImageResource(R.drawable.y);
                 SubscriptionBinding binding2 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.IVmonthly.setImageResource(R.drawable.monthly);
                 SubscriptionBinding binding3 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 binding3.IVweekly.setImageResource(R.drawable.weekly);
                 dialogFragment.selectedPlan = "yearly";
                 return;
@@ -117,15 +118,15 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 5: {
                 dialogFragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 SubscriptionBinding binding = dialogFragment.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.IVmonthly.setImageResource(R.drawable.m);
                 SubscriptionBinding binding2 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.IVYearly.setImageResource(R.drawable.yearly);
                 SubscriptionBinding binding3 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 binding3.IVweekly.setImageResource(R.drawable.weekly);
                 dialogFragment.selectedPlan = "monthly";
                 return;
@@ -133,15 +134,15 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 6: {
                 dialogFragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 SubscriptionBinding binding = dialogFragment.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.IVweekly.setImageResource(R.drawable.w);
                 SubscriptionBinding binding2 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.IVYearly.setImageResource(R.drawable.yearly);
                 SubscriptionBinding binding3 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 binding3.IVmonthly.setImageResource(R.drawable.monthly);
                 dialogFragment.selectedPlan = "weekly";
                 return;
@@ -149,7 +150,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             default: {
                 dialogFragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 String plan = dialogFragment.selectedPlan;
                 // Start a billing connection for the selected plan
                 int hashCode = plan.hashCode();
@@ -158,11 +159,10 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 if (hashCode == -791707519) {
                     if (plan.equals("weekly")) {
                         BillingManager com2 = dialogFragment.billingManager;
-                        Preconditions.checkNotNull(com2);
-                        com2.activity = dialogFragment.p0();
+                        Intrinsics.checkNotNull(com2);
+                        com2.activity = dialogFragment.requireActivity();
                         Context firstElem = com2.context;
-                        com.android.billingclient.api.k_2 purchasesUpdatedListener = com2.purchasesListener;
-                        v_2 builder = new v_2(0);
+                        PurchasesUpdatedListener purchasesUpdatedListener = com2.purchasesListener;
                         // A null context or listener throws IllegalArgumentException.
                         // purchasesListener is final and assigned in both BillingManager
                         // constructors, so only the context check can fail here.
@@ -171,15 +171,15 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         } else if (purchasesUpdatedListener != null) {
                             // Every purchase click builds a new client and replaces billingClient,
                             // so the manager no longer references earlier clients.
-                            com.android.billingclient.api.f_2 client = new com.android.billingclient.api.f_2(builder, firstElem, purchasesUpdatedListener, null);
+                            BillingClient client = BillingClient.newBuilder(firstElem).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
                             com2.billingClient = client;
-                            // Only the weekly branch skips c() when d() already reports true on
-                            // the new client. The yearly and monthly branches call c()
-                            // unconditionally.
-                            if (!client.d()) {
-                                com.android.billingclient.api.e_2 client1 = com2.billingClient;
+                            // Only the weekly branch skips startConnection() when isReady() already
+                            // reports true on the new client. The yearly and monthly branches call
+                            // startConnection() unconditionally.
+                            if (!client.isReady()) {
+                                BillingClient client1 = com2.billingClient;
                                 WeeklySkuQuery callback = new WeeklySkuQuery(com2);
-                                client1.c(callback);
+                                client1.startConnection(callback);
                             }
                         } else {
                             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
@@ -188,38 +188,36 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 } else if (hashCode == -734561654) {
                     if (plan.equals("yearly")) {
                         BillingManager com4 = dialogFragment.billingManager;
-                        Preconditions.checkNotNull(com4);
-                        com4.activity = dialogFragment.p0();
+                        Intrinsics.checkNotNull(com4);
+                        com4.activity = dialogFragment.requireActivity();
                         Context firstElem = com4.context;
-                        com.android.billingclient.api.k_2 purchasesUpdatedListener = com4.purchasesListener;
-                        v_2 builder = new v_2(0);
+                        PurchasesUpdatedListener purchasesUpdatedListener = com4.purchasesListener;
                         if (firstElem == null) {
                             throw new IllegalArgumentException("Please provide a valid Context.");
                         } else if (purchasesUpdatedListener != null) {
-                            com.android.billingclient.api.f_2 client = new com.android.billingclient.api.f_2(builder, firstElem, purchasesUpdatedListener, null);
+                            BillingClient client = BillingClient.newBuilder(firstElem).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
                             com4.billingClient = client;
-                            com.android.billingclient.api.e_2 client2 = com4.billingClient;
+                            BillingClient client2 = com4.billingClient;
                             YearlySkuQuery callback = new YearlySkuQuery(com4);
-                            client2.c(callback);
+                            client2.startConnection(callback);
                         } else {
                             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                         }
                     }
                 } else if (hashCode == 1236635661 && plan.equals("monthly")) {
                     BillingManager com6 = dialogFragment.billingManager;
-                    Preconditions.checkNotNull(com6);
-                    com6.activity = dialogFragment.p0();
+                    Intrinsics.checkNotNull(com6);
+                    com6.activity = dialogFragment.requireActivity();
                     Context firstElem = com6.context;
-                    com.android.billingclient.api.k_2 purchasesUpdatedListener = com6.purchasesListener;
-                    v_2 builder = new v_2(0);
+                    PurchasesUpdatedListener purchasesUpdatedListener = com6.purchasesListener;
                     if (firstElem == null) {
                         throw new IllegalArgumentException("Please provide a valid Context.");
                     } else if (purchasesUpdatedListener != null) {
-                        com.android.billingclient.api.f_2 client = new com.android.billingclient.api.f_2(builder, firstElem, purchasesUpdatedListener, null);
+                        BillingClient client = BillingClient.newBuilder(firstElem).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
                         com6.billingClient = client;
-                        com.android.billingclient.api.e_2 client3 = com6.billingClient;
+                        BillingClient client3 = com6.billingClient;
                         MonthlySkuQuery callback = new MonthlySkuQuery(com6);
-                        client3.c(callback);
+                        client3.startConnection(callback);
                     } else {
                         throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                     }

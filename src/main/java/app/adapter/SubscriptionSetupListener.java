@@ -18,7 +18,7 @@ public class SubscriptionSetupListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             try {
                 ArrayList skuIds = new ArrayList();
                 skuIds.add(owner.context.getString(R.string.Sub_Monthly_Product_ID));
@@ -28,9 +28,7 @@ public class SubscriptionSetupListener implements BillingClientStateListener {
                 ArrayList subSkus = new ArrayList(skuIds);
 
                 BillingClient manager = owner.billingClient;
-                SkuDetailsParams params = new SkuDetailsParams();
-                params.a = "subs";
-                params.b = subSkus;
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(subSkus).build();
 
                 DispatchAdapter listener = new DispatchAdapter(this);
                 manager.querySkuDetailsAsync(params, listener);

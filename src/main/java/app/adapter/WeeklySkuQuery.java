@@ -19,7 +19,7 @@ public class WeeklySkuQuery implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult result) {
-        if (result.a != 0) return; // only proceed if success
+        if (result.getResponseCode() != 0) return; // only proceed if success
 
         BillingManager manager = owner;
         Objects.requireNonNull(manager);
@@ -33,9 +33,7 @@ public class WeeklySkuQuery implements BillingClientStateListener {
             ArrayList subs = new ArrayList(idList);
 
             BillingClient fetcher = manager.billingClient;
-            SkuDetailsParams params = new SkuDetailsParams();
-            params.a = "subs";
-            params.b = subs;
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(subs).build();
 
             SkuDetailsHandler handler = new SkuDetailsHandler(manager, slot, 1);
             fetcher.querySkuDetailsAsync(params, handler);

@@ -21,7 +21,7 @@ public class YearlySkuQuery implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        if (billingResult.a != 0) return;
+        if (billingResult.getResponseCode() != 0) return;
 
         BillingManager bm = owner;
         Objects.requireNonNull(bm);
@@ -33,9 +33,7 @@ public class YearlySkuQuery implements BillingClientStateListener {
             ArrayList filtered = new ArrayList(rawIds);
 
             BillingClient client = bm.billingClient;
-            SkuDetailsParams query = new SkuDetailsParams();
-            query.a = "subs";
-            query.b = filtered;
+            SkuDetailsParams query = SkuDetailsParams.newBuilder().setType("subs").setSkusList(filtered).build();
 
             SkuDetailsResponseListener handler = new SkuDetailsHandler(bm, detailsHolder, 0);
             client.querySkuDetailsAsync(query, handler);

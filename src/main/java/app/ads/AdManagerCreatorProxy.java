@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IBinder;
 import android.os.Parcel;
 
@@ -8,7 +10,7 @@ public final class AdManagerCreatorProxy extends na.a_2 {
         super(iBinder, "com.google.android.gms.ads.internal.client.IAdManagerCreator", 0);
     }
 
-    public final IBinder newAdManager(la.a_2 wrapper, AdSizeHolder adSizeHolder, String str, na.o2_2 options, int i) {
+    public final IBinder newAdManager(IObjectWrapper wrapper, AdSizeHolder adSizeHolder, String str, na.o2_2 options, int i) {
         Parcel data = D();
         na.c_2.e(data, wrapper);
         na.c_2.c(data, adSizeHolder);

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import android.content.Context;
 
 /**
@@ -66,13 +68,13 @@ public final class AdTypeLoader extends AdCreatorTask {
             case 0:
                 Context context = this.context;
                 // Each factory call ends with the same fixed 232400000 argument.
-                return adLoaderFactory.createBannerAdManager(new la.b_2(context), this.adSize, this.adUnitId, this.options, 232400000);
+                return adLoaderFactory.createBannerAdManager(ObjectWrapper.wrap(context), this.adSize, this.adUnitId, this.options, 232400000);
             case 1:
                 Context context2 = this.context;
-                return adLoaderFactory.createAppOpenAdManager(new la.b_2(context2), this.adSize, this.adUnitId, this.options, 232400000);
+                return adLoaderFactory.createAppOpenAdManager(ObjectWrapper.wrap(context2), this.adSize, this.adUnitId, this.options, 232400000);
             default:
                 Context context3 = this.context;
-                return adLoaderFactory.createInterstitialAdManager(new la.b_2(context3), this.adSize, this.adUnitId, this.options, 232400000);
+                return adLoaderFactory.createInterstitialAdManager(ObjectWrapper.wrap(context3), this.adSize, this.adUnitId, this.options, 232400000);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IInterface;
 
 /**
@@ -36,7 +38,7 @@ public interface MobileAdsService extends IInterface {
 
     void loadAdWithOptions(AdRequest adRequest, AdLoadOptions adLoadOptions);
 
-    la.a_2 getAdContainer();
+    IObjectWrapper getAdContainer();
 
     void setDebugListener(DebugListener onAdInspectorClosedListener);
 
@@ -48,7 +50,7 @@ public interface MobileAdsService extends IInterface {
 
     void pauseAds();
 
-    void attachView(la.a_2 wrapper);
+    void attachView(IObjectWrapper wrapper);
 
     void resumeAds();
 

@@ -1,23 +1,25 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Every callback is ignored and p0 returns null, so callers must accept a null wrapper.
  */
 public final class NoOpAdListener extends na.u0_2 {
     @Override
-    public final void A0(la.a_2 wrapper) {
+    public final void A0(IObjectWrapper wrapper) {
     }
 
     @Override
-    public final void M0(String str, la.a_2 wrapper) {
+    public final void M0(String str, IObjectWrapper wrapper) {
     }
 
     @Override
-    public final void Q0(la.a_2 wrapper, int i) {
+    public final void Q0(IObjectWrapper wrapper, int i) {
     }
 
     @Override
-    public final synchronized void U0(la.a_2 wrapper) {
+    public final synchronized void U0(IObjectWrapper wrapper) {
     }
 
     @Override
@@ -25,15 +27,15 @@ public final class NoOpAdListener extends na.u0_2 {
     }
 
     @Override
-    public final la.a_2 p0(String str) {
+    public final IObjectWrapper p0(String str) {
         return null;
     }
 
     @Override
-    public final void s0(la.a_2 wrapper) {
+    public final void s0(IObjectWrapper wrapper) {
     }
 
     @Override
-    public final void w1(la.a_2 wrapper) {
+    public final void w1(IObjectWrapper wrapper) {
     }
 }

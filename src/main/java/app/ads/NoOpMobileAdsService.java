@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import na.d5_2;
 import na.g5_2;
 
@@ -63,7 +65,7 @@ public final class NoOpMobileAdsService extends AbstractMobileAdsService {
     }
 
     @Override
-    public final void attachView(la.a_2 wrapper) {
+    public final void attachView(IObjectWrapper wrapper) {
     }
 
     @Override
@@ -98,7 +100,7 @@ public final class NoOpMobileAdsService extends AbstractMobileAdsService {
     }
 
     @Override
-    public final la.a_2 getAdContainer() {
+    public final IObjectWrapper getAdContainer() {
         return null;
     }
 

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -24,7 +26,7 @@ public final class NoOpSettingsManager extends AbstractSettingsManager {
     }
 
     @Override
-    public final void setAppIdWithListener(String str, la.a_2 wrapper) {
+    public final void setAppIdWithListener(String str, IObjectWrapper wrapper) {
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -26,7 +29,7 @@ public final class OfflineUtilsLoader extends AdCreatorTask {
     public final Object loadWithFactory(AdLoaderFactory adLoaderFactory) {
         Context context = this.context;
         // The fixed 232400000 argument is the same one the other loaders pass.
-        return adLoaderFactory.createOfflineUtils(new la.b_2(context), this.options, 232400000);
+        return adLoaderFactory.createOfflineUtils(ObjectWrapper.wrap(context), this.options, 232400000);
     }
 
     public OfflineUtilsLoader(Context context, na.o2_2 options) {
@@ -37,14 +40,14 @@ public final class OfflineUtilsLoader extends AdCreatorTask {
     @Override
     public final Object loadDirect() {
         Context context = this.context;
-        la.b_2 wrappedContext = new la.b_2(context);
+        IObjectWrapper wrappedContext = ObjectWrapper.wrap(context);
         c4_2 result = null;
         // Any failure to load or reach the dynamite module yields null.
         try {
             f4_2 creator;
             try {
-                DynamiteModule module = DynamiteModule.c(context, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
-                IBinder binder = module.b("com.google.android.gms.ads.DynamiteOfflineUtilsCreatorImpl");
+                DynamiteModule module = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
+                IBinder binder = module.instantiate("com.google.android.gms.ads.DynamiteOfflineUtilsCreatorImpl");
                 // A module without this class leaves creator null. The NullPointerException from
                 // calling H on it is caught below, so the method returns null.
                 if (binder == null) {

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -9,7 +11,7 @@ public final class OutOfContextTesterCreatorProxy extends na.a_2 {
         super(iBinder, "com.google.android.gms.ads.internal.client.IOutOfContextTesterCreator", 0);
     }
 
-    public final OutOfContextTester newOutOfContextTester(la.a_2 wrapper, na.o2_2 options) {
+    public final OutOfContextTester newOutOfContextTester(IObjectWrapper wrapper, na.o2_2 options) {
         Parcel data = D();
         na.c_2.e(data, wrapper);
         na.c_2.e(data, options);

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IBinder;
 import android.os.Parcel;
 
@@ -9,7 +11,7 @@ public final class OutOfContextTesterProxy extends na.a_2 implements OutOfContex
     }
 
     @Override
-    public final void runOutOfContextTest(String str, la.a_2 firstWrapper, la.a_2 secondWrapper) {
+    public final void runOutOfContextTest(String str, IObjectWrapper firstWrapper, IObjectWrapper secondWrapper) {
         Parcel data = D();
         data.writeString(str);
         na.c_2.e(data, firstWrapper);

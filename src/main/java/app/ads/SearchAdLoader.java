@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import android.content.Context;
 
 public final class SearchAdLoader extends AdCreatorTask {
@@ -25,7 +27,7 @@ public final class SearchAdLoader extends AdCreatorTask {
     public final Object loadWithFactory(AdLoaderFactory adLoaderFactory) {
         Context context = this.context;
         // Unlike the other loaders, this factory call takes no options argument.
-        return adLoaderFactory.createSearchAdManager(new la.b_2(context), this.adSize, this.adUnitId, 232400000);
+        return adLoaderFactory.createSearchAdManager(ObjectWrapper.wrap(context), this.adSize, this.adUnitId, 232400000);
     }
 
     @Override

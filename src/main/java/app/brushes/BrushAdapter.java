@@ -12,7 +12,7 @@ import com.example.photogallery.photoeditor.activities.EditImageActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.layout.ViewInflater;
+import viewutil.ViewInflater;
 import app.magic.MagicBrushPack;
 import app.ui.DensityUtils;
 
@@ -162,10 +162,10 @@ public class BrushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The cast requires the listener passed to the constructor to be an
                     // EditImageActivity. Any other MagicBrushListener throws ClassCastException
                     // here.
-                    selectedPosition = g();
+                    selectedPosition = getAdapterPosition();
 
                     ((EditImageActivity) listener).photoEditorView.brushDrawingView.setCurrentMagicBrush(brushes.get(selectedPosition));
-                    BrushAdapter.this.a.b();
+                    BrushAdapter.this.notifyDataSetChanged();
                 }
             });
         }

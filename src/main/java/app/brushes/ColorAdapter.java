@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.github.pavlospt.CircleView;
 
-import app.layout.ViewInflater;
+import viewutil.ViewInflater;
 import app.ui.ListFactory;
 
 import java.util.List;
@@ -90,9 +90,9 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     // The index is stored before the callback, and onBindViewHolder compares
                     // against it when items are drawn again.
-                    selectedIndex = g();
+                    selectedIndex = getAdapterPosition();
                     listener.onColorPicked(colors.get(selectedIndex));
-                    ColorAdapter.this.a.b();
+                    ColorAdapter.this.notifyDataSetChanged();
                 }
             });
         }

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.CancellationSignal;
 
-import b1.QueryableDatabase;
-import f1.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,7 +17,7 @@ import java.nio.channels.FileChannel;
 public class CursorUtils
 {
     // Copies all rows into memory when the cursor window cannot hold the whole result.
-    public static Cursor materializeCursor(QueryableDatabase db, SqlQuery sqlQuery, boolean convertQuery, CancellationSignal signal)
+    public static Cursor materializeCursor(RoomDatabase db, SupportSQLiteQuery sqlQuery, boolean convertQuery, CancellationSignal signal)
     {
         Cursor cursorRead = db.query(sqlQuery, null);
 

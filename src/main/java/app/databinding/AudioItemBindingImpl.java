@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapter;
-import listeners.ClickDispatcher;
+import adapters.TextBindingAdapter;
+import app.click.ClickDispatcher;
 
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.vault.ListActivityAudio;
 import com.example.photogallery.ui.vault.selectedVault.VaultSelectedAudioActivity;
-import com.karumi.dexter.R;
+import com.aleezy.photogallery.lyricalvideomaker.R;
 
 import java.io.File;
 import java.util.Objects;
@@ -56,7 +56,7 @@ public class AudioItemBindingImpl extends AudioItemBinding implements ClickDispa
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         PhotosDetails photo = this.photo;
         VaultSelectedAudioActivity.AudioAdapter.AudioViewHolder selection = this.selection;
         if(selection != null) {

@@ -28,4 +28,8 @@ public abstract class BaseTitleBinding extends ViewDataBinding {
     public abstract void setActionListener(PhotoGridAdapter.HeaderViewHolder headerViewHolder);
 
     public abstract void setPhoto(PhotosDetails photosDetails);
+
+    public static BaseTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, com.aleezy.photogallery.lyricalvideomaker.R.layout.item_header, parent, attachToParent, null);
+    }
 }

@@ -17,7 +17,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.Bucket;
 
 import adapters.TextBindingAdapter;
-import callback.ClickDispatcher;
+import app.click.ClickDispatcher;
 import ui.vault.list.GlideImageAdapter;
 import app.photos.util.MediaQueryHelper;
 import vault.VaultAddMediaFragment;
@@ -59,7 +59,7 @@ public class BucketItemBindingImpl extends BucketItemBinding implements ClickDis
         // broadcast carries the bucket id.
         if (folderViewHolder != null) {
             // Shows the chosen folder and asks the media list to load it
-            VaultAddMediaFragment.folderTitle.setText(bucket.getName());
+            VaultAddMediaFragment.titleView.setText(bucket.getName());
             Intent intent = new Intent();
             intent.putExtra("bucketID", bucket.getBucketId());
             intent.setAction("LOADMEDIA");
@@ -91,12 +91,12 @@ public class BucketItemBindingImpl extends BucketItemBinding implements ClickDis
         if ((dirty & 17) != 0) {
             GlideImageAdapter.loadImage(this.imgThumbnail, firstImage);
             TextView textView = this.txtCount;
-            StringBuilder sb = android.support.v4.media.b_2.a("(");
+            StringBuilder sb = new StringBuilder("(");
             // Number of items in the bucket for the selected media type
             if (VaultAddMediaFragment.mediaType.equals("image")) {
                 String bucketId = bucket.getBucketId();
                 Context context = textView.getContext();
-                int imageCount = 1;
+                int imageCount = 0;
                 // Only the image query holds the `MediaQueryHelper` class lock.
                 synchronized (MediaQueryHelper.class) {
                     ContentResolver contentResolver = context.getContentResolver();

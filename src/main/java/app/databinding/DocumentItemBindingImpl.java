@@ -7,12 +7,12 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.vault.ListActivityDocument;
 import com.example.photogallery.ui.vault.selectedVault.VaultSelectedDocumentActivity;
-import com.karumi.dexter.R;
+import com.aleezy.photogallery.lyricalvideomaker.R;
 
 import java.io.File;
 import java.util.Objects;
@@ -21,7 +21,7 @@ import java.util.Objects;
  * Row for one document. It shows the name and the size in parentheses, and it opens the list of
  * the holding folder on click.
  */
-public class DocumentItemBindingImpl extends DocumentItemBinding implements app.clicks.ClickDispatcher.ClickCallback {
+public class DocumentItemBindingImpl extends DocumentItemBinding implements app.click.ClickDispatcher.ClickCallback {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
@@ -45,7 +45,7 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
         this.nameView.setTag(null);
         root.setTag(com.aleezy.photogallery.lyricalvideomaker.R.id.dataBinding, this);
         // Click id 1 is the sourceId that reaches onClick. This layout has one clickable view.
-        mCallback = new app.clicks.ClickDispatcher(this, 1);
+        mCallback = new app.click.ClickDispatcher(this, 1);
         invalidateAll();
     }
 
@@ -53,9 +53,9 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
     public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // photo
-        PhotosDetails photo = mPhoto;
+        PhotosDetails photo = this.photo;
         // selection
-        VaultSelectedDocumentActivity.DocumentSelectionHolder.DocumentSelection selection = mSelection;
+        VaultSelectedDocumentActivity.DocumentAdapter.DocumentViewHolder selection = this.selection;
         // selection != null
         boolean selectionJavaLangObjectNull = false;
 
@@ -84,7 +84,7 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PhotosDetails photo = mPhoto;
+        PhotosDetails photo = this.photo;
         java.lang.String photoSizeText = null;
         java.lang.String photoName = null;
 
@@ -136,7 +136,7 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
      */
     @Override
     public void setPhoto(PhotosDetails photo) {
-        this.mPhoto = photo;
+        this.photo = photo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -145,8 +145,8 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
     }
 
     @Override
-    public void setSelection(VaultSelectedDocumentActivity.DocumentSelectionHolder.DocumentSelection selection) {
-        this.mSelection = selection;
+    public void setSelection(VaultSelectedDocumentActivity.DocumentAdapter.DocumentViewHolder selection) {
+        this.selection = selection;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -33,4 +33,8 @@ public abstract class FolderItemBinding extends ViewDataBinding {
     }
     public abstract void setPhotosDetails(PhotosDetails photosDetails);
     public abstract void setFolder(AlbumsAdapter.AlbumViewHolder folder);
+
+    public static FolderItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, com.aleezy.photogallery.lyricalvideomaker.R.layout.item_albums, parent, attachToParent, null);
+    }
 }

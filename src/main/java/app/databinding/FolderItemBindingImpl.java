@@ -10,7 +10,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.gallery.PhotosByFolderActivity;
 
-import app.bindingadapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.gallery2.AlbumsAdapter;
 import ui.vault.list.GlideImageAdapter;
 
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Folder tile that shows the image at the details' path and the folder name, and opens that
  * folder's photos on click.
  */
-public class FolderItemBindingImpl extends FolderItemBinding implements app.clicks.ClickDispatcher.ClickCallback {
+public class FolderItemBindingImpl extends FolderItemBinding implements app.click.ClickDispatcher.ClickCallback {
 
     public final androidx.cardview.widget.CardView cardView;
     public final android.widget.TextView nameText;
@@ -41,7 +41,7 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.clic
         this.nameText = (android.widget.TextView) bindings[2];
         this.nameText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        mCallback = new app.clicks.ClickDispatcher(this, 1);
+        mCallback = new app.click.ClickDispatcher(this, 1);
         invalidateAll();
     }
 

@@ -38,7 +38,7 @@ public class ImageItemBinding extends SimplePhotoBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PhotoDetails photoDetails = this.photoDetails;
+        PhotoDetails photoDetails = this.mPhotoDetails;
         String path = ((dirtyFlags & 5) == 0 || photoDetails == null) ? null : photoDetails.getPath();
         String name = ((dirtyFlags & 5) != 0) & (photoDetails != null) ? photoDetails.getName() : null;
         if ((dirtyFlags & 5) != 0) {
@@ -64,7 +64,7 @@ public class ImageItemBinding extends SimplePhotoBinding {
 
     @Override // app.databinding.SimplePhotoBinding
     public void setPhotoDetails(PhotoDetails photoDetails) {
-        this.photoDetails = photoDetails;
+        this.mPhotoDetails = photoDetails;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

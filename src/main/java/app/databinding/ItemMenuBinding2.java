@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.photogallery.model.PhotosDetails;
-import com.karumi.dexter.R;
+import com.aleezy.photogallery.lyricalvideomaker.R;
 
 import adapters.TextBindingAdapter;
 

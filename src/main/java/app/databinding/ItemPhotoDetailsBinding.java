@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import com.example.photogallery.model.PhotosDetails;
-import com.karumi.dexter.R;
+import com.aleezy.photogallery.lyricalvideomaker.R;
 
 /**
  * Binding for one photo-details row. Slots 0 to 3 are found by layout tag: root, name text, size
@@ -77,7 +77,7 @@ public class ItemPhotoDetailsBinding extends BaseItemMenuBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PhotosDetails photo = this.photo;
+        PhotosDetails photo = this.mPhoto;
         boolean z = photo != null;
         // 9 is bit 1 plus bit 8, so both a photo change and a full rebind refresh the row.
         if ((j & 9) != 0) {
@@ -129,7 +129,7 @@ public class ItemPhotoDetailsBinding extends BaseItemMenuBinding {
 
     @Override // app.databinding.BaseItemMenuBinding
     public void setPhoto(PhotosDetails photo) {
-        this.photo = photo;
+        this.mPhoto = photo;
         // Only the photo bit is marked. executeBindings reads this.photo again when it runs.
         synchronized (this) {
             this.dirtyFlags |= 1;

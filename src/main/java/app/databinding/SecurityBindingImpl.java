@@ -33,7 +33,7 @@ public class SecurityBindingImpl extends SecurityBinding {
         viewIds.put(R.id.imageView2, 5);
         viewIds.put(R.id.llTitle, 6);
         viewIds.put(R.id.cvSecurity, 7);
-        viewIds.put(com.karumi.dexter.R.id.title, 8);
+        viewIds.put(R.id.title, 8);
         viewIds.put(R.id.sp_question, 9);
         viewIds.put(R.id.answer_title, 10);
         viewIds.put(R.id.ed_answer, 11);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.photogallery.model.PhotosDetails;
-import com.karumi.dexter.R;
+import com.aleezy.photogallery.lyricalvideomaker.R;
 
 /**
  * Slot 0 is the root, stored as container. Slot 1 is the selection overlay and slot 2 is the

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.photogallery.model.PhotosDetails;
-import com.karumi.dexter.R;
+import com.aleezy.photogallery.lyricalvideomaker.R;
 
 import adapters.TextBindingAdapter;
 
@@ -50,7 +50,7 @@ public class SelectedItemBinding extends PhotoCardBinding {
             this.mDirtyFlags = 0L;
         }
         int selectionVisibility = 0;
-        PhotosDetails photosDetails = this.photosDetails;
+        PhotosDetails photosDetails = this.mPhotosDetails;
         String name = null;
         if ((dirtyFlags & 9) != 0) {
             if (photosDetails != null) {
@@ -90,7 +90,7 @@ public class SelectedItemBinding extends PhotoCardBinding {
 
     @Override // app.databinding.PhotoCardBinding
     public void setPhotosDetails(PhotosDetails photosDetails) {
-        this.photosDetails = photosDetails;
+        this.mPhotosDetails = photosDetails;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -53,23 +53,24 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
         // A click before setPresenter has stored a holder is ignored.
         boolean presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            if (!RecyclerBinActivity.isSelectionMode) {
+            if (!RecyclerBinActivity.selectionMode) {
                 // open the photo full screen
-                ((PhotoApp) presenter.this$0.context.getApplicationContext()).photoList = presenter.this$0.photoList;
-                Intent intent = new Intent(presenter.this$0.context, FullscreenActivity.class);
-                intent.putExtra("position", presenter.f());
-                ((RecyclerBinActivity) presenter.this$0.context).startActivityForResult(intent, 99);
+                RecyclerBinAdapter owner = (RecyclerBinAdapter) presenter.getBindingAdapter();
+                ((PhotoApp) owner.context.getApplicationContext()).photosDetails = owner.photos;
+                Intent intent = new Intent(owner.context, FullscreenActivity.class);
+                intent.putExtra("position", presenter.getAdapterPosition());
+                ((RecyclerBinActivity) owner.context).startActivityForResult(intent, 99);
             } else {
                 // toggle the selection of the photo
-                RecyclerBinAdapter adapter = presenter.this$0;
+                RecyclerBinAdapter adapter = (RecyclerBinAdapter) presenter.getBindingAdapter();
                 // Selection changes only when the adapter's context is a RecyclerBinActivity. Any
                 // other context leaves the click without effect.
                 if (adapter.context instanceof RecyclerBinActivity) {
-                    // The item at index presenter.f() is flipped in place. The activity is then
+                    // The item at the holder's position is flipped in place. The activity is then
                     // told about it with the same index.
-                    PhotosDetails details = adapter.photoList.get(presenter.f());
+                    PhotosDetails details = adapter.photos.get(presenter.getAdapterPosition());
                     details.setSelected(!details.isSelected());
-                    ((RecyclerBinActivity) presenter.this$0.context).onPhotoSelected(details, presenter.f());
+                    ((RecyclerBinActivity) adapter.context).toggleSelection(details, presenter.getAdapterPosition());
                 }
             }
         }

@@ -32,4 +32,7 @@ public abstract class ShapeablePhotoBaseBinding extends ViewDataBinding {
 
     public abstract void setPhotoDetails(PhotosDetails photoDetails);
 
+    public static ShapeablePhotoBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, com.aleezy.photogallery.lyricalvideomaker.R.layout.item_photobyfolder, parent, attachToParent, null);
+    }
 }

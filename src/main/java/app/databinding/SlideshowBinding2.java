@@ -30,8 +30,8 @@ public class SlideshowBinding2 extends SlideshowBaseBinding {
         viewIndexMap = new SparseIntArray();
         viewIndexMap.put(R.id.rec, 1);
         viewIndexMap.put(R.id.topLayout, 2);
-        viewIndexMap.put(com.karumi.dexter.R.id.icon, 3);
-        viewIndexMap.put(com.karumi.dexter.R.id.title, 4);
+        viewIndexMap.put(R.id.icon, 3);
+        viewIndexMap.put(R.id.title, 4);
         viewIndexMap.put(R.id.moree, 5);
         viewIndexMap.put(R.id.bottomtlayout, 6);
         viewIndexMap.put(R.id.edit, 7);

@@ -28,8 +28,8 @@ public class SlideshowBindingImpl extends SlideshowBinding {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.relativeLayout6, 1);
         viewIds.put(R.id.topLayout, 2);
-        viewIds.put(com.karumi.dexter.R.id.icon, 3);
-        viewIds.put(com.karumi.dexter.R.id.title, 4);
+        viewIds.put(R.id.icon, 3);
+        viewIds.put(R.id.title, 4);
         viewIds.put(R.id.moree, 5);
         viewIds.put(R.id.rec, 6);
         viewIds.put(R.id.bottomtlayout, 7);

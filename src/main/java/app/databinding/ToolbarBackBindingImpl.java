@@ -23,7 +23,7 @@ public class ToolbarBackBindingImpl extends ToolbarBackBinding {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.btnBack, 1);
         viewIdMap.put(R.id.back, 2);
-        viewIdMap.put(com.karumi.dexter.R.id.title, 3);
+        viewIdMap.put(R.id.title, 3);
     }
 
     public ToolbarBackBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.click.ClickDispatcher;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;

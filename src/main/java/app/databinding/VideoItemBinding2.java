@@ -16,7 +16,7 @@ import com.example.photogallery.ui.vault.selectedVault.VaultSelectedVideoActivit
 public abstract class VideoItemBinding2 extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public PhotosDetails details;
-    public VaultSelectedVideoActivity.VaultSelection.VideoSelection selection;
+    public VaultSelectedVideoActivity.VideosAdapter.VideoViewHolder selection;
 
     public final ImageView imgThumbnail;
     public final TextView txtSize;
@@ -35,5 +35,5 @@ public abstract class VideoItemBinding2 extends ViewDataBinding {
 
     public abstract void setDetails(PhotosDetails photosDetails);
 
-    public abstract void setSelection(VaultSelectedVideoActivity.VaultSelection.VideoSelection videoSelection);
+    public abstract void setSelection(VaultSelectedVideoActivity.VideosAdapter.VideoViewHolder videoSelection);
 }

@@ -15,7 +15,7 @@ import com.example.photogallery.ui.vault.ListVideoActivity;
 import com.example.photogallery.ui.vault.selectedVault.VaultSelectedVideoActivity;
 
 import adapters.TextBindingAdapter;
-import callback.ClickDispatcher;
+import app.click.ClickDispatcher;
 import ui.vault.list.GlideImageAdapter;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class VideoItemBindingImpl extends VideoItemBinding2 implements ClickDisp
 
     @Override
     public final void onClick(int sourceId, View view) {
-        VaultSelectedVideoActivity.VaultSelection.VideoSelection videoSelection = this.selection;
+        VaultSelectedVideoActivity.VideosAdapter.VideoViewHolder videoSelection = this.selection;
         PhotosDetails photosDetails = this.details;
         // Details must be set whenever a selection is set, because its path is read without a null
         // check. The activity receives the file's parent folder as "path".
@@ -133,7 +133,7 @@ public class VideoItemBindingImpl extends VideoItemBinding2 implements ClickDisp
     }
 
     @Override
-    public void setSelection(VaultSelectedVideoActivity.VaultSelection.VideoSelection videoSelection) {
+    public void setSelection(VaultSelectedVideoActivity.VideosAdapter.VideoViewHolder videoSelection) {
         this.selection = videoSelection;
         synchronized (this) {
             this.dirtyFlags |= 2;

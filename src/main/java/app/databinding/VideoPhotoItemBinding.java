@@ -7,12 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.imageconfig.ImageDefaults;
-import app.imageload.LoadOption;
+import ui.vault.list.GlideImageAdapter;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.example.photogallery.model.PhotosDetails;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -103,11 +100,7 @@ public class VideoPhotoItemBinding extends ShapeablePhotoBaseBinding {
             if ((j & 9) != 0) {
                 // Load the thumbnail with the shared load option and a placeholder.
                 ImageView imageView = this.image;
-                LoadOption loadOption = ImageDefaults.DEFAULT_OPTION;
-                RequestBuilder request = Glide.with(imageView.getContext()).i();
-                request.V = thumbImageUrl;
-                request.Y = true;
-                ((RequestBuilder) request.a(ImageDefaults.DEFAULT_OPTION).j(R.drawable.placeholder)).into(imageView);
+                GlideImageAdapter.loadImage(imageView, thumbImageUrl);
                 // The image load above is issued on every pass with bit 1 or 8. Toggling selection
                 // through setPhotoDetails also restarts the load.
                 this.image2.setVisibility(isvideopopVisibility);

@@ -36,7 +36,6 @@ import app.brushes.ColorAdapter;
 import app.brushes.ColorPickListener;
 import app.ui.DensityUtils;
 
-import app.bitmap.BitmapBlur;
 
 import app.tools.EditMode;
 
@@ -248,10 +247,10 @@ public class RatioDialogFragment extends DialogFragment implements RatioAdapter.
 
         @Override
         protected Bitmap doInBackground(Bitmap... bitmaps) {
-            // The source bitmap is recycled after blurring, so the bitmap passed to execute must
+            // The source bitmap is recycled after copying, so the bitmap passed to execute must
             // not be used afterwards.
             Bitmap source = bitmaps[0];
-            Bitmap finalMap = BitmapBlur.blur(source);
+            Bitmap finalMap = source.copy(Bitmap.Config.ARGB_8888, false);
             source.recycle();
             bitmaps[0] = null;
 
@@ -262,7 +261,7 @@ public class RatioDialogFragment extends DialogFragment implements RatioAdapter.
         protected void onPostExecute(Bitmap bitmap) {
             // Touch input is restored before the editor is updated and the dialog dismissed.
             setLoading(false);
-            ((EditImageActivity) editorHost).photoEditView.setImageSource(bitmap);
+            ((EditImageActivity) editorHost).photoEditorView.setImageSource(bitmap);
             ((EditImageActivity) editorHost).editMode = EditMode.NONE;
             ((EditImageActivity) editorHost).refreshEditor();
             dismiss();
@@ -310,6 +309,7 @@ public class RatioDialogFragment extends DialogFragment implements RatioAdapter.
     void applyBackground(BackgroundAdapter.BackgroundItem item) {
         if (item.isColor) {
             wrapInstagram.setBackgroundColor(item.value);
+            blurView.setVisibility(View.GONE);
         } else {
             // Blur is matched by its label, which must stay "Blur" in BackgroundAdapter. blurView
             // then shows blurredBitmap behind the photo.

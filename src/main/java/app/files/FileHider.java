@@ -144,7 +144,7 @@ public class FileHider {
                         if (f1.exists()) {
                             // The original path is rescanned only when it was removed, so the
                             // media index drops it.
-                            boolean deleted = fileutil.FileDeleter.canDelete(f1);
+                            boolean deleted = fileops.FileDeleter.canDelete(f1);
                             if (deleted) {
                                 scanMedia(file.getPath());
                             }
@@ -153,7 +153,7 @@ public class FileHider {
 
                     if (unlockListener != null) {
                         if (action.equals("unlock")) {
-                            unlockListener.onMediaSelected(extra);
+                            unlockListener.onMediaSelected(new java.util.ArrayList<>());
                         }
                     }
                     if (hideListener != null) {

@@ -24,8 +24,8 @@ import app.photos.util.StorageUtils;
 
 import com.example.photogallery.model.PhotosDetails;
 
-import settings.PreferenceStore;
-import fileutil.FileDeleter;
+import prefs.PreferenceStore;
+import fileops.FileDeleter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -94,6 +94,7 @@ public class FileMover {
 
     public void moveToRecycleBin() {
         statusText.setText("Move to Recycle bin");
+        dialog.show();
         // Posted to the main looper, so every copy runs on the UI thread after a 1 s delay.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -349,6 +350,7 @@ public class FileMover {
      */
     public void restoreFiles() {
         statusText.setText("Restoring...");
+        dialog.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {

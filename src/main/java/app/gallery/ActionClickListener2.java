@@ -12,7 +12,7 @@ import com.example.photogallery.videostatus.ui.VideoStatusListActivity;
 import com.example.photogallery.videostatus.ui.VideoTrimActivity;
 
 import app.photos.util.NetworkUtils;
-import state.AppState;
+import app.state.AppState;
 import stickers.StickerOverlay;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (videoviewModel.getVideo_link() != null) {
                         // The full adapter list and this row's position go to the list screen,
                         // which can then start at the tapped item.
-                        videoViewHolder.adapter.activity.startActivity(new Intent(videoViewHolder.adapter.activity, VideoListActivity.class).putExtra("mdata", videoViewHolder.adapter.models).putExtra("position", videoViewHolder.f()));
+                        videoViewHolder.adapter.activity.startActivity(new Intent(videoViewHolder.adapter.activity, VideoListActivity.class).putExtra("mdata", videoViewHolder.adapter.models).putExtra("position", videoViewHolder.getAdapterPosition()));
                         if (videoViewHolder.adapter.activity instanceof VideoStatusListActivity) {
                             return;
                         }

@@ -17,7 +17,7 @@ import com.example.photogallery.videostatus.ui.whatsapp.FullViewDataActivity;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import ads.AdsInitializer;
+import com.google.gson.Gson;
 import app.statuses.ui.HistoryFragment;
 import viewutil.ViewInflater;
 
@@ -62,7 +62,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.files = files;
         this.uris = uris;
         context.getSharedPreferences("gallery", 0).edit();
-        new AdsInitializer();
+        new Gson();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -76,7 +76,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Content URIs take precedence over plain files when both are supplied
             if (this.uris.size() > 0) {
                 // Position indexes the same list that getItemCount counts, so it stays in range.
-                Glide.with(this.context).load(this.uris.get(position)).e().into(mediaViewHolder.image);
+                Glide.with(this.context).load(this.uris.get(position)).centerCrop().into(mediaViewHolder.image);
                 // The play icon shows only for paths ending in the exact lower-case ".mp4". For
                 // example, "clip.MP4" hides it. 8 is GONE and 0 is VISIBLE.
                 if (!this.uris.get(position).getPath().endsWith(".mp4")) {
@@ -85,7 +85,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     mediaViewHolder.playIcon.setVisibility(0);
                 }
             } else {
-                Glide.with(this.context).load(this.files.get(position).getAbsolutePath()).e().into(mediaViewHolder.image);
+                Glide.with(this.context).load(this.files.get(position).getAbsolutePath()).centerCrop().into(mediaViewHolder.image);
                 if (!this.files.get(position).getAbsolutePath().endsWith(".mp4")) {
                     mediaViewHolder.playIcon.setVisibility(8);
                 } else {
@@ -103,7 +103,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // use.
                     intent.putExtra("ImageDataFile", MediaGridAdapter.this.files);
                     intent.putExtra("ImageDataUri", MediaGridAdapter.this.uris);
-                    int statusType = HistoryFragment.statusType;
+                    int statusType = HistoryFragment.DEFAULT_SORT;
                     intent.putExtra("isStatus", 0);
                     intent.putExtra("Position", position);
                     MediaGridAdapter.this.context.startActivity(intent);

@@ -8,7 +8,7 @@ import com.example.photogallery.ui.player.VideoPlayerActivity;
 import com.example.photogallery.videostatus.ui.whatsapp.StatusVideoPlayer;
 
 import app.player.ui.ServiceUtils;
-import appstate.AppState;
+import app.state.AppState;
 import fileops.FileDeleter;
 
 import java.io.File;

@@ -12,10 +12,10 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import app.ads.NativeAdHolder;
-import app.cache.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.databinding.FolderItemBinding;
-import app.views.ViewInflater;
+import viewutil.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,23 +33,23 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static final int VIEW_TYPE_ALBUM = 0;
 
     static {
-        new NativeAdHolder().withCacheStrategy(CacheStrategy.DEFAULT);
+        new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
 
     public String albumType = "";
 
 
-    public androidx.recyclerview.widget.o_2.e_2<PhotosDetails> diffCallback =
-            new androidx.recyclerview.widget.o_2.e_2<PhotosDetails>() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback<PhotosDetails> diffCallback =
+            new androidx.recyclerview.widget.DiffUtil.ItemCallback<PhotosDetails>() {
                 @SuppressLint("DiffUtilEquals")
                 @Override
-                public boolean a(@NonNull PhotosDetails oldItem,
+                public boolean areContentsTheSame(@NonNull PhotosDetails oldItem,
                                  @NonNull PhotosDetails newItem) {
                     return newItem.getTotalSize() == oldItem.getTotalSize() || newItem.getType() == oldItem.getType();
                 }
 
                 @Override
-                public boolean b(@NonNull PhotosDetails oldItem,
+                public boolean areItemsTheSame(@NonNull PhotosDetails oldItem,
                                  @NonNull PhotosDetails newItem) {
                     return newItem.getPath().equals(oldItem.getPath()) && newItem.getType() == oldItem.getType();
                 }
@@ -133,14 +133,14 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public static class AlbumViewHolder extends RecyclerView.ViewHolder {
         public FolderItemBinding binding;
-        public String albumType;
+        public String type;
 
         public AlbumViewHolder(FolderItemBinding itemView, String type) {
             super(itemView.c);
             binding = itemView;
             itemView.setFolder(AlbumViewHolder.this);
             // The album type given to the adapter at construction is copied into every holder.
-            albumType = type;
+            this.type = type;
         }
 
 

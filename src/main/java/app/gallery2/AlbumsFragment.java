@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,9 +21,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.GalleryListBinding;
-import app.decoration.GridSpacingItemDecoration;
+import decoration.GridSpacingItemDecoration;
 import app.photos.util.NetworkUtils;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
@@ -55,7 +56,7 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
    */
   public void onAlbumsLoaded(final List<PhotosDetails> albumList) {
     hideLoading();
-    if (!NetworkUtils.isNetworkAvailable(m()) || !PhotoApp.adsEnabled) {
+    if (!NetworkUtils.isNetworkAvailable(requireActivity()) || !PhotoApp.adsEnabled) {
 
       if (albumList != null && albumList.size() > 0) {
         albumsAdapter.albums = albumList;
@@ -76,7 +77,7 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
     cacheStore.editor.putString("albums_list", albumsJson);
     cacheStore.editor.apply();
 
-    if (binding.swipeRefresh.s) {
+    if (binding.swipeRefresh.isRefreshing()) {
       binding.swipeRefresh.setRefreshing(false);
     }
 
@@ -93,43 +94,44 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
                            Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_albums, container,
         false);
-    cacheStore = new PreferenceStore(m());
+    cacheStore = new PreferenceStore(requireActivity());
     albumsAdapter = new AlbumsAdapter(albumSource);
 
-    GridLayoutManager glm = new GridLayoutManager(p(), 3);
+    GridLayoutManager glm = new GridLayoutManager(requireContext(), 3);
     // Spans go by column: positions 0, 1 and 2 get 3, 2 and 1, and then the pattern repeats.
-    glm.K = new GridLayoutManager.SpanSizeLookup() {
+    glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
       @Override
       public int getSpanSize(int i) {
         return 3 - (i % 3);
       }
-    };
+    });
 
     binding.recyclerView.setHasFixedSize(true);
     binding.recyclerView.setLayoutManager(glm);
     // the grid manager above is replaced right away by this one
-    final LinearLayoutManagerWrapper lm = new LinearLayoutManagerWrapper(m(), 3);
+    final LinearLayoutManagerWrapper lm = new LinearLayoutManagerWrapper(requireActivity(), 3);
     binding.recyclerView.setLayoutManager(lm);
 
     binding.recyclerView.setAdapter(albumsAdapter);
 
-    int spacing = F().getDimensionPixelOffset(R.dimen._10sdp);
-    ((androidx.recyclerview.widget.e0_2) binding.recyclerView.getItemAnimator()).g =
-        false;
-    binding.recyclerView.g(new GridSpacingItemDecoration(3,
+    int spacing = getResources().getDimensionPixelOffset(R.dimen._10sdp);
+    ((androidx.recyclerview.widget.SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(
+        false);
+    binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3,
         spacing, true));
     // albumSource picks the loader: mode 0 for "photos", mode 1 for anything else.
     if (albumSource.equals("photos")) {
-      photoLoader = new MediaLoadTask(m(), AlbumsFragment.this, 0);
+      photoLoader = new MediaLoadTask(requireActivity(), AlbumsFragment.this, 0);
       photoLoader.execute();
     } else {
-      videoLoader = new MediaLoadTask(m(), AlbumsFragment.this, 1);
+      videoLoader = new MediaLoadTask(requireActivity(), AlbumsFragment.this, 1);
       videoLoader.execute();
     }
     binding.swipeRefresh.setOnRefreshListener(this);
     final IntentFilter intentFilter = new IntentFilter("UpdateAlbums");
-    // Registered on every onCreateView; W() unregisters it.
-    m().registerReceiver(updateReceiver, intentFilter);
+    // Registered on every onCreateView; onDestroyView() unregisters it.
+    if (Build.VERSION.SDK_INT >= 26) requireActivity().registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    else requireActivity().registerReceiver(updateReceiver, intentFilter);
 
 
     return binding.c;
@@ -137,11 +139,11 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
   }
 
   @Override
-  public void W() {
+  public void onDestroyView() {
 
     // A NullPointerException from unregistering is ignored, so the cancels below still run.
     try {
-      m().unregisterReceiver(updateReceiver);
+      requireActivity().unregisterReceiver(updateReceiver);
     } catch (NullPointerException ex) {
 
     }
@@ -153,28 +155,22 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
     if (albumLoadTask != null && albumLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
       albumLoadTask.cancel(true);
     }
-    U = true;
-  }
-
-  @Override
-  public void d0() {
-
-    U = true;
+    super.onDestroyView();
   }
 
 
   public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(final Context context, final Intent intent) {
-      // With no UpdateType, or an unknown one, nothing reloads, but the delayed f0(0) below still
+      // With no UpdateType, or an unknown one, nothing reloads, but the delayed scrollToPosition(0) below still
       // runs 2000 ms later.
       if (intent.getAction().equals("UpdateAlbums")) {
         if (intent.getStringExtra("UpdateType") != null) {
           if (intent.getStringExtra("UpdateType").equals("photo")) {
-            photoLoader = new MediaLoadTask(m(), AlbumsFragment.this, 0);
+            photoLoader = new MediaLoadTask(requireActivity(), AlbumsFragment.this, 0);
             photoLoader.execute();
           } else if (intent.getStringExtra("UpdateType").equals("video")) {
-            videoLoader = new MediaLoadTask(m(), AlbumsFragment.this, 1);
+            videoLoader = new MediaLoadTask(requireActivity(), AlbumsFragment.this, 1);
             videoLoader.execute();
           }
         }
@@ -184,7 +180,7 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
         @Override
         public void run() {
 
-          binding.recyclerView.f0(0);
+          binding.recyclerView.scrollToPosition(0);
         }
       }, 2000);
     }
@@ -213,7 +209,7 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
       super.onPostExecute(albums1);
       cachedAlbums = albums;
       albumsAdapter.setAlbums(cachedAlbums);
-      m().runOnUiThread(new AlbumsPostLoadRunnable(this));
+      requireActivity().runOnUiThread(new AlbumsPostLoadRunnable(AlbumsFragment.this));
 
 
     }
@@ -223,10 +219,10 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
   public void onRefresh() {
     // Pull-to-refresh reruns the same loader choice as onCreateView.
     if (albumSource.equals("photos")) {
-      photoLoader = new MediaLoadTask(m(), AlbumsFragment.this, 0);
+      photoLoader = new MediaLoadTask(requireActivity(), AlbumsFragment.this, 0);
       photoLoader.execute();
     } else {
-      videoLoader = new MediaLoadTask(m(), AlbumsFragment.this, 1);
+      videoLoader = new MediaLoadTask(requireActivity(), AlbumsFragment.this, 1);
       videoLoader.execute();
     }
   }

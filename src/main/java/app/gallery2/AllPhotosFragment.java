@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.databinding.FragmentAllPhotoVideoBinding;
 import app.media.load.PhotoListCallback;
 import app.media.load.PhotoLoadTask;
-import app.ui.GridSpacingItemDecoration;
+import decoration.GridSpacingItemDecoration;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
@@ -26,9 +26,9 @@ import java.util.List;
  * Grid of all photos or videos, chosen by the static mode. The loaded list is kept in static
  * photos so PhotoSpanSizeLookup can read it.
  */
-public class AllPhotosFragment extends androidx.fragment.app.o_2
+public class AllPhotosFragment extends androidx.fragment.app.Fragment
   implements PhotoListCallback {
-  public app.PreferenceStore screenHelper;
+  public prefs.PreferenceStore screenHelper;
   public PhotoGridAdapter adapter;
   /**
    * "photos" loads images, any other non-null value loads videos, and null loads images.
@@ -44,23 +44,23 @@ public class AllPhotosFragment extends androidx.fragment.app.o_2
   public GridSpacingItemDecoration itemDecoration;
 
   @Override
-  public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    LayoutInflater layoutInflater = this.c0;
+    LayoutInflater layoutInflater = inflater;
     // Uses the cached inflater, creating one if none is cached. The view is inflated without a
     // parent.
-    View view = (layoutInflater == null ? l0(null) : layoutInflater)
+    View view = (layoutInflater == null ? getLayoutInflater() : layoutInflater)
       .inflate(R.layout.fragment_all_photo_video, null, false);
 
     // Bind the child views; a missing one fails with its resource name
-    int missingId = R.id_2.adaptive_banner;
-    FrameLayout adaptiveBanner = (FrameLayout) d.d_2.b(view, R.id_2.adaptive_banner);
+    int missingId = R.id.adaptive_banner;
+    FrameLayout adaptiveBanner = (FrameLayout) view.findViewById(R.id.adaptive_banner);
     if (adaptiveBanner != null) {
-      missingId = R.id_2.progressBar;
-      ProgressBar progressBar = (ProgressBar) d.d_2.b(view, R.id_2.progressBar);
+      missingId = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
       if (progressBar != null) {
-        missingId = R.id_2.recyclerview;
-        RecyclerView recyclerView = (RecyclerView) d.d_2.b(view, R.id_2.recyclerview);
+        missingId = R.id.recyclerview;
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         if (recyclerView != null) {
           // The root view is the SwipeRefreshLayout, passed both as root and as the refresh
           // layout.
@@ -68,30 +68,30 @@ public class AllPhotosFragment extends androidx.fragment.app.o_2
           binding = new FragmentAllPhotoVideoBinding(
             swipeRefreshLayout, adaptiveBanner, progressBar, recyclerView, swipeRefreshLayout);
 
-          screenHelper = new app.PreferenceStore(m());
+          screenHelper = new prefs.PreferenceStore(requireActivity());
           // Always 3 spans, which PhotoSpanSizeLookup's full-width span of 3 relies on. The
           // preference column count only sizes cells and spacing.
-          GridLayoutManager layoutManager = new GridLayoutManager(m(), 3);
-          layoutManager.K = new PhotoSpanSizeLookup(this);
+          GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 3);
+          layoutManager.setSpanSizeLookup(new PhotoSpanSizeLookup(this));
 
-          int screenW = F().getDisplayMetrics().widthPixels;
+          int screenW = getResources().getDisplayMetrics().widthPixels;
 
           // Example: 1080 px wide with 4 columns and 10 px spacing gives 270 - 10 = 260 px per
           // cell.
           columnWidth = screenW / screenHelper.getColumnCount();
 
-          screenHelper = new app.PreferenceStore(m());
-          int spacing = F()
+          screenHelper = new prefs.PreferenceStore(requireActivity());
+          int spacing = getResources()
             .getDimensionPixelOffset(R.dimen._5sdp);
           columnWidth -= spacing;
           itemDecoration = new GridSpacingItemDecoration(
             screenHelper.getColumnCount(), spacing, false);
 
-          ((androidx.recyclerview.widget.e0_2) binding.recyclerview.getItemAnimator()).g = false;
-          binding.recyclerview.g(itemDecoration);
+          ((androidx.recyclerview.widget.SimpleItemAnimator) binding.recyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
+          binding.recyclerview.addItemDecoration(itemDecoration);
           binding.recyclerview
             .setLayoutManager(layoutManager);
-          adapter = new PhotoGridAdapter(m(), columnWidth, "All");
+          adapter = new PhotoGridAdapter(requireActivity(), columnWidth, "All");
           binding.recyclerview.setAdapter(adapter);
 
           // Loading starts before the refresh listener is attached.
@@ -110,8 +110,8 @@ public class AllPhotosFragment extends androidx.fragment.app.o_2
   public final void loadMedia() {
     // An AsyncTask can run only once, so fresh tasks are built on every load and refresh. Only one
     // of the two is executed.
-    photosTask = new PhotoLoadTask(m(), this, 0);
-    videosTask = new PhotoLoadTask(m(), this, 1);
+    photosTask = new PhotoLoadTask(requireActivity(), this, 0);
+    videosTask = new PhotoLoadTask(requireActivity(), this, 1);
 
     if (mode != null) {
       if (mode.equals("photos"))
@@ -130,7 +130,7 @@ public class AllPhotosFragment extends androidx.fragment.app.o_2
   }
 
   @Override
-  public void U(Bundle savedInstanceState) {
-    super.U(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 }

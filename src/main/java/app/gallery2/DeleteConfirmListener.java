@@ -26,7 +26,6 @@ public final class DeleteConfirmListener implements
     SlideShowActivity activity = this.activity;
     int position = this.position;
 
-    y3.h_2.f(activity, "this$0");
     PhotosDetails photosDetails = new PhotosDetails();
     photosDetails.setPath(path);
     ArrayList<PhotosDetails> detailsArrayList= new ArrayList<>();

@@ -1,39 +1,39 @@
 package app.gallery2;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends h0_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     /**
-     * fragments and titles are matched by index. Add to both together, or e(position) throws for a
+     * fragments and titles are matched by index. Add to both together, or getPageTitle(position) throws for a
      * position that has no title.
      */
-    public List<o_2> fragments = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
     public List<String> titles = new ArrayList<>();
 
-    public FragmentTabAdapter(@NonNull c0_2 fm, int behavior) {
+    public FragmentTabAdapter(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @NonNull
     @Override
-    public o_2 m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -18,8 +18,8 @@ import com.example.photogallery.ui.player.ForegroundService;
 import com.example.photogallery.ui.player.VideoPlayerActivity;
 
 import app.databinding.BasePhotoBinding;
-import app.gesture.SwipeGestureListener;
-import app.pager.BasePagerAdapter;
+import gesture.SwipeGestureListener;
+import androidx.viewpager.widget.PagerAdapter;
 import app.player.ui.ServiceUtils;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * Builds one full-screen page per PhotosDetails entry. Taps and the video icon only act when the
  * context is a FullScreenImageActivity.
  */
-public class FullScreenImagePagerAdapter extends BasePagerAdapter {
+public class FullScreenImagePagerAdapter extends PagerAdapter {
 
     public List<PhotosDetails> photos;
     public LayoutInflater inflater;
@@ -85,18 +85,18 @@ public class FullScreenImagePagerAdapter extends BasePagerAdapter {
                             if (fullScreenImageActivity.slideshowTimer != null) {
                                 fullScreenImageActivity.slideshowTimer.cancel();
                             }
-                            fullScreenImageActivity.binding.slideshowIndicator.setVisibility(View.GONE);
+                            fullScreenImageActivity.binding.slideLayout.setVisibility(View.GONE);
                         } else {
                             fullScreenImageActivity.slideshowStep++;
                             return;
                         }
-                    } else if (fullScreenImageActivity.binding.topBar.getVisibility() == View.VISIBLE) {
-                        fullScreenImageActivity.binding.topBar.setVisibility(View.GONE);
-                        fullScreenImageActivity.binding.bottomBar.setVisibility(View.GONE);
+                    } else if (fullScreenImageActivity.binding.topLayout.getVisibility() == View.VISIBLE) {
+                        fullScreenImageActivity.binding.topLayout.setVisibility(View.GONE);
+                        fullScreenImageActivity.binding.bottomLayout.setVisibility(View.GONE);
                         return;
                     }
-                    fullScreenImageActivity.binding.topBar.setVisibility(View.VISIBLE);
-                    fullScreenImageActivity.binding.bottomBar.setVisibility(View.VISIBLE);
+                    fullScreenImageActivity.binding.topLayout.setVisibility(View.VISIBLE);
+                    fullScreenImageActivity.binding.bottomLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -115,9 +115,9 @@ public class FullScreenImagePagerAdapter extends BasePagerAdapter {
                     // the tap then does nothing.
                     try {
                         ArrayList<String> videoList = new ArrayList<>();
-                        // The video is read from the activity's photosList at the pager's current
+                        // The video is read from the activity.s photos at the pager's current
                         // item, not from this adapter's list.
-                        videoList.add(activity.photosList.get(activity.binding.viewPager.getCurrentItem()).getPath());
+                        videoList.add(activity.photos.get(activity.binding.viewPager.getCurrentItem()).getPath());
                         // open the player, or hand the video to the already running service
                         if (!ServiceUtils.isServiceRunning(activity, ForegroundService.class)) {
                             Intent intent = new Intent(activity, VideoPlayerActivity.class);
@@ -127,7 +127,7 @@ public class FullScreenImagePagerAdapter extends BasePagerAdapter {
                             intent.putExtra("flag", 4);
                             activity.startActivity(intent);
                         } else {
-                            ForegroundService.playVideos(videoList, 0, 0);
+                            ForegroundService.startPlayback(videoList, 0, 0);
                         }
                     } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException | ActivityNotFoundException ignored) {
                     }

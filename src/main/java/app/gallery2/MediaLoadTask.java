@@ -20,14 +20,14 @@ import java.util.List;
  */
 
 public class MediaLoadTask extends AsyncTask {
-  public AlbumLoadListener callback;
+  public AlbumsLoadListener callback;
   public WeakReference<Context> contextRef;
   public final int mode;
 
   /**
    * Both branches store the same fields. mode only picks the media type in queryBuckets.
    */
-  public MediaLoadTask(Context context, AlbumLoadListener callback, int mode) {
+  public MediaLoadTask(Context context, AlbumsLoadListener callback, int mode) {
     this.mode = mode;
     if (mode != 1) {
       this.contextRef = new WeakReference<>(context);

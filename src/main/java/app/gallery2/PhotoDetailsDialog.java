@@ -33,7 +33,7 @@ public class PhotoDetailsDialog  {
     /**
      * Needs a non-null context, which only the two-argument constructor sets.
      */
-    public void show2() {
+    public void showDetails() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         detailsView = inflater.inflate(R.layout.item_photo_details, null);
         dialogBuilder = new AlertDialog.Builder(context).setView(detailsView);

@@ -16,8 +16,8 @@ import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.gallery.FullScreenImageActivity;
 import com.example.photogallery.ui.gallery.PhotosByFolderActivity;
 
-import app.ads.NativeAdHolder;
-import app.cache.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.databinding.BaseTitleBinding;
 import app.databinding.ShapeablePhotoBaseBinding;
 
@@ -33,8 +33,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Context context;
     public List<PhotosDetails> items;
     public boolean selectionMode = false;
-    public static NativeAdHolder requestOptions = new NativeAdHolder()
-            .withCacheStrategy(CacheStrategy.DEFAULT);
+    public static RequestOptions requestOptions = new RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     public ConstraintLayout.LayoutParams
             itemLayoutParams;
     public List<PhotosDetails> imageItems = new ArrayList<>();
@@ -98,7 +98,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setPhotos(List<PhotosDetails> photos) {
         this.items = photos;
-        a.b();
+        notifyDataSetChanged();
         imageItems = new ArrayList<>();
         if (this.items != null && this.items.size() > 0) {
             for (int i = 0; i < this.items.size(); i++) {
@@ -130,6 +130,22 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
+    /**
+     * The caller has already removed the item from the shared list; this only updates the grid.
+     */
+    public void removeItem(int position) {
+        notifyItemRemoved(position);
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public void updateItem(int position, PhotosDetails photo) {
+        items.set(position, photo);
+        notifyItemChanged(position);
+    }
+
     public class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
 
@@ -156,21 +172,21 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // In selection mode a tap toggles the item through the activity instead of opening
                 // the viewer.
                 if (!selectionMode) {
-                    PhotosDetails photo = items.get(f());
-                    ((PhotoApp) context.getApplicationContext()).listPhoto = imageItems;
+                    PhotosDetails photo = items.get(getAdapterPosition());
+                    ((PhotoApp) context.getApplicationContext()).photosDetails = imageItems;
                     int position = indexOfPhoto(PhotoGridAdapter.this, photo);
                     Intent intent = new Intent(context, FullScreenImageActivity.class);
                     intent.putExtra("position", position);
                     context.startActivity(intent);
                 } else {
                     if (context instanceof PhotosByFolderActivity) {
-                        ((PhotosByFolderActivity) context).toggleSelection(f());
+                        ((PhotosByFolderActivity) context).toggleSelection(getAdapterPosition());
                     }
                 }
             } else {
                 if (!selectionMode) {
-                    PhotosDetails photo = items.get(f());
-                    ((PhotoApp) context.getApplicationContext()).listPhoto = imageItems;
+                    PhotosDetails photo = items.get(getAdapterPosition());
+                    ((PhotoApp) context.getApplicationContext()).photosDetails = imageItems;
                     int position = indexOfPhoto(PhotoGridAdapter.this, photo);
                     Intent intent = new Intent(context, FullScreenImageActivity.class);
                     intent.putExtra("position", position);
@@ -180,7 +196,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 } else {
                     if (context instanceof PhotosByFolderActivity) {
-                        ((PhotosByFolderActivity) context).toggleSelection(f());
+                        ((PhotosByFolderActivity) context).toggleSelection(getAdapterPosition());
                     }
                 }
             }
@@ -189,18 +205,17 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public boolean onLongClick(View view) {
 
-            // A long press always enters selection mode, even when the context is not a
-            // PhotosByFolderActivity.
-            selectionMode = true;
+            // A long press enters selection mode only in a PhotosByFolderActivity.
+            selectionMode = context instanceof PhotosByFolderActivity;
             if (context instanceof PhotosByFolderActivity) {
                 PhotosByFolderActivity activity = (PhotosByFolderActivity) context;
                 // This index is used on the activity's static photoList, so that list must line up
                 // with this adapter's items. Selections are keyed by its decimal string, for
                 // example "4".
-                int position = f();
+                int position = getAdapterPosition();
                 String positionKey = String.valueOf(position);
-                if (activity.selectionBar.getVisibility() == View.GONE) {
-                    activity.selectionBar.setVisibility(View.VISIBLE);
+                if (activity.multiSelectionLayout.getVisibility() == View.GONE) {
+                    activity.multiSelectionLayout.setVisibility(View.VISIBLE);
                 }
                 PhotosDetails photo = PhotosByFolderActivity.photoList.get(position);
                 if (photo.isSelected()) {
@@ -217,11 +232,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     photo.setSelected(true);
                 }
                 PhotosByFolderActivity.photoList.set(position, photo);
-                activity.photoAdapter.a.d(position, 1, null);
+                activity.photosAdapter.notifyItemRangeChanged(position, 1, null);
                 // leave selection mode once nothing is selected
                 if (activity.selectedPositions.size() == 0) {
-                    activity.photoAdapter.selectionMode = false;
-                    activity.selectionBar.setVisibility(View.GONE);
+                    activity.photosAdapter.selectionMode = false;
+                    activity.multiSelectionLayout.setVisibility(View.GONE);
                 }
                 // Select-all shows as on only when every photoList entry is selected, for example
                 // 5 of 5.
@@ -232,7 +247,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     activity.allSelected = false;
                     activity.selectAllButton.setSelected(false);
                 }
-                TextView countView = activity.selectedCountText;
+                TextView countView = activity.totalSelectedText;
                 SelectionCounter.updateCount(activity.selectedPositions, countView);
             }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
  */
 
 public class PhotoSpanSizeLookup extends
-  GridLayoutManager.c_2 {
+  GridLayoutManager.SpanSizeLookup {
 
   public PhotoSpanSizeLookup(AllPhotosFragment fragment) {
   }
@@ -18,7 +18,7 @@ public class PhotoSpanSizeLookup extends
    * takes one.
    */
   @Override
-  public int c(int position) {
+  public int getSpanSize(int position) {
     try {
       if (AllPhotosFragment.photos.get(position).getType() == 2)
         return 3;

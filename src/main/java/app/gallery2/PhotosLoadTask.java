@@ -22,10 +22,10 @@ public class PhotosLoadTask extends AsyncTask {
    * collected, get() returns null.
    */
   public WeakReference<Context> contextRef;
-  public FolderPhotosListener callback;
+  public CompleteListener callback;
   public final int mode;
 
-  public PhotosLoadTask(Context context, FolderPhotosListener callback, int mode) {
+  public PhotosLoadTask(Context context, CompleteListener callback, int mode) {
     this.mode = mode;
     if (mode != 1) {
       this.contextRef = new WeakReference<>(context);
@@ -92,9 +92,9 @@ public class PhotosLoadTask extends AsyncTask {
   public Object doInBackground(Object[] objects) {
     switch (mode) {
       case 0:
-        return loadInBackground((String[]) objects);
+        return loadInBackground((String) objects[0]);
       default:
-        return loadInBackground((String[]) objects);
+        return loadInBackground((String) objects[0]);
     }
   }
 

@@ -9,16 +9,18 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.files.FileMover;
-import app.photos.util.StorageDirs;
+import app.photos.util.StorageUtils;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.MediaSelected;
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.gallery.PhotosByFolderActivity;
 
-import serialization.JsonSerializer;
-import storage.FileRemover;
+import com.google.gson.Gson;
+import fileops.FileDeleter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,14 +30,14 @@ import java.util.List;
  * Handles the delete, share and move items of the folder screen's multi-select menu. Each branch
  * first refreshes activity.selectedMedia and shows a toast when nothing is selected.
  */
-public class PhotosMenuListener implements androidx.appcompat.widget.p0_2.a_2 {
+public class PhotosMenuListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
   public final PhotosByFolderActivity
     activity;
 
   @Override
   public boolean onMenuItemClick(MenuItem item){
     int itemId = item.getItemId();
-    if (itemId == R.id_2.delete) {
+    if (itemId == R.id.delete) {
 
       // Rear Photos Multiple Selection and send to Delete Function
       activity.selectedMedia = activity.getSelectedMedia();
@@ -68,38 +70,38 @@ public class PhotosMenuListener implements androidx.appcompat.widget.p0_2.a_2 {
 
           // Copy the selected files into the recycle bin, then remove the originals
           try {
-            fileMover.recycledFiles = new ArrayList<>();
-            fileMover.filePaths = new ArrayList<>();
-            fileMover.fileUris = new ArrayList<>();
-            for (PhotosDetails details : fileMover.photos) {
-              fileMover.filePaths.add(details.getPath());
-              fileMover.fileUris.add(details.getUri());
+            fileMover.movedFiles = new ArrayList<>();
+            fileMover.paths = new ArrayList<>();
+            fileMover.uris = new ArrayList<>();
+            for (PhotosDetails details : fileMover.files) {
+              fileMover.paths.add(details.getPath());
+              fileMover.uris.add(details.getUri());
             }
             // Creates the bin folder before the first copy. A false result, as when the folder
             // already exists, is ignored.
-            new File(StorageDirs.recycleBinPath).mkdirs();
-            for (int j = 0; j < fileMover.filePaths.size(); j++) {
-              File file = new File(fileMover.filePaths.get(j));
-              String binPath = StorageDirs.recycleBinPath;
-              fileMover.copyToDirectory(file, binPath + "/");
+            new File(StorageUtils.recyclerBinDir).mkdirs();
+            for (int j = 0; j < fileMover.paths.size(); j++) {
+              File file = new File(fileMover.paths.get(j));
+              String binPath = StorageUtils.recyclerBinDir;
+              fileMover.copyFile(file, binPath + "/");
               File binFile = new File(binPath + "/", file.getName());
               // Maps each bin copy to its original folder. Two selected files with the same name
               // map to the same bin path.
-              fileMover.recycleBinRecords.addRecord(binFile.getPath(), file.getParent());
-              fileMover.recycledFiles.add(binFile);
+              fileMover.prefs.recordMove(binFile.getPath(), file.getParent());
+              fileMover.movedFiles.add(binFile);
               // Inside this branch SDK_INT is always at least R, so this removal never runs. The
               // originals are left to requestDeletion below.
-              if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && FileRemover.remove(file)) {
-                fileMover.notifyFileRemoved(file.getPath());
+              if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && FileDeleter.remove(file)) {
+                fileMover.scanFile(file.getPath());
               }
             }
-            fileMover.progressDialog.dismiss();
+            fileMover.dialog.dismiss();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
               // On R and later, shared media is removed through its content URIs, so the URIs
               // gathered above are passed, not the paths.
-              fileMover.requestDeletion(fileMover.fileUris);
+              fileMover.requestDelete(fileMover.uris);
             } else {
-              fileMover.listener.onComplete();
+              fileMover.doneListener.onComplete();
             }
           } catch (Exception e) {
             // Failures while moving are ignored
@@ -107,24 +109,24 @@ public class PhotosMenuListener implements androidx.appcompat.widget.p0_2.a_2 {
 
         } else {
           // Pre-R confirmation dialog. The actual delete runs in SelectionDialogListener.
-          pb.b_2 builder = new pb.b_2(activity,R.style.CutShapeAppearance)
-            .f(activity.getResources().getString(R.string.delete));
-          builder.a.c = R.drawable.ic_baseline_delete_24;
+          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity,R.style.CutShapeAppearance)
+            .setTitle(activity.getResources().getString(R.string.delete));
+          builder.setIcon(R.drawable.ic_baseline_delete_24);
 
 
           String message = activity.getResources().getString(R.string.are_you_sure);
 
-          builder.a.g = message;
+          builder.setMessage(message);
 
-          builder.e(activity.getResources().getString(R.string.delete), new SelectionDialogListener(activity, selectedMedia));
-          builder.c(activity.getResources().getString(R.string.no), new NoOpDialogListener(activity));
+          builder.setPositiveButton(activity.getResources().getString(R.string.delete), new SelectionDialogListener(activity, selectedMedia));
+          builder.setNegativeButton(activity.getResources().getString(R.string.no), new NoOpDialogListener(activity));
 
-          builder.a();
+          builder.show();
         }
       }else {
         Toast.makeText(activity, "Please select any image to delete", Toast.LENGTH_SHORT).show();
       }
-    } else if (itemId == R.id_2.share) {
+    } else if (itemId == R.id.share) {
       activity.selectedMedia = activity.getSelectedMedia();
       if (activity.selectedMedia != null && (activity.selectedMedia.size() > 0)){
         List<MediaSelected> selectedMedia = activity.selectedMedia;
@@ -157,15 +159,15 @@ public class PhotosMenuListener implements androidx.appcompat.widget.p0_2.a_2 {
       } else {
         Toast.makeText(activity, "Please select any image to share", Toast.LENGTH_SHORT).show();
       }
-    } else if (itemId == R.id_2.move) {
+    } else if (itemId == R.id.move) {
       activity.selectedMedia = activity.getSelectedMedia();
       if (activity.selectedMedia != null && (activity.selectedMedia.size() > 0)){
         // The selection travels to the album sheet as a JSON string argument.
-        String media = new JsonSerializer().toJson(activity.selectedMedia);
+        String media = new Gson().toJson(activity.selectedMedia);
         PhotosByFolderActivity.copyDialogHelper =
           new FileMover(activity, PhotosByFolderActivity.photoList, activity);
         AlbumSheetDialog cf = AlbumSheetDialog.newInstance("image", "move", media);
-        cf.J0(activity.V(), "CopyDialog");
+        cf.show(activity.getSupportFragmentManager(), "CopyDialog");
       } else {
         Toast.makeText(activity, "Please select any image to Move", Toast.LENGTH_SHORT).show();
       }

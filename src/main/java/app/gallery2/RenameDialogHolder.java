@@ -16,8 +16,8 @@ public class RenameDialogHolder {
   public Context context;
   public View view;
   public File file;
-  public androidx.appcompat.app.c_2.a_2 dialogBuilder;
-  public androidx.appcompat.app.c_2 dialog;
+  public androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
+  public androidx.appcompat.app.AlertDialog dialog;
   public MediaPickerCallback callback;
 
   public RenameDialogHolder(Context context, String path, MediaPickerCallback callback) {

@@ -6,8 +6,8 @@ import com.example.photogallery.model.PhotosDetails;
 
 import java.util.List;
 
-import app.prefs.AlbumListTypeToken;
-import app.prefs.PreferenceStore;
+import com.google.gson.reflect.TypeToken;
+import prefs.PreferenceStore;
 
 /**
  * Restores the album list that AlbumsFragment.onAlbumsLoaded saved under "albums_list".
@@ -26,16 +26,16 @@ public class SavedAlbumsLoader implements Runnable {
     // With no saved value the JSON is null. Loading is hidden in either case.
     String albumsJson = store.preferences.getString("albums_list", null);
     AlbumsFragment.cachedAlbums = (List<PhotosDetails>) store.serializer.fromJson(albumsJson,
-        new AlbumListTypeToken(store).type);
+        new TypeToken<List<PhotosDetails>>() {}.getType());
 
 
-    // Only a non-empty list replaces the adapter's albums. The f0(0) call then runs 500 ms later
+    // Only a non-empty list replaces the adapter's albums. The scrollToPosition(0) call then runs 500 ms later
     // from the UI thread.
     if (AlbumsFragment.cachedAlbums != null && AlbumsFragment.cachedAlbums.size() > 0) {
       fragment.hideLoading();
 
       fragment.albumsAdapter.setAlbums(AlbumsFragment.cachedAlbums);
-      fragment.m().runOnUiThread(new Runnable() {
+      fragment.requireActivity().runOnUiThread(new Runnable() {
         @Override
         public void run() {
 
@@ -43,7 +43,7 @@ public class SavedAlbumsLoader implements Runnable {
             @Override
             public void run() {
 
-              fragment.binding.recyclerView.f0(0);
+              fragment.binding.recyclerView.scrollToPosition(0);
             }
           }, 500);
         }

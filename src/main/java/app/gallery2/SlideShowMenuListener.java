@@ -24,25 +24,22 @@ public final class SlideShowMenuListener implements PopupMenu.OnMenuItemClickLis
 
   @Override
   public final boolean onMenuItemClick(MenuItem item) {
-    y3.h_2.f(activity, "this$0");
     int itemId = item.getItemId();
     try {
       PhotoDetailsDialog photoDetailsDialog = null;
-      if (itemId == R.id_2.details) {
+      if (itemId == R.id.details) {
         // With a null path, no details dialog is shown.
         if (path != null) photoDetailsDialog = new PhotoDetailsDialog(path, activity);
 
         if (photoDetailsDialog != null) photoDetailsDialog.showDetails();
 
-      } else if (itemId == R.id_2.rename) {
+      } else if (itemId == R.id.rename) {
         // The rename item opens an ACTION_VIEW chooser for the file.
         Uri uri =
             FileProvider.getUriForFile(this.activity,
                 "com.example.photogallery.lyricalvideomaker.provider", new File(this.path));
-        y3.h_2.e(uri, "getUriForFile(\n         \u2026                        )");
         Intent intent = new Intent("android.intent.action.VIEW");
-        List photos = this.activity.photos;
-        y3.h_2.c(photos);
+        List photos = this.activity.getPhotos();
         // The MIME type comes from the pager's current photo while the URI comes from path, so
         // both must refer to the same slide. Flag 1 grants read access to the URI.
         this.activity.startActivity(
@@ -50,16 +47,15 @@ public final class SlideShowMenuListener implements PopupMenu.OnMenuItemClickLis
                 intent
                     .setDataAndType(uri,
                         ((PhotosDetails) photos.get(
-                            this.activity.binding.viewPager.getCurrentItem())).getMieType())
+                            this.activity.getBinding().viewPager.getCurrentItem())).getMieType())
                     .addFlags(1),
                 "Open with"));
 
-      } else if (itemId == R.id_2.wallpaper) {
+      } else if (itemId == R.id.wallpaper) {
         Uri uri = FileProvider
             .getUriForFile(activity.getApplicationContext(),
                 "com.example.photogallery.lyricalvideomaker.provider",
                 new File(path));
-        y3.h_2.e(uri, "getUriForFile(\n         \u2026                        )");
         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
         // Here the type is resolved by the provider from the URI itself.
         intent.setDataAndType(uri,

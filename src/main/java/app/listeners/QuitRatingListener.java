@@ -26,9 +26,9 @@ public final class QuitRatingListener implements RatingBar.OnRatingBarChangeList
                 try {
                     // The market: scheme needs a store app. On ActivityNotFoundException the https
                     // page is opened instead.
-                    this.activity.startActivity(this.activity.createStoreIntent("market://details"));
+                    this.activity.startActivity(this.activity.buildStoreIntent("market://details"));
                 } catch (ActivityNotFoundException e) {
-                    this.activity.startActivity(this.activity.createStoreIntent("https://play.google.com/store/apps/details"));
+                    this.activity.startActivity(this.activity.buildStoreIntent("https://play.google.com/store/apps/details"));
                 }
             }
         } else {

@@ -18,7 +18,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.adapter.AdManager;
-import app.ads.AdsInitializer;
+import com.google.gson.Gson;
 
 /**
  * Bottom sheet with a native ad. It turns a rating into a feedback mail or a store visit, and
@@ -46,12 +46,12 @@ public class RateDialog extends BottomSheetDialogFragment {
         exitButton = rootView.findViewById(R.id.exit);
 
 
-        SharedPreferences preferences = m().getSharedPreferences("gallery",Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("gallery",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        AdsInitializer adsInitializer = new AdsInitializer();
+        Gson adsInitializer = new Gson();
 
-        AdManager adManager = AdManager.getInstance(m());
+        AdManager adManager = AdManager.getInstance(getActivity());
 
         adManager.showNativeAd( rootView.findViewById(R.id.my_template), rootView.findViewById(R.id.fnNativeAd),R.layout.native_large_start,mainArea);
 
@@ -74,7 +74,7 @@ public class RateDialog extends BottomSheetDialogFragment {
                     try {
                         startActivity(Intent.createChooser(emailIntent, "Send mail"));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(m(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 } else if (ratingBar.getRating() == 4 || ratingBar.getRating() == 5) {
 
@@ -91,15 +91,15 @@ public class RateDialog extends BottomSheetDialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                K0();
+                dismiss();
             }
         });
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Finishes this task and every activity in the affinity, then ends the process.
-                m().finishAndRemoveTask();
-                m().finishAffinity();
+                getActivity().finishAndRemoveTask();
+                getActivity().finishAffinity();
                 System.exit(0);
             }
         });

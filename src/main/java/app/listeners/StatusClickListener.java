@@ -36,7 +36,7 @@ public final class StatusClickListener implements View.OnClickListener{
             }
             break;
             default:{
-                new SubscriptionDialogFragment().J0(this.activity.V(), "InAppDialogFragment");
+                new SubscriptionDialogFragment().show(this.activity.getSupportFragmentManager(), "InAppDialogFragment");
             }
         }
     }

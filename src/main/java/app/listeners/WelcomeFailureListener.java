@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.example.photogallery.ui.WelcomeDialog;
 
-import app.tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class WelcomeFailureListener implements FailureCallback{
+public class WelcomeFailureListener implements OnFailureListener {
     public final WelcomeDialog dialog;
 
     public WelcomeFailureListener(WelcomeDialog dialog) {

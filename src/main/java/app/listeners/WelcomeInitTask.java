@@ -8,7 +8,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.example.photogallery.ui.WelcomeDialog;
 
-import app.prefs.PrefsWriter;
+import prefs.PrefsWriter;
 
 /**
  * Posted 2000 ms after success by WelcomeSuccessListener. Copies config values into prefs, sets

@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import com.example.photogallery.ui.WelcomeDialog;
 
-import app.tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class WelcomeSuccessListener implements SuccessCallback{
+public class WelcomeSuccessListener implements OnSuccessListener {
 
     public final WelcomeDialog dialog;
 

@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
-import h9.BuildInfo;
-import h9.ParsableByteArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import e1.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+import kotlin.jvm.internal.Intrinsics;
 import r5.BitmapListener;
 import ya.PackageNames;
-import y3.Preconditions;
 
 public class UiUtils implements BitmapListener
 {
@@ -78,8 +78,8 @@ public class UiUtils implements BitmapListener
             {
                 byte[] timestamp = new byte[6];
 
-                System.arraycopy(input.data, input.position, timestamp, 0, timestamp.length);
-                input.position += timestamp.length;
+                System.arraycopy(input.getData(), input.getPosition(), timestamp, 0, timestamp.length);
+                input.skipBytes(timestamp.length);
 
                 // Only the 33-bit base is returned, taken from the top 33 of the 48 bits. For
                 // example, bytes 00 00 00 01 80 give 3. The position still moves past all six
@@ -213,7 +213,7 @@ public class UiUtils implements BitmapListener
     }
 
     public static final void setSavedStateRegistryOwner(View $this$setSavedStateRegistryOwner, SavedStateRegistryOwner owner) {
-        Preconditions.checkNotNullParameter($this$setSavedStateRegistryOwner, "<this>");
+        Intrinsics.checkNotNullParameter($this$setSavedStateRegistryOwner, "<this>");
         $this$setSavedStateRegistryOwner.setTag(R.id.view_tree_saved_state_registry_owner, owner);
     }
 
@@ -229,7 +229,7 @@ public class UiUtils implements BitmapListener
      * rgba(255,0,0,0.502).
      */
     public static String colorToRgbaString(int color) {
-        return BuildInfo.format("rgba(%d,%d,%d,%.3f)", Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0);
+        return Util.formatInvariant("rgba(%d,%d,%d,%.3f)", Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0);
     }
 
 

@@ -1,6 +1,9 @@
 package app.util;
 
-public final class HashCachedMap<K, V> extends o.a_2<K, V> {
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+public final class HashCachedMap<K, V> extends ArrayMap<K, V> {
 
     /**
      * Zero means not yet computed. Each overridden mutator resets it before changing the map.
@@ -14,14 +17,9 @@ public final class HashCachedMap<K, V> extends o.a_2<K, V> {
     }
 
     @Override
-    public V k(int i, V v) {
+    public V setValueAt(int i, V v) {
         cachedHash = 0;
-        // values sit at the odd slots of the backing array
-        int index = (i << 1) + 1;
-        Object[] array = this.r;
-        Object old = array[index];
-        array[index] = v;
-        return (V) old;
+        return super.setValueAt(i, v);
     }
 
     @Override
@@ -31,15 +29,15 @@ public final class HashCachedMap<K, V> extends o.a_2<K, V> {
     }
 
     @Override
-    public void i(o.h_2<? extends K, ? extends V> hVar) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> hVar) {
         cachedHash = 0;
-        super.i(hVar);
+        super.putAll(hVar);
     }
 
     @Override
-    public V j(int i) {
+    public V removeAt(int i) {
         cachedHash = 0;
-        return super.j(i);
+        return super.removeAt(i);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class LengthLimitedInputStream extends FilterInputStream {
         if (numBytes >= 0) {
             bytesRead += numBytes;
         } else if (expectedLength - bytesRead > 0) {
-            throw new IOException(android.support.v4.media.b_2.a("Failed to read all expected data, expected: ")
+            throw new IOException(new StringBuilder("Failed to read all expected data, expected: ")
                     .append(expectedLength).append(", but read: ").append(bytesRead).toString());
         }
         return numBytes;

@@ -38,7 +38,7 @@ public class MultiClassKey {
         if (!second.equals(key.second)) {
             return false;
         }
-        return ObjectUtils.equals(third, key.third);
+        return java.util.Objects.equals(third, key.third);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MultiClassKey {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("MultiClassKey{first=")
+        return new StringBuilder("MultiClassKey{first=")
                 .append(first)
                 .append(", second=").append(second)
                 .append('}').toString();

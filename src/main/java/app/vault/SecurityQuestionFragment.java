@@ -12,17 +12,17 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.databinding.SecurityBinding;
 
 import com.example.photogallery.ui.DashboardActivity;
 
-import app.callback.DismissCallback;
+import listener.DismissCallback;
 
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
-import app.share.ShareUtils;
+import share.ShareUtils;
 
 import vault.SetPasswordDialogFragment;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * Dialog that picks a security question and answer, stores both in preferences, and can share a
  * screenshot of itself.
  */
-public class SecurityQuestionFragment extends o_2 implements DismissCallback {
+public class SecurityQuestionFragment extends Fragment implements DismissCallback {
   public SecurityBinding binding;
 
   public String selectedQuestion = null;
@@ -43,7 +43,7 @@ public class SecurityQuestionFragment extends o_2 implements DismissCallback {
   public PreferenceStore prefsHelper;
 
   @Override
-  public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = (SecurityBinding) androidx.databinding.d_2.c(inflater,
             com.aleezy.photogallery.lyricalvideomaker.R.layout.fragment_security_question_dialog, container, false);
 
@@ -56,13 +56,13 @@ public class SecurityQuestionFragment extends o_2 implements DismissCallback {
     questions.add("Whats your pet's name?");
     questions.add("Whats your dream job?");
 
-    prefsHelper = new PreferenceStore(p());
-    TextView titleTextView = (TextView) binding.c.findViewById(com.karumi.dexter.R.id_2.title);
+    prefsHelper = new PreferenceStore(getContext());
+    TextView titleTextView = (TextView) binding.c.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.title);
     titleTextView.setText("Security Question");
 
-    m().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-    ArrayAdapter<String> adapter = new ArrayAdapter<>(m(), android.R.layout.simple_spinner_dropdown_item, questions);
+    ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, questions);
     binding.questionSpinner.setAdapter(adapter);
     binding.questionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -100,17 +100,17 @@ public class SecurityQuestionFragment extends o_2 implements DismissCallback {
            prefsHelper.editor.apply();
 
 
-            ((DashboardActivity) p()).passcodeFrame.setVisibility(View.GONE);
+            ((DashboardActivity) getContext()).flPasscode.setVisibility(View.GONE);
              SetPasswordDialogFragment d = new SetPasswordDialogFragment();
             d.callback = SecurityQuestionFragment.this;
-            app.ui.J0(m().V(), "set password");
+            d.show(getActivity().getSupportFragmentManager(), "set password");
 
 
           } else {
-            Toast.makeText(p(), "Please enter your answer..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Please enter your answer..", Toast.LENGTH_SHORT).show();
           }
         } else {
-          Toast.makeText(p(), "Please select security question", Toast.LENGTH_SHORT).show();
+          Toast.makeText(getContext(), "Please select security question", Toast.LENGTH_SHORT).show();
         }
       }
     });
@@ -152,7 +152,7 @@ public class SecurityQuestionFragment extends o_2 implements DismissCallback {
 
 
         // imagePath stays null when writing the file fails.
-        ShareUtils.share(p(), imagePath, "image/*");
+        ShareUtils.share(getContext(), imagePath, "image/*");
       }
     });
 

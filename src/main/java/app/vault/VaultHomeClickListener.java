@@ -30,10 +30,10 @@ public final class VaultHomeClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity.getContext(), VaultSelectedVaultActivity.class));
                 return;
             case 2:
-                new SubscriptionDialogFragment().J0(activity.V(), "InAppDialogFragment");
+                new SubscriptionDialogFragment().show(activity.getSupportFragmentManager(), "InAppDialogFragment");
                 return;
             case 3:
-                new SubscriptionDialogFragment().J0(activity.V(), "InAppDialogFragment");
+                new SubscriptionDialogFragment().show(activity.getSupportFragmentManager(), "InAppDialogFragment");
                 return;
             default:
                 activity.startActivity(new Intent(activity.getContext(), ProtectActivity.class));

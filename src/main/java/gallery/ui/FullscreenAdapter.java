@@ -18,7 +18,7 @@ import com.example.photogallery.ui.recyclebin.FullscreenActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ItemRecFullScreenBinding;
+import app.databinding.PhotoItemBaseBinding;
 import gesture.SwipeGestureListener;
 import app.player.ui.ServiceUtils;
 
@@ -44,18 +44,18 @@ public class FullscreenAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToParent is false because RecyclerView adds the item view itself.
-        ItemRecFullScreenBinding binding = (ItemRecFullScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_rec_full_screen, parent, false, null);
+        PhotoItemBaseBinding binding = (PhotoItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_rec_full_screen, parent, false, null);
         return new FullscreenViewHolder(binding);
     }
 
     // Custom ViewHolder class to hold the views for each item in the RecyclerView
     public class FullscreenViewHolder extends RecyclerView.ViewHolder {
 
-        public ItemRecFullScreenBinding binding; // View binding for the item layout
+        public PhotoItemBaseBinding binding; // View binding for the item layout
 
         // Initialize ViewHolder and set up the touch listener on the thumbnail
         @SuppressLint("ClickableViewAccessibility")
-        public FullscreenViewHolder(ItemRecFullScreenBinding inflate) {
+        public FullscreenViewHolder(PhotoItemBaseBinding inflate) {
             super(inflate.c);
             this.binding = inflate;
             // The listener is set once per holder, not per bind, so a tap acts on the pager's
@@ -71,7 +71,7 @@ public class FullscreenAdapter extends RecyclerView.Adapter {
                     // Assumes the adapter was created with a FullscreenActivity. Any other context
                     // throws ClassCastException on tap.
                     FullscreenActivity fullscreenActivity = (FullscreenActivity) context;
-                    String fileName = fullscreenActivity.photos.get(fullscreenActivity.binding.pager.getCurrentItem()).getName().trim().toLowerCase();
+                    String fileName = fullscreenActivity.photos.get(fullscreenActivity.binding.viewPager.getCurrentItem()).getName().trim().toLowerCase();
 
                     // If the file is not an image (based on its file extension)
                     if (!fileName.toLowerCase().contains(".png") &&
@@ -82,7 +82,7 @@ public class FullscreenAdapter extends RecyclerView.Adapter {
                         // The list holds only the tapped file, so index 0 and start position 0
                         // both refer to it.
                         ArrayList<String> videoPaths = new ArrayList<>();
-                        videoPaths.add(fullscreenActivity.photos.get(fullscreenActivity.binding.pager.getCurrentItem()).getPath());
+                        videoPaths.add(fullscreenActivity.photos.get(fullscreenActivity.binding.viewPager.getCurrentItem()).getPath());
 
                         // Check if the foreground service is running to play the video
                         if (!ServiceUtils.isServiceRunning(fullscreenActivity, ForegroundService.class)) {

@@ -7,7 +7,7 @@ import com.example.photogallery.ui.recyclebin.FullscreenActivity;
 
 import java.io.File;
 
-import files.FileDeleter;
+import fileops.FileDeleter;
 
 /**
  * Dialog listener that deletes a photo's file and updates the activity.
@@ -58,7 +58,7 @@ public class PhotoDeleteListener implements DialogInterface.OnClickListener {
             activity.photos.remove(details);
 
             // Update the adapter for this position
-            activity.adapter.f(position);
+            activity.adapter.notifyItemRemoved(position);
 
             // Add the photo to the list of restored photos
             activity.restoredPhotos.add(details);

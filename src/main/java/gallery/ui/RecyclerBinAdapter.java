@@ -18,16 +18,16 @@ import com.example.photogallery.ui.recyclebin.RecyclerBinActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ItemRecyclerbinBinding;
+import app.databinding.ShapeItemBaseBinding;
 
 // Adapter for handling RecyclerView data in the RecyclerBinActivity
 public class RecyclerBinAdapter extends RecyclerView.Adapter {
 
     // AsyncListDiffer is used for handling DiffUtil operations for RecyclerView updates.
-    public AsyncListDiffer<PhotosDetails> asyncListDiffer;
+    public AsyncListDiffer<PhotosDetails> differ;
 
     // List to store data items that will be displayed in the RecyclerView.
-    public List<PhotosDetails> items = new ArrayList<>();
+    public List<PhotosDetails> photos = new ArrayList<>();
 
     // Context the adapter was created with.
     public Context context;
@@ -37,7 +37,7 @@ public class RecyclerBinAdapter extends RecyclerView.Adapter {
         // Returns true only when both the path and the selected flag match. A null path on oldItem
         // throws.
         @Override
-        public boolean b(PhotosDetails oldItem, PhotosDetails newItem) {
+        public boolean areItemsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
             // Same path and same selection state
             return oldItem.getPath().equals(newItem.getPath()) && oldItem.isSelected() == newItem.isSelected();
         }
@@ -45,7 +45,7 @@ public class RecyclerBinAdapter extends RecyclerView.Adapter {
         // Reference comparison, so a rebuilt but identical PhotosDetails counts as changed.
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean a(PhotosDetails oldItem, PhotosDetails newItem) {
+        public boolean areContentsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
             // Compare objects for identity (reference equality)
             return oldItem == newItem;
         }
@@ -54,8 +54,8 @@ public class RecyclerBinAdapter extends RecyclerView.Adapter {
     // Constructor to initialize the adapter with the context.
     public RecyclerBinAdapter(Context context) {
         // Initialize the AsyncListDiffer with the diffCallback for handling item comparison.
-        asyncListDiffer = new AsyncListDiffer<>(this, diffCallback);
-        // Binding and getItemCount read items, not the list held by asyncListDiffer.
+        differ = new AsyncListDiffer<>(this, diffCallback);
+        // Binding and getItemCount read photos, not the list held by asyncListDiffer.
         this.context = context;
     }
 
@@ -70,7 +70,7 @@ public class RecyclerBinAdapter extends RecyclerView.Adapter {
         // Inflate the item layout using data binding and return the ViewHolder.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToParent is false because RecyclerView adds the item view itself when laying out.
-        ItemRecyclerbinBinding binding = (ItemRecyclerbinBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_recyclerbin, parent, false, null);
+        ShapeItemBaseBinding binding = (ShapeItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_recyclerbin, parent, false, null);
         return new RecyclerBinViewHolder(binding);
     }
 
@@ -85,7 +85,7 @@ public class RecyclerBinAdapter extends RecyclerView.Adapter {
         RecyclerBinViewHolder viewHolder = (RecyclerBinViewHolder) holder;
 
         // Bind the data to the view using data binding.
-        PhotosDetails photosDetails = items.get(position);
+        PhotosDetails photosDetails = photos.get(position);
         viewHolder.binding.setPhoto(photosDetails);
     }
 
@@ -96,15 +96,24 @@ public class RecyclerBinAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list is reported as zero rows instead of throwing.
-        return items == null ? 0 : items.size();
+        return photos == null ? 0 : photos.size();
+    }
+
+    public void replaceItem(int position, PhotosDetails photo) {
+        photos.set(position, photo);
+        notifyItemChanged(position);
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 
     // ViewHolder class for the RecyclerBinAdapter. It holds references to the views and binds data.
     public class RecyclerBinViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener {
 
-        public ItemRecyclerbinBinding binding; // Data binding instance for the item layout.
+        public ShapeItemBaseBinding binding; // Data binding instance for the item layout.
 
-        public RecyclerBinViewHolder(ItemRecyclerbinBinding inflate) {
+        public RecyclerBinViewHolder(ShapeItemBaseBinding inflate) {
             super(inflate.c);
             this.binding = inflate;
             // Gives the layout's bindings a reference to this holder.
@@ -118,11 +127,11 @@ public class RecyclerBinAdapter extends RecyclerView.Adapter {
             // context is not a RecyclerBinActivity.
             RecyclerBinActivity.selectionMode = true;
             if (context instanceof RecyclerBinActivity) {
-                PhotosDetails photoDetails = items.get(f());
+                PhotosDetails photoDetails = photos.get(getAdapterPosition());
                 // The selected flag is flipped before toggleSelection runs, so the activity sees
-                // the new state. The same f() value is used to read the item and passed on.
+                // the new state. The same position is used to read the item and passed on.
                 photoDetails.setSelected(!photoDetails.isSelected());
-                ((RecyclerBinActivity) context).toggleSelection(photoDetails, f());
+                ((RecyclerBinActivity) context).toggleSelection(photoDetails, getAdapterPosition());
             }
             // Returning true consumes the long press, so no ordinary click follows it.
             return true;

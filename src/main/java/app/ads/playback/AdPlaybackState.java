@@ -38,7 +38,7 @@ public final class AdPlaybackState {
         public AdGroup(int count, int[] states, Uri[] uris, long[] durationsUs) {
             // States and uris must match in length. durationsUs is not checked, but toString reads
             // it at each state index.
-            checks.Assertions.checkArgument(states.length == uris.length);
+            com.google.android.exoplayer2.util.Assertions.checkArgument(states.length == uris.length);
             this.count = count;
             // The arrays are stored as given, not copied.
             this.states = states;
@@ -112,7 +112,7 @@ public final class AdPlaybackState {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("AdPlaybackState(adResumePositionUs=");
+        StringBuilder builder = new StringBuilder("AdPlaybackState(adResumePositionUs=");
         builder.append(this.adResumePositionUs);
         builder.append(", adGroups=[");
         for (int i = 0; i < this.adGroups.length; i++) {

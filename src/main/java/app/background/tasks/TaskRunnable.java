@@ -2,13 +2,13 @@ package app.background.tasks;
 
 import android.content.Intent;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.EnhancedIntentService;
 
-import app.background.tasks.b0_2;
-import app.background.tasks.j0_2;
-
-import java.io.IOException;
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -25,35 +25,28 @@ public final class TaskRunnable implements Runnable {
     public final Object secondArg;
     public final Object thirdArg;
 
-    public TaskRunnable(b0_2 source, ic.n_2.a_2 listBuilder, k8.q_2.a_2 mediaId) {
-        this.taskId = 0;
-        this.firstArg = source;
-        this.secondArg = listBuilder;
-        this.thirdArg = mediaId;
-    }
-
-    public TaskRunnable(o7.g_2.a_2 entry, o7.g_2 dispatcher, Exception exception) {
+    public TaskRunnable(DrmSessionEventListener.EventDispatcher entry, DrmSessionEventListener dispatcher, Exception exception) {
         this.taskId = 1;
         this.firstArg = entry;
         this.secondArg = dispatcher;
         this.thirdArg = exception;
     }
 
-    public TaskRunnable(k8.u_2.a_2 entry, k8.u_2 dispatcher, k8.o_2 data) {
+    public TaskRunnable(MediaSourceEventListener.EventDispatcher entry, MediaSourceEventListener dispatcher, MediaLoadData data) {
         this.taskId = 2;
         this.firstArg = entry;
         this.secondArg = dispatcher;
         this.thirdArg = data;
     }
 
-    public TaskRunnable(EnhancedIntentService enhancedIntentService, Intent intent, cb.j_2 completion) {
+    public TaskRunnable(EnhancedIntentService enhancedIntentService, Intent intent, TaskCompletionSource completion) {
         this.taskId = 4;
         this.firstArg = enhancedIntentService;
         this.secondArg = intent;
         this.thirdArg = completion;
     }
 
-    public TaskRunnable(ia.b_2 handler, String str, se.c_2 value) {
+    public TaskRunnable(BiConsumer handler, String str, se.c_2 value) {
         this.taskId = 5;
         this.firstArg = handler;
         this.secondArg = str;
@@ -63,76 +56,43 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.taskId) {
-            case 0: {
-                b0_2 source = (b0_2) this.firstArg;
-                ic.n_2.a_2 listBuilder = (ic.n_2.a_2) this.secondArg;
-                k8.q_2.a_2 mediaId = (k8.q_2.a_2) this.thirdArg;
-                j7.a_2 owner = source.c;
-                List list = listBuilder.c();
-                j7.a_2.a_3 tracker = owner.u;
-                j0_2 state = owner.v;
-                // Both checks run before any field is written, so a missing state or tracker
-                // leaves the tracker unchanged.
-                Objects.requireNonNull(state);
-                Objects.requireNonNull(tracker);
-                tracker.b = ic.n_2.C(list);
-                // An empty list updates only b; e and f keep their previous values.
-                if (!list.isEmpty()) {
-                    tracker.e = (k8.q_2.a_2) ((ic.v_2) list).get(0);
-                    Objects.requireNonNull(mediaId);
-                    tracker.f = mediaId;
-                }
-                // d is built only while it is null, so later runs reuse the first one.
-                if (tracker.d == null) {
-                    tracker.d = j7.a_2.a_3.b(state, tracker.b, tracker.e, tracker.a);
-                }
-                tracker.d(state.A());
-                return;
-            }
             case 1: {
-                o7.g_2.a_2 entry = (o7.g_2.a_2) this.firstArg;
-                o7.g_2 dispatcher = (o7.g_2) this.secondArg;
+                DrmSessionEventListener.EventDispatcher entry = (DrmSessionEventListener.EventDispatcher) this.firstArg;
+                DrmSessionEventListener dispatcher = (DrmSessionEventListener) this.secondArg;
                 Exception exception = (Exception) this.thirdArg;
                 // Both this case and the next forward the entry's two fields plus the third
                 // argument to the dispatcher.
-                dispatcher.p(entry.a, entry.b, exception);
+                dispatcher.onDrmSessionManagerError(entry.windowIndex, entry.mediaPeriodId, exception);
                 return;
             }
             case 2: {
-                k8.u_2.a_2 entry = (k8.u_2.a_2) this.firstArg;
-                k8.u_2 dispatcher = (k8.u_2) this.secondArg;
-                k8.o_2 data = (k8.o_2) this.thirdArg;
-                dispatcher.t(entry.a, entry.b, data);
+                MediaSourceEventListener.EventDispatcher entry = (MediaSourceEventListener.EventDispatcher) this.firstArg;
+                MediaSourceEventListener dispatcher = (MediaSourceEventListener) this.secondArg;
+                MediaLoadData data = (MediaLoadData) this.thirdArg;
+                dispatcher.onDownstreamFormatChanged(entry.windowIndex, entry.mediaPeriodId, data);
                 return;
-            }
-            case 3: {
-                l8.c_2.a_2 listener = (l8.c_2.a_2) this.firstArg;
-                k8.q_2.a_2 mediaId = (k8.q_2.a_2) this.thirdArg;
-                IOException error = (IOException) this.secondArg;
-                Objects.requireNonNull(listener);
-                throw null;
             }
             case 4: {
                 EnhancedIntentService service = (EnhancedIntentService) this.firstArg;
                 Intent intent = (Intent) this.secondArg;
-                cb.j_2 completion = (cb.j_2) this.thirdArg;
+                TaskCompletionSource completion = (TaskCompletionSource) this.thirdArg;
                 int ignored = EnhancedIntentService.v;
                 Objects.requireNonNull(service);
                 try {
                     service.c(intent);
                 } finally {
                     // always complete the pending task, even if handling the intent failed
-                    completion.a.s(null);
+                    completion.setResult(null);
                 }
                 return;
             }
             // Handles taskId 5 and any id not matched above.
             default: {
-                ia.b_2 handler = (ia.b_2) this.firstArg;
+                BiConsumer handler = (BiConsumer) this.firstArg;
                 String str = (String) this.secondArg;
                 se.c_2 value = (se.c_2) this.thirdArg;
                 int ignored = se.d_2.e;
-                handler.a(str, value);
+                handler.accept(str, value);
                 return;
             }
         }

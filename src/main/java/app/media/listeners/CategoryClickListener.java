@@ -28,7 +28,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         VideoStatusListActivity videoStatusListActivity = this.activity;
         int index = this.position;
         CategoryModel categoryModel = this.model;
-        RecyclerView.e_2 adapter = this.adapterHolder;
+        RecyclerView.Adapter adapter = this.adapterHolder;
         Preconditions.checkParameterNotNull(videoStatusListActivity, "this$0");
         Preconditions.checkParameterNotNull(categoryModel, "$model");
         Preconditions.checkParameterNotNull(adapter, "this$1");
@@ -39,7 +39,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         Preconditions.checkExpressionNotNull(str, "model.category");
         videoStatusListActivity.currentCategory = str;
         // Refresh the category list so the new selection is shown
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         // Loading reads the category just stored, so the list and the loaded videos agree.
         videoStatusListActivity.loadVideos(videoStatusListActivity.currentCategory);
     }

@@ -79,8 +79,8 @@ public final class EditorClickListener implements View.OnClickListener {
                 VideoEditorActivity activity3 = this.activity;
                 // Each click builds a new ConvertTask and stores it on the activity, replacing any
                 // earlier one.
-                activity3.convertTask = activity3.new ConvertTask();
-                this.activity.convertTask.execute(new Void[0]);
+                activity3.renderTask = activity3.new ConvertTask();
+                this.activity.renderTask.execute(new Void[0]);
                 return;
             case 4:
                 this.activity.introLayout.setVisibility(View.GONE);

@@ -5,11 +5,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.s_2;
-
 import com.example.photogallery.videostatus.ui.VideoListActivity;
 
-import app.background.tasks.MediaController2;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Turns touches on the player into gestures. Taps show the controls when paused, and a leftward
@@ -18,9 +16,9 @@ import app.background.tasks.MediaController2;
 public class GestureTouchListener implements View.OnTouchListener {
     public final VideoListActivity activity;
     public GestureDetector gestureDetector;
-    public final MediaController2 player;
+    public final Player player;
 
-    public GestureTouchListener(final VideoListActivity videoListActivity, final MediaController2 mediaController) {
+    public GestureTouchListener(final VideoListActivity videoListActivity, final Player mediaController) {
         super();
         this.activity = videoListActivity;
         this.player = mediaController;
@@ -54,7 +52,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                 if (!GestureTouchListener.this.player.isPlaying()) {
                     GestureTouchListener.this.activity.controlsView.setShowing(true);
                 } else {
-                    (new Handler(GestureTouchListener.this.activity.getMainLooper())).postDelayed(new s_2(this), 200L);
+                    (new Handler(GestureTouchListener.this.activity.getMainLooper())).postDelayed(() -> GestureTouchListener.this.activity.controlsView.setShowing(true), 200L);
                 }
 
                 return true;

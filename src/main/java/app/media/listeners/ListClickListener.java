@@ -32,10 +32,10 @@ public final class ListClickListener implements View.OnClickListener {
                 if (videoListActivity.loadingDialog.isShowing()) {
                     videoListActivity.loadingDialog.dismiss();
                 }
-                TaskHolder taskHolder = videoListActivity.downloader;
+                TaskHolder taskHolder = videoListActivity.downloadHolder;
                 if (taskHolder != null) {
                     // Mark the running download as cancelled
-                    int downloadId = videoListActivity.downloadId;
+                    int downloadId = videoListActivity.downloadTask;
                     TaskList taskList = taskHolder.taskList;
                     // The list's own monitor is held while iterating, so code locking the same
                     // list cannot change it mid-loop.
@@ -53,7 +53,7 @@ public final class ListClickListener implements View.OnClickListener {
 
                 // currentPosition must be a valid index into videoList, and the file is named by
                 // that item's title.
-                String absolutePath = new File(videoListActivity.getDataDir(), videoListActivity.videoList.get(videoListActivity.currentPosition).getTitle()).getAbsolutePath();
+                String absolutePath = new File(videoListActivity.getDataDir(), videoListActivity.videos.get(videoListActivity.currentPosition).getTitle()).getAbsolutePath();
                 videoListActivity.openVideo(new File(absolutePath));
 
         }

@@ -6,7 +6,7 @@ import com.example.photogallery.videostatus.ui.VideoEditorActivity;
 
 import java.io.File;
 
-import utils.AppState;
+import app.state.AppState;
 
 /**
  * Posted to the main thread after conversion. Mode 0 is the success path; any other value is the

@@ -50,7 +50,7 @@ public final class StatusClickListener implements View.OnClickListener {
                 boolean isAvailable = networkAvailable;
                 if (isAvailable) {
                     // Hide the error layout and reload the current category
-                    RelativeLayout relativeLayout = videoStatusListActivity.failedLayout;
+                    RelativeLayout relativeLayout = videoStatusListActivity.relativeLayout;
                     if (relativeLayout != null) {
                         relativeLayout.setVisibility(View.GONE);
                         ProgressBar progressBar = videoStatusListActivity.progressBar;

@@ -164,7 +164,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
             }
         } else {
             Uri allVideosUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            String[] projection = {MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns.BUCKET_ID, MediaStore.Video.VideoColumns.SIZE, MediaStore.Video.VideoColumns.DATE_MODIFIED, MediaStore.Video.VideoColumns.MIME_TYPE};
+            String[] projection = {MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns.BUCKET_ID, MediaStore.Video.VideoColumns.SIZE, MediaStore.Video.VideoColumns.DATE_MODIFIED, MediaStore.Video.VideoColumns.MIME_TYPE, MediaStore.Video.VideoColumns._ID};
             Cursor cursor = context.getContentResolver().query(allVideosUri, projection, null, null, MediaStore.Video.VideoColumns.DATE_MODIFIED + " DESC");
             if (cursor != null && cursor.getCount() > 0) {
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM yyyy");
@@ -191,6 +191,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 photosDetails.setPath(cursor.getString(cursor.getColumnIndex(projection[1])));
                 photosDetails.setBucketId(cursor.getString(cursor.getColumnIndex(projection[2])));
                 photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
+                photosDetails.setUri(Uri.withAppendedPath(allVideosUri, cursor.getString(cursor.getColumnIndex(projection[6]))));
                 photosDetails.setType(0);
                 photosDetails.setSelected(false);
                 photosDetails.setTotalSize(0);
@@ -233,6 +234,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                     photosDetails.setSelected(false);
                     photosDetails.setBucketId(id_bucket);
                     photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
+                    photosDetails.setUri(Uri.withAppendedPath(allVideosUri, cursor.getString(cursor.getColumnIndex(projection[6]))));
                     photosDetails.setTotalSize(0);
                     photosDetails.setType(0);
                     if (f.exists()) {
@@ -254,7 +256,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
         // The callback must be an AllPhotosFragment; any other type throws ClassCastException
         // here.
         super.onPostExecute(photosDetails);
-        ((AllPhotosFragment) callback).onShowListPics(photosDetails);
+        ((AllPhotosFragment) callback).showPhotos(photosDetails);
     }
 
     @Override

@@ -6,7 +6,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
+import java.io.IOException;
 
 public class StorageUtils {
 
@@ -24,7 +28,7 @@ public class StorageUtils {
      * Creates the "Photo Gallery" and "Images" folders under Downloads when they are missing;
      * existing folders are left as they are.
      */
-    public static void createGalleryDirectories() {
+    public static void createGalleryDirectories() throws IOException {
         File galleryFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Photo Gallery")
                 .getAbsolutePath());
 
@@ -44,16 +48,16 @@ public class StorageUtils {
      * True only when both the read and write storage permissions are granted.
      */
     public static boolean hasStoragePermission(Context context) {
-        return z.b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && z.b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
      * True only when both the image and video media permissions are granted.
      */
     public static boolean hasMediaPermission(Context context) {
-        return z.b_2.a(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
-                && z.b_2.a(context, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -61,7 +65,7 @@ public class StorageUtils {
      * storage pair under request code 99.
      */
     public static void requestStoragePermissions(Context context) {
-        y.a_2.c((Activity) context, new String[]{
+        ActivityCompat.requestPermissions((Activity) context, new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA}, 99);

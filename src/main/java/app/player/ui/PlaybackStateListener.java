@@ -8,7 +8,7 @@ import java.util.Objects;
  * It keeps the mini-player and orientation controls in step with the player controller's
  * visibility. The visibility argument is not read; the controller state decides.
  */
-public final class PlaybackStateListener implements com.google.android.exoplayer2.ui.c_2.d_2 {
+public final class PlaybackStateListener implements com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
     public final VideoPlayerActivity activity;
 
     public PlaybackStateListener(VideoPlayerActivity videoPlayerActivity) {
@@ -16,17 +16,16 @@ public final class PlaybackStateListener implements com.google.android.exoplayer
     }
 
     @Override
-    public final void d(int visibility) {
+    public final void onVisibilityChange(int visibility) {
         VideoPlayerActivity videoPlayerActivity = this.activity;
         boolean foreground = VideoPlayerActivity.isForeground;
         Objects.requireNonNull(videoPlayerActivity);
         boolean controllerVisible = false;
-        // The controller counts as hidden when y is null.
-        if (VideoPlayerActivity.playerView.y != null && VideoPlayerActivity.playerView.y.e()) {
+        if (VideoPlayerActivity.playerView.isControllerVisible()) {
             controllerVisible = true;
         }
         if (controllerVisible) {
-            videoPlayerActivity.controlsVisible = true;
+            videoPlayerActivity.controllerVisible = true;
             videoPlayerActivity.miniPlayerContainer.setVisibility(0);
             videoPlayerActivity.orientationLayout.setVisibility(0);
             // Any value but "1" shows the intro, including the default when the key was never
@@ -38,7 +37,7 @@ public final class PlaybackStateListener implements com.google.android.exoplayer
                 return;
             }
         } else {
-            videoPlayerActivity.controlsVisible = false;
+            videoPlayerActivity.controllerVisible = false;
             // screenOrientationContainer is hidden here but never shown by this listener.
             videoPlayerActivity.screenOrientationContainer.setVisibility(8);
             videoPlayerActivity.miniPlayerContainer.setVisibility(8);

@@ -35,11 +35,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // again.
                 editor.putString("introStatus", "1");
                 editor.apply();
-                // This stays 0 unless player.o() is true, so the service then starts from the
+                // This stays 0 unless the player is playing, so the service then starts from the
                 // beginning.
                 long currentPosition = 0;
-                if (VideoPlayerActivity.player.o()) {
-                    currentPosition = VideoPlayerActivity.player.H();
+                if (VideoPlayerActivity.player.isPlaying()) {
+                    currentPosition = VideoPlayerActivity.player.getCurrentPosition();
                 }
                 // If the service already runs, no second one is started, but the buttons below are
                 // still swapped.
@@ -52,10 +52,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     } else {
                         // The position is captured before the player calls below, so the service
                         // gets the value from before they run.
-                        ServiceUtils.startPlayback(VideoPlayerActivity.player.E(), VideoPlayerActivity.videoList, currentPosition, videoPlayerActivity.getApplicationContext());
+                        ServiceUtils.startPlayback(VideoPlayerActivity.player.getCurrentWindowIndex(), VideoPlayerActivity.videoList, currentPosition, videoPlayerActivity.getApplicationContext());
                         if (VideoPlayerActivity.player != null) {
-                            VideoPlayerActivity.player.d(false);
-                            VideoPlayerActivity.player.R();
+                            VideoPlayerActivity.player.setPlayWhenReady(false);
+                            VideoPlayerActivity.player.release();
                         }
                         videoPlayerActivity.finish();
                     }

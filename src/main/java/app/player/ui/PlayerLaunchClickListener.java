@@ -37,7 +37,7 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
                 if (VideoPlayerActivity.isForeground) {
                     // The value is read before the activity starts, so playback resumes from where
                     // the service was.
-                    int currentPosition = (int) ForegroundService.player.H();
+                    int currentPosition = (int) ForegroundService.player.getCurrentPosition();
                     intent = new Intent(service, VideoPlayerActivity.class);
                     intent.setAction("android.intent.action.MAIN");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required because startActivity
@@ -45,6 +45,7 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
                     intent.setFlags(268435456);
                     intent.putExtra("flag", 4);
                     intent.addCategory("android.intent.category.LAUNCHER");
+                    intent.putStringArrayListExtra("videoList", (ArrayList) ForegroundService.playlistPaths);
                     service.startActivity(intent);
                     VideoPlayerActivity.startPlayback(ForegroundService.currentIndex, currentPosition);
                 } else {
@@ -59,9 +60,9 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
                     intent.addCategory("android.intent.category.HOME");
                     // This path starts a fresh activity, so the whole list, the index and the
                     // position must travel as extras.
-                    intent.putStringArrayListExtra("videoList", (ArrayList) service.pathList);
+                    intent.putStringArrayListExtra("videoList", (ArrayList) ForegroundService.playlistPaths);
                     intent.putExtra("position", ForegroundService.currentIndex);
-                    intent.putExtra("currentPosition", (int) ForegroundService.player.H());
+                    intent.putExtra("currentPosition", (int) ForegroundService.player.getCurrentPosition());
                     service.startActivity(intent);
                 }
                 // This runs after startActivity in both branches, so the player values above are

@@ -57,7 +57,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                     // A pending seek is applied only once, on release, so dragging does not seek
                     // on every move.
                     if (videoPlayerActivity.seeking) {
-                        VideoPlayerActivity.player.j(videoPlayerActivity.lastWindowIndex, videoPlayerActivity.seekTarget);
+                        VideoPlayerActivity.player.seekTo(videoPlayerActivity.lastWindowIndex, videoPlayerActivity.seekTarget);
                         videoPlayerActivity.seeking = false;
                     }
                 }

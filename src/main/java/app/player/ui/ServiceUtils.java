@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.example.photogallery.ui.player.ForegroundService;
-import compat.ForegroundServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ServiceUtils {
                 activityDetail.putStringArrayListExtra("pathList", (ArrayList) list);
                 activityDetail.putExtra("currentPosition", currentPlayerPosition);
                 activityDetail.putExtra("position", position);
-                ForegroundServiceStarter.startForegroundService(applicationContext, activityDetail);
+                ContextCompat.startForegroundService(applicationContext, activityDetail);
             }
         } catch (IndexOutOfBoundsException e) {
         } catch (NullPointerException e) {

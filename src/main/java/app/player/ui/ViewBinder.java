@@ -13,9 +13,9 @@ public class ViewBinder {
     }
 
     /**
-     * Calls made after this act on the view found last, until findView is called again.
+     * Calls made after this act on the view found last, until id is called again.
      */
-    public ViewBinder findView(int viewId) {
+    public ViewBinder id(int viewId) {
         this.view = this.activity.findViewById(viewId);
         return this;
     }
@@ -23,7 +23,7 @@ public class ViewBinder {
     /**
      * This does nothing if the view was not found or is not a TextView.
      */
-    public ViewBinder setText2(CharSequence text) {
+    public ViewBinder text(CharSequence text) {
         View view = this.view;
         if (view != null && (view instanceof TextView)) {
             ((TextView) view).setText(text);
@@ -31,7 +31,7 @@ public class ViewBinder {
         return this;
     }
 
-    public ViewBinder show() {
+    public ViewBinder visible() {
         View view = this.view;
         if (view != null) {
             view.setVisibility(0);

@@ -3,8 +3,7 @@ package app.statuses.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.videostatus.ui.whatsapp.FullViewDataActivity;
@@ -55,20 +54,17 @@ public final class FullViewActionListener implements View.OnClickListener {
             }
             case 1: {
                 FullViewDataActivity activity = this.fullView;
-                c_2.a_2 builder = new c_2.a_2(activity.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
                 DeleteConfirmListener deleteListener = new DeleteConfirmListener(activity);
-                AlertController.b_2 params = builder.a;
                 // "Yes" is paired with the delete listener and "No" with the shared cancel
                 // listener.
-                params.h = "Yes";
-                params.i = deleteListener;
+                builder.setPositiveButton("Yes", deleteListener);
                 final DialogCancelListener dialog = DialogCancelListener.INSTANCE;
 
-                params.j = "No";
-                params.k = dialog;
-                c_2 create = builder.create();
+                builder.setNegativeButton("No", dialog);
+                AlertDialog create = builder.create();
                 create.setTitle("Are you sure to delete it?");
-                create.s.f(R.drawable.ic_launcher);
+                create.setIcon(R.drawable.ic_launcher);
                 create.show();
                 return;
             }
@@ -78,11 +74,7 @@ public final class FullViewActionListener implements View.OnClickListener {
                 // A non-empty uris list takes precedence over files. position indexes whichever
                 // list is in use, so it must be in range for that list.
                 if (activity.uris.size() > 0) {
-                    try {
-                        str = new File(FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position))).getName();
-                    } catch (URISyntaxException e) {
-                        e.printStackTrace();
-                    }
+                    str = new File(FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position))).getName();
                     // Only a name containing ".mp4" is shared as video. If the path lookup fails,
                     // str stays empty and the item is shared as an image.
                     if (str.contains(".mp4")) {
@@ -93,26 +85,23 @@ public final class FullViewActionListener implements View.OnClickListener {
                         return;
                     }
                 } else if (activity.files.get(activity.position).getName().contains(".mp4")) {
-                    AppState.shareVideoFile(activity.context, activity.files.get(activity.position).getPath());
+                    AppState.shareVideoPath(activity.context, activity.files.get(activity.position).getPath());
                     return;
                 } else {
-                    AppState.shareImageFile(activity.context, activity.files.get(activity.position).getPath());
+                    AppState.shareImagePath(activity.context, activity.files.get(activity.position).getPath());
                     return;
                 }
             }
             case 3: {
                 FullViewDataActivity activity = this.fullView;
                 if (activity.uris.size() > 0) {
-                    try {
-                        // This branch tests endsWith, while the share branch tests contains. A
-                        // failed path lookup skips the repost entirely.
+                    {
+                        // This branch tests endsWith, while the share branch tests contains.
                         if (FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position)).endsWith(".mp4")) {
                             AppState.repostMedia(activity.context, activity.uris.get(activity.position).toString(), true, "uri");
                         } else {
                             AppState.repostMedia(activity.context, activity.uris.get(activity.position).toString(), false, "uri");
                         }
-                    } catch (URISyntaxException e2) {
-                        e2.printStackTrace();
                     }
                 } else if (activity.files.get(activity.position).getName().contains(".mp4")) {
                     // Passes "file" with the File's string form, mirroring "uri" in the branch

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,7 +24,7 @@ import app.state.AppState;
 /**
  * Shows the saved media folder newest first, reloadable by swipe-to-refresh.
  */
-public class HistoryFragment extends o_2
+public class HistoryFragment extends Fragment
         implements MediaGridAdapter.MediaSelectionListener {
     public static final int DEFAULT_SORT;
     public ArrayList<File> fileList;
@@ -38,7 +38,7 @@ public class HistoryFragment extends o_2
     }
 
     @Override
-    public View V(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                   ViewGroup viewGroup,
                   Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
@@ -48,7 +48,7 @@ public class HistoryFragment extends o_2
         fileList = new ArrayList<>();
         loadFiles();
         refreshLayout.setOnRefreshListener(new DispatchAdapter(this));
-        m();
+        getActivity();
         return view;
     }
 
@@ -84,7 +84,7 @@ public class HistoryFragment extends o_2
             }
         }
         // Each load installs a new adapter in place of the previous one.
-        MediaGridAdapter adapter = new MediaGridAdapter(m(), fileList,
+        MediaGridAdapter adapter = new MediaGridAdapter(getActivity(), fileList,
                 new ArrayList<>(), HistoryFragment.this);
         recyclerView.setAdapter(adapter);
     }

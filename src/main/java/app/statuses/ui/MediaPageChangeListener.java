@@ -6,11 +6,10 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.videostatus.ui.whatsapp.FullViewDataActivity;
 
 import java.io.File;
-import java.net.URISyntaxException;
 
 import app.photos.util.FilePathResolver;
 
-public class MediaPageChangeListener implements ViewPager.i_2 {
+public class MediaPageChangeListener implements ViewPager.OnPageChangeListener {
     public final FullViewDataActivity activity;
 
     public MediaPageChangeListener(FullViewDataActivity activity) {
@@ -18,24 +17,21 @@ public class MediaPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void m(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void t(int position) {
+    public void onPageSelected(int position) {
         activity.position = position;
         if (activity.uris.size() > 0) {
-            try {
-                // substring(12) drops the first 12 characters, e.g. a 20-character name keeps its
-                // last 8. A name shorter than 12 characters throws. fileName must match the saved
-                // copy's name for the exists check below.
-                activity.fileName = new File(FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position))).getName().substring(12);
-            } catch (URISyntaxException e) {
-                e.printStackTrace();
-            }
+            // The first 12 characters are dropped, e.g. a 20-character name keeps its last 8; a
+            // shorter name is kept whole. fileName must match the saved copy's name below.
+            String name = new File(FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position))).getName();
+            activity.fileName = name.length() > 12 ? name.substring(12) : name;
         } else {
-            activity.fileName = activity.files.get(activity.position).getName().substring(12);
+            String name = activity.files.get(activity.position).getName();
+            activity.fileName = name.length() > 12 ? name.substring(12) : name;
         }
         if (new File(activity.savePath + activity.fileName).exists()) {
             // Mode 0 shows saved or download state. Every other mode shows delete whether or not
@@ -53,7 +49,7 @@ public class MediaPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void p(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -16,6 +16,6 @@ public class ShowInAppDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Builds a fresh fragment on every click, so no state carries over between openings.
-        new SubscriptionDialogFragment().J0(chooser.V(), "InAppDialogFragment");
+        new SubscriptionDialogFragment().show(chooser.getSupportFragmentManager(), "InAppDialogFragment");
     }
 }

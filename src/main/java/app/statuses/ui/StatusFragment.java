@@ -1,16 +1,12 @@
 package app.statuses.ui;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.storage.StorageManager;
-import android.provider.DocumentsContract;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -28,10 +25,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.videostatus.VideoviewModel;
 
 import app.adapter.DispatchAdapter;
-import app.ads.AdsInitializer;
-import app.documents.DocumentNode;
-import app.documents.DocumentRef;
-import app.documents.DocumentUtils;
+import com.google.gson.Gson;
 import app.gallery.MediaGridAdapter;
 import app.state.AppState;
 import app.ui.UriUtils;
@@ -43,7 +37,7 @@ import java.util.ArrayList;
  * Lists the .png, .jpg and .mp4 files in the status folder picked by type. From Android R it reads
  * the folder as a document tree; on older versions it reads the file path directly.
  */
-public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelectionListener {
+public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSelectionListener {
     public String type;
     public RecyclerView recyclerView;
     public ArrayList<File> files = new ArrayList<>();
@@ -55,18 +49,18 @@ public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelecti
     public MediaGridAdapter adapter;
 
     public final void setupRecyclerView() {
-        m().getSharedPreferences("gallery", 0).edit();
-        new AdsInitializer();
+        getActivity().getSharedPreferences("gallery", 0).edit();
+        new Gson();
 
         // A new adapter is built on every load. It shares the files and uris lists, so clearing
         // them before a reload also empties what the adapter sees.
-        adapter = new MediaGridAdapter(m(), files, uris, this);
+        adapter = new MediaGridAdapter(getActivity(), files, uris, this);
         RecyclerView recyclerView = this.recyclerView;
-        VideoviewModel viewModel = AppState.viewModel;
+        VideoviewModel viewModel = AppState.currentVideo;
         int spanCount = 2;
         int orientation = StaggeredGridLayoutManager.VERTICAL;
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, orientation);
-        layoutManager.m1(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(adapter);
@@ -81,16 +75,16 @@ public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelecti
         uris.removeAll(uris);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String str = "";
-            m().getContentResolver().getOutgoingPersistedUriPermissions();
+            getActivity().getContentResolver().getOutgoingPersistedUriPermissions();
 
-            DocumentNode[] allItemsOnScreen = getStatusDocuments();
+            DocumentFile[] allItemsOnScreen = getStatusDocuments();
             // Null means the tree is missing, is not a directory, or lacks read or write access.
             // In that case the user is sent to the folder picker. An empty folder gives a
             // zero-length array and an empty grid instead.
             if (allItemsOnScreen != null) {
                 for (int i = 0; i < allItemsOnScreen.length; i++) {
 
-                    Uri uri = ((DocumentRef) allItemsOnScreen[i]).uri;
+                    Uri uri = allItemsOnScreen[i].getUri();
                     // The suffix is lowercased, so ".PNG" or ".Mp4" also match.
                     if (uri.toString().toLowerCase().endsWith(".png") ||
                             uri.toString().toLowerCase().endsWith(".jpg") ||
@@ -111,7 +105,7 @@ public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelecti
                     str = "GBWhatsApp%2FMedia%2F.Statuses";
                 }
 
-                StorageManager sm = (StorageManager) m().getSystemService(Context.STORAGE_SERVICE);
+                StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
                 Intent i = null;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -187,7 +181,7 @@ public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelecti
          }
     }
 
-    public final DocumentNode[] getStatusDocuments() {
+    public final DocumentFile[] getStatusDocuments() {
 
         String test;
         // "Bussiness" and "GB" get their own folders. Every other value, "whatsapp" included, uses
@@ -204,99 +198,20 @@ public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelecti
             test = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
         }
         Uri uri = Uri.parse(test);
-        Context context = q0().getApplicationContext();
-        // Converts the tree URI to the document URI of its root, which the queries and mime
-        // lookups below need.
-        Uri treeDocumentUri = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
-        DocumentRef documentRef = new DocumentRef(null, context, treeDocumentUri);
-        ContentResolver contentResolver = context.getContentResolver();
-        Cursor cursor = null;
-        boolean z;
-
-        // The tree document exists if querying it returns any row
-        try {
-            cursor = contentResolver.query(treeDocumentUri, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null);
-            // A null cursor throws here and is caught, so z becomes false.
-            z = cursor.getCount() > 0;
-        } catch (Exception e) {
-            e.toString();
-            z = false;
-        } finally {
-            DocumentUtils.closeQuietly(cursor);
-        }
-        if (z && "vnd.android.document/directory".equals(DocumentUtils.getMimeType(documentRef.context, documentRef.uri))) {
-            Context context3 = documentRef.context;
-            Uri uri3 = documentRef.uri;
-            // Needs granted read access and a non-empty mime type.
-            boolean z2 = context3.checkCallingOrSelfUriPermission(uri3, 1) == 0 && !TextUtils.isEmpty(DocumentUtils.getMimeType(context3, uri3));
-            if (z2) {
-                boolean z3 = true;
-                Context context4 = documentRef.context;
-                Uri uri4 = documentRef.uri;
-                // Write access is needed as well. A read-only grant still ends in null and another
-                // picker prompt.
-                if (context4.checkCallingOrSelfUriPermission(uri4, 2) == 0) {
-                    String mimeType = DocumentUtils.getMimeType(context4, uri4);
-                    long flags = 0;
-                    ContentResolver contentResolver2 = context4.getContentResolver();
-                    Cursor flagsCursor = null;
-                    try {
-                        flagsCursor = contentResolver2.query(uri4, new String[]{DocumentsContract.Document.COLUMN_FLAGS}, null, null, null);
-                        if (flagsCursor.moveToFirst() && !flagsCursor.isNull(0)) {
-                            flags = flagsCursor.getLong(0);
-                        }
-                    } catch (Exception e) {
-                        e.toString();
-                    } finally {
-                        DocumentUtils.closeQuietly(flagsCursor);
-                    }
-                    // The flag bits tested below all fit in the low int bits.
-                    int flagBits = (int) flags;
-                    // Writable when the document supports delete, creating children (directory) or writing
-                    if (TextUtils.isEmpty(mimeType) || (flagBits & 4) == 0
-                            && (!"vnd.android.document/directory".equals(mimeType) || (flagBits & 8) == 0)
-                            && (TextUtils.isEmpty(mimeType) || (flagBits & 2) == 0)) {
-                        z3 = false;
-                    }
-                } else {
-                    z3 = false;
-                }
-                if (z3) {
-                    ContentResolver contentResolver4 = documentRef.context.getContentResolver();
-                    Uri uri5 = documentRef.uri;
-                    // Lists only the direct children of the root; subfolders are not walked.
-                    Uri buildChildDocumentsUriUsingTree = DocumentsContract.buildChildDocumentsUriUsingTree(uri5, DocumentsContract.getDocumentId(uri5));
-                    ArrayList arrayList = new ArrayList();
-                    Cursor childCursor = null;
-                    try {
-                        childCursor = contentResolver4.query(buildChildDocumentsUriUsingTree, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null);
-                        while (childCursor.moveToNext()) {
-                            // Each child id is rebuilt under the same tree URI so the tree's grant
-                            // covers it.
-                            arrayList.add(DocumentsContract.buildDocumentUriUsingTree(documentRef.uri, childCursor.getString(0)));
-                        }
-                    } catch (Exception e) {
-                        e.toString();
-                    } finally {
-                        DocumentRef.closeQuietly(childCursor);
-                    }
-                    // An empty folder or a failed child query gives a zero-length array, not null.
-                    Uri[] uriArr = (Uri[]) arrayList.toArray(new Uri[arrayList.size()]);
-                    DocumentNode[] documentNodeArr = new DocumentNode[uriArr.length];
-                    for (int i = 0; i < uriArr.length; i++) {
-                        documentNodeArr[i] = new DocumentRef(documentRef, documentRef.context, uriArr[i]);
-                    }
-                    return documentNodeArr;
-                }
-            }
+        Context context = requireContext().getApplicationContext();
+        // The tree must exist, be a directory, and be readable and writable; then its direct
+        // children are listed (an empty folder gives a zero-length array).
+        DocumentFile documentRef = DocumentFile.fromTreeUri(context, uri);
+        if (documentRef.exists() && documentRef.isDirectory() && documentRef.canRead() && documentRef.canWrite()) {
+            return documentRef.listFiles();
         }
         return null;
     }
 
 
     @Override
-    public void S(int i, int i2, Intent intent) {
-        super.S(i, i2, intent);
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         files.clear();
         files.removeAll(files);
         uris.clear();
@@ -308,13 +223,13 @@ public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelecti
             emptyText.setVisibility(View.GONE);
             // Only the picked URI is persisted. The listing below still uses the fixed path for
             // type, so it finds files only when the pick covers that path.
-            m().getContentResolver().takePersistableUriPermission(intent.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            getActivity().getContentResolver().takePersistableUriPermission(intent.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-            DocumentNode[] allItemsOnScreen = getStatusDocuments();
+            DocumentFile[] allItemsOnScreen = getStatusDocuments();
             // Unlike loadStatuses, an empty folder here shows the error toast.
             if (allItemsOnScreen != null && allItemsOnScreen.length > 0) {
                 for (int i3 = 0; i3 < allItemsOnScreen.length; i3++) {
-                    Uri uri = ((DocumentRef) allItemsOnScreen[i3]).uri;
+                    Uri uri = allItemsOnScreen[i3].getUri();
                     if (uri.toString().toLowerCase().endsWith(".png") ||
                             uri.toString().toLowerCase().endsWith(".jpg") ||
                             uri.toString().toLowerCase().endsWith(".mp4")) {
@@ -323,7 +238,7 @@ public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelecti
                 }
                 setupRecyclerView();
             } else {
-                Toast.makeText(m(), "Something went Wrong,Please try Again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Something went Wrong,Please try Again", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -333,10 +248,17 @@ public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelecti
      */
     public StatusFragment(String statusType) {
         this.type = statusType;
+        Bundle args = new Bundle();
+        args.putString("type", statusType);
+        setArguments(args);
+    }
+
+    public StatusFragment() {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type = requireArguments().getString("type");
         View inflate = inflater.inflate(R.layout.fragment_history, container, false);
 
         emptyText = inflate.findViewById(R.id.tv_NoResult);
@@ -350,7 +272,7 @@ public class StatusFragment extends o_2 implements MediaGridAdapter.MediaSelecti
         // Runs after the views are assigned, because loading sets emptyText and builds the
         // recyclerView adapter.
         loadStatuses();
-        m();
+        getActivity();
         return inflate;
     }
 }

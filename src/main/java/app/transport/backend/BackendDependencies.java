@@ -2,7 +2,7 @@ package app.transport.backend;
 
 import android.content.Context;
 
-import app.transport.time.TimeSource;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Holds the context with two separate TimeSources. Constructor order is wall clock, then monotonic
@@ -12,11 +12,11 @@ public class BackendDependencies {
 
     public final Context context;
 
-    public final TimeSource wallClock;
+    public final Clock wallClock;
 
-    public final TimeSource monotonicClock;
+    public final Clock monotonicClock;
 
-    public BackendDependencies(Context context, TimeSource wallClock, TimeSource monotonicClock) {
+    public BackendDependencies(Context context, Clock wallClock, Clock monotonicClock) {
 
 
         this.context = context;

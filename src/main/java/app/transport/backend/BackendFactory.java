@@ -1,11 +1,11 @@
 package app.transport.backend;
 
-import com.google.android.datatransport.runtime.backends.d_2;
+import com.google.android.datatransport.runtime.backends.CreationContext;
 
 public interface BackendFactory {
 
     /**
-     * Builds a TransportBackend from the given d_2.
+     * Builds a TransportBackend from the given CreationContext.
      */
-    TransportBackend create(d_2 backendContext);
+    TransportBackend create(CreationContext backendContext);
 }

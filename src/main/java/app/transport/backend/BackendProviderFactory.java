@@ -2,22 +2,23 @@ package app.transport.backend;
 
 import android.content.Context;
 
-import app.inject.InstanceProvider;
-import app.transport.storage.DatabaseHelper;
-import app.transport.time.TimeSource;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.datatransport.runtime.time.Clock;
+
+import javax.inject.Provider;
 
 /**
- * type 0 yields BackendDependencies and any other type yields DatabaseHelper. A new instance is
+ * type 0 yields BackendDependencies and any other type yields the event store's SchemaManager. A new instance is
  * built on every get().
  */
-public final class BackendProviderFactory implements InstanceProvider {
+public final class BackendProviderFactory implements Provider {
 
     public final int type;
-    public final InstanceProvider<Context> contextProvider;
-    public final InstanceProvider<TimeSource> firstProvider;
-    public final InstanceProvider<TimeSource> secondProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<Clock> firstProvider;
+    public final Provider<Clock> secondProvider;
 
-    public BackendProviderFactory(InstanceProvider contextProvider, InstanceProvider firstProvider, InstanceProvider secondProvider, int ty) {
+    public BackendProviderFactory(Provider contextProvider, Provider firstProvider, Provider secondProvider, int ty) {
         type = ty;
         if (type != 1) {
             this.contextProvider = contextProvider;
@@ -41,7 +42,7 @@ public final class BackendProviderFactory implements InstanceProvider {
             // providers do not deliver a String and an Integer.
             default:
                 // here the providers deliver a String and an Integer
-                return new DatabaseHelper(contextProvider.get(), (String) (Object) firstProvider.get(), (Integer) (Object) secondProvider.get());
+                return SchemaManager_Factory.newInstance(contextProvider.get(), (String) (Object) firstProvider.get(), (Integer) (Object) secondProvider.get());
 
         }
     }

@@ -1,32 +1,31 @@
 package app.transport.backend;
 
-import com.google.android.datatransport.runtime.backends.b_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
 
 import java.util.Arrays;
-
-import app.transport.event.TransportEvent;
 
 /**
  * Immutable value pair. Two requests are equal when their events are equal and their extras hold
  * the same bytes.
  */
-public final class BackendRequestImpl extends b_2 {
+public final class BackendRequestImpl extends BackendRequest {
 
-    public final Iterable<TransportEvent> events;
+    public final Iterable<EventInternal> events;
     public final byte[] extras;
 
-    public BackendRequestImpl(Iterable<TransportEvent> events, byte[] extras) {
+    public BackendRequestImpl(Iterable<EventInternal> events, byte[] extras) {
         this.events = events;
         this.extras = extras;
     }
 
     @Override
-    public Iterable<TransportEvent> a() {
+    public Iterable<EventInternal> getEvents() {
         return events;
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getExtras() {
         return extras;
     }
 
@@ -35,10 +34,10 @@ public final class BackendRequestImpl extends b_2 {
         if (o == this) {
             return true;
         }
-        if (o instanceof b_2) {
-            b_2 other = (b_2) o;
-            return this.events.equals(other.a())
-                    && Arrays.equals(this.extras, other instanceof BackendRequestImpl ? ((BackendRequestImpl) o).extras : other.b());
+        if (o instanceof BackendRequest) {
+            BackendRequest other = (BackendRequest) o;
+            return this.events.equals(other.getEvents())
+                    && Arrays.equals(this.extras, other instanceof BackendRequestImpl ? ((BackendRequestImpl) o).extras : other.getExtras());
         }
         return false;
     }

@@ -1,15 +1,14 @@
 package app.transport.backend;
 
-import com.google.android.datatransport.runtime.backends.b_2;
-import com.google.android.datatransport.runtime.backends.c_2;
-
-import app.transport.event.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
 
 /**
- * send takes a b_2 request and returns a c_2.
+ * send takes a BackendRequest and returns a BackendResponse.
  */
 public interface TransportBackend {
-    TransportEvent decorate(TransportEvent event);
+    EventInternal decorate(EventInternal event);
 
-    c_2 send(b_2 request);
+    BackendResponse send(BackendRequest request);
 }

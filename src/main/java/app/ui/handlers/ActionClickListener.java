@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import callbacks.TextSubmitListener;
 import colors.TextColorAdapter;
 import com.example.photogallery.photoeditor.activities.PermissionsActivity;
 import com.example.photogallery.ui.DashboardActivity;
@@ -18,7 +17,7 @@ import com.example.photogallery.videostatus.ui.VideoSavedFilesActivity;
 import com.example.photogallery.videostatus.ui.VideoTrimActivity;
 import com.example.photogallery.videostatus.ui.whatsapp.WhatsappActivity;
 import app.gallery.AlbumAdapter;
-import gallery.DismissListener;
+import app.gallery.DismissListener;
 import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
 import panels.ColorTarget;
 import panels.FlipperFragment;
@@ -27,7 +26,8 @@ import panels.TextInputFragment;
 import app.photos.util.StorageUtils;
 import shadow.ShadowEditorFragment;
 import shadow.ShadowEditorView;
-import startup.AdsInitializer;
+import text.TextSubmitListener;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -48,18 +48,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // API 33 and up checks media permissions; older versions check storage
                 // permissions.
-                if (sdkInt >= 33 ? StorageUtils.hasMediaPermissions(activity) : StorageUtils.hasStoragePermissions(activity)) {
+                if (sdkInt >= 33 ? StorageUtils.hasMediaPermission(activity) : StorageUtils.hasStoragePermission(activity)) {
                     activity.startActivity(new Intent(activity, DashboardActivity.class));
                     // The "permissions" flag is stored only once access is granted.
                     SharedPreferences.Editor editor = activity.getSharedPreferences("gallery", 0).edit();
-                    new AdsInitializer();
+                    new Gson();
                     editor.putBoolean("permissions", true);
                     editor.apply();
                     activity.admobAds.showAd();
                     // Finishing keeps Back from returning to the permission screen.
                     activity.finish();
                 } else if (sdkInt >= 33) {
-                    String label = StorageUtils.label;
                     // Request code 199 must match the one the activity's result handler checks.
                     ActivityCompat.requestPermissions(activity,
                             new String[]{"android.permission.READ_MEDIA_IMAGES",

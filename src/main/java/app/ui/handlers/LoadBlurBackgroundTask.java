@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
 import background.BlurUtils;
-import blur.BitmapBlur;
+import imaging.BitmapBlur;
 import com.example.photogallery.photoeditor.activities.PuzzleViewActivity;
 
 /**

@@ -28,7 +28,7 @@ public class PuzzleBitmapLoadCallback implements Target {
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         float width = (float) bitmap.getWidth();
         float height = (float) bitmap.getHeight();
-        float scaleUp = Math.max(width / width, height / width);
+        float scaleUp = Math.max(width / activity.deviceWidth, height / activity.deviceWidth);
         if (scaleUp > 1.0f) {
             width = width / scaleUp;
             height = height / scaleUp;

@@ -7,23 +7,27 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.StrictMode;
 
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.v_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.example.photogallery.model.PhotosDetails;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 
-import cache.CacheEvictor;
-import cache.DiskCache;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.upstream.cache.CacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
 import java.util.List;
 
-import app.adapter.AdShowCallback;
+import app.adapter.InterstitialCallback;
 import app.adapter.BillingManager;
 import app.adapter.InterstitialLoader;
 import app.adapter.MultiFunction;
@@ -31,7 +35,6 @@ import app.adapter.SubscriptionSetupListener;
 
 import app.photos.util.NetworkUtils;
 
-import storage.CacheListener;
 
 import adcore.AdapterCallback;
 import adcore.AdsExecutors;
@@ -49,42 +52,42 @@ import listeners.BillingErrorHandler;
 import listeners.InitCompleteHandler;
 import listeners.PurchasesUpdatedHandler;
 
-import dex.DexInstaller;
 
 /**
  * Application that tracks the started activity and shows interstitials through adManager.
  */
-public class PhotoApp extends Application implements Application.ActivityLifecycleCallbacks, b_2 {
+public class PhotoApp extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     public static boolean adsEnabled = true;
+    public static boolean showNativeAds;
     public InterstitialLoader adManager;
-    public com.android.billingclient.api.e_2 billingClient = null;
-    public k_2 purchasesListener = PurchasesUpdatedHandler.INSTANCE;
+    public BillingClient billingClient = null;
+    public PurchasesUpdatedListener purchasesListener = PurchasesUpdatedHandler.INSTANCE;
     /**
      * 1024 * 1024 * 90 = 94,371,840 bytes, used only when memoryCache is first created.
      */
     public static Long memoryCacheSize = (long) (1024 * 1024 * 90);
 
     public static CacheEvictor memoryCache;
-    public static DiskCache diskCache;
-    public static CacheListener cacheListener;
+    public static SimpleCache diskCache;
+    public static ExoDatabaseProvider cacheListener;
 
     public List<PhotosDetails> photosDetails;
 
     @Override
-    public void g(androidx.lifecycle.k_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             InterstitialLoader loader = adManager;
             Activity activity = currentActivity;
-            MultiFunction onShown = MultiFunction.INSTANCE;
+            MultiFunction onShown = new MultiFunction(0);
             if (loader != null && !loader.showing) {
-                if (!loader.isAdAvailable()) {
+                if (!loader.isAdFresh()) {
                     loader.loadAd(currentActivity);
                 } else {
-                    loader.ad.setCallback(new AdShowCallback(loader, onShown, activity));
+                    loader.interstitialAd.setCallback(new InterstitialCallback(loader, onShown, activity));
                     // Set before show() so a repeated call does not show the same ad twice.
                     loader.showing = true;
-                    loader.ad.show(activity);
+                    loader.interstitialAd.show(activity);
                 }
             }
         }
@@ -99,7 +102,7 @@ public class PhotoApp extends Application implements Application.ActivityLifecyc
      * during an ad does not replace it.
      */
     public static Activity currentActivity;
-    public final j_2 billingErrorListener = BillingErrorHandler.INSTANCE;
+    public final PurchasesResponseListener billingErrorListener = BillingErrorHandler.INSTANCE;
 
     @Override
     public void onCreate() {
@@ -168,48 +171,46 @@ public class PhotoApp extends Application implements Application.ActivityLifecyc
         // Two separate billing clients are built: one owned by BillingManager with its listener,
         // one kept in billingClient with purchasesListener.
         BillingManager billingManager = new BillingManager(this);
-        k_2 managerListener = billingManager.purchasesUpdatedListener;
-        v_2 options = new v_2(0);
+        PurchasesUpdatedListener managerListener = billingManager.purchasesListener;
         // Checked before the client is constructed so a null listener fails fast with this
         // message.
         if (managerListener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        com.android.billingclient.api.f_2 client = new com.android.billingclient.api.f_2(options, this, managerListener, null);
+        BillingClient client = BillingClient.newBuilder(this).setListener(managerListener).enablePendingPurchases().build();
         billingManager.billingClient = client;
-        client.c(new SubscriptionSetupListener(billingManager));
-        k_2 purchasesListener = this.purchasesListener;
+        client.startConnection(new SubscriptionSetupListener(billingManager));
+        PurchasesUpdatedListener purchasesListener = this.purchasesListener;
         Context context1 = this;
-        k_2 listener1 = purchasesListener;
-        v_2 options1 = new v_2(0);
+        PurchasesUpdatedListener listener1 = purchasesListener;
         if (listener1 == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        com.android.billingclient.api.f_2 client1 = new com.android.billingclient.api.f_2(options1, context1, listener1, null);
+        BillingClient client1 = BillingClient.newBuilder(context1).setListener(listener1).enablePendingPurchases().build();
         billingClient = client1;
-        client1.c(new BillingConnectionHandler(this));
+        client1.startConnection(new BillingConnectionHandler(this));
         if (adsEnabled) {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                t_2.z.v.a(this);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
                 this.adManager = new InterstitialLoader(this);
             }
         }
 
         // Static caches are created only if unset; existing instances are kept.
         if (memoryCache == null) {
-            memoryCache = new CacheEvictor(memoryCacheSize);
+            memoryCache = new LeastRecentlyUsedCacheEvictor(memoryCacheSize);
         }
         if (cacheListener == null) {
-            cacheListener = new CacheListener(this);
+            cacheListener = new ExoDatabaseProvider(this);
         }
 
         if (diskCache == null) {
-            diskCache = new DiskCache(getCacheDir(), memoryCache, cacheListener, null, false, false);
+            diskCache = new SimpleCache(getCacheDir(), memoryCache, cacheListener, null, false, false);
             long cacheSizeLimit = 400207768;
 
             // At or above the limit the whole cache directory, itself included, is deleted; an
             // exception is printed and startup continues.
-            if (diskCache.getSize() >= cacheSizeLimit) {
+            if (diskCache.getCacheSpace() >= cacheSizeLimit) {
                 try {
                     deleteRecursive(getCacheDir());
                 } catch (Exception e) {
@@ -219,7 +220,7 @@ public class PhotoApp extends Application implements Application.ActivityLifecyc
                 Runtime.getRuntime().gc();
                 System.gc();
             }
-            diskCache.getSize();
+            diskCache.getCacheSpace();
         }
 
     }
@@ -229,7 +230,7 @@ public class PhotoApp extends Application implements Application.ActivityLifecyc
         super.attachBaseContext(base);
         // attachBaseContext runs before onCreate, so this install completes before any onCreate
         // code.
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     /**

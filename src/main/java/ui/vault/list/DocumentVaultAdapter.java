@@ -28,7 +28,7 @@ import app.databinding.PhotoItemBinding2;
 import app.gallery2.SelectionCounter;
 import app.files.MediaType;
 import vault.VaultItemMenu;
-import util.ViewInflater;
+import viewutil.ViewInflater;
 
 /**
  * Adapter for document rows mixed with ad rows. Each item's getType() picks the layout: 0 for a
@@ -48,12 +48,12 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
     public DiffUtil.ItemCallback<PhotosDetails> diffCallback = new DiffUtil.ItemCallback<>() {
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean a(PhotosDetails oldItem, PhotosDetails newItem) {
+        public boolean areItemsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
             return newItem.getPath().equals(oldItem.getPath());
         }
 
         @Override
-        public boolean b(PhotosDetails oldItem, PhotosDetails newItem) {
+        public boolean areContentsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
             return newItem.getPath().equals(oldItem.getPath());
         }
     };
@@ -124,7 +124,7 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     /**
@@ -203,11 +203,11 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onClick(View view) {
             if (view.getId() == binding.overflowIcon.getId() || view.getId() == binding.nameContainer.getId()) {
-                openDocument(f());
+                openDocument(getAdapterPosition());
             } else if (view.getId() == binding.thumbnail.getId()) {
                 if (context instanceof ListActivityDocument) {
                     ListActivityDocument activity = (ListActivityDocument) context;
-                    int position = f();
+                    int position = getAdapterPosition();
                     if (!activity.selectionMode) {
                         VaultItemMenu menu = new VaultItemMenu(activity, activity, activity.files.get(position).getPath(), MediaType.DOCUMENT, position);
                         menu.showOptionsDialog();
@@ -230,13 +230,13 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                             obj.setSelected(true);
                         }
                         activity.files.set(position, obj);
-                        activity.adapter.a.d(position, 1, null);
+                        activity.adapter.notifyItemChanged(position);
                         // Deselecting the last selected item leaves selection mode.
                         if (activity.selectedPaths.size() == 0) {
                             activity.selectionMode = false;
-                            activity.binding.setSelectionMode(false);
+                            activity.binding.setPlayingState(false);
                         }
-                        SelectionCounter.updateCount(activity.selectedPaths, activity.binding.selectedCount);
+                        SelectionCounter.updateCount(activity.selectedPaths, activity.binding.numImages);
                     }
                 }
             }
@@ -246,11 +246,11 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
         public boolean onLongClick(View view) {
             if (context instanceof ListActivityDocument) {
                 ListActivityDocument activity = (ListActivityDocument) context;
-                int position = f();
+                int position = getAdapterPosition();
                 // Selection mode is switched on before the toggle. A long press on the only
                 // selected item therefore deselects it and leaves the mode again straight away.
                 activity.selectionMode = true;
-                activity.binding.setSelectionMode(true);
+                activity.binding.setPlayingState(true);
                 String key = String.valueOf(position);
                 PhotosDetails obj = activity.files.get(position);
                 if (obj.isSelected()) {
@@ -265,12 +265,12 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                     obj.setSelected(true);
                 }
                 activity.files.set(position, obj);
-                activity.adapter.a.d(position, 1, null);
+                activity.adapter.notifyItemChanged(position);
                 if (activity.selectedPaths.size() == 0) {
                     activity.selectionMode = false;
-                    activity.binding.setSelectionMode(false);
+                    activity.binding.setPlayingState(false);
                 }
-                SelectionCounter.updateCount(activity.selectedPaths, activity.binding.selectedCount);
+                SelectionCounter.updateCount(activity.selectedPaths, activity.binding.numImages);
             }
             // Returning true consumes the press, so no tap is delivered after it.
             return true;

@@ -24,7 +24,7 @@ import app.databinding.PhotoNameBaseBinding;
 import app.gallery2.SelectionCounter;
 import app.files.MediaType;
 import vault.VaultItemMenu;
-import util.ViewInflater;
+import viewutil.ViewInflater;
 
 /**
  * Adapter for photo rows mixed with ad rows. Each item's getType() picks the layout: 0 for a photo
@@ -44,12 +44,12 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public DiffUtil.ItemCallback<PhotosDetails> diffCallback = new DiffUtil.ItemCallback<>() {
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean a(PhotosDetails oldItem, PhotosDetails newItem) {
+        public boolean areItemsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
             return newItem.getPath().equals(oldItem.getPath());
         }
 
         @Override
-        public boolean b(PhotosDetails oldItem, PhotosDetails newItem) {
+        public boolean areContentsTheSame(PhotosDetails oldItem, PhotosDetails newItem) {
             return newItem.getPath().equals(oldItem.getPath());
         }
     };
@@ -95,7 +95,7 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     /**
@@ -132,7 +132,7 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onClick(View view) {
             if (context instanceof ListActivityPhoto) {
                 ListActivityPhoto activity = (ListActivityPhoto) context;
-                int position = f();
+                int position = getAdapterPosition();
                 if (!activity.selectionMode) {
                     VaultItemMenu menu = new VaultItemMenu(activity, activity, activity.photos.get(position).getPath(), MediaType.PHOTO, position);
                     menu.showOptionsDialog();
@@ -154,13 +154,13 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         obj.setSelected(true);
                     }
                     activity.photos.set(position, obj);
-                    activity.adapter.a.d(position, 1, null);
+                    activity.adapter.notifyItemChanged(position);
                     // Deselecting the last selected item leaves selection mode.
                     if (activity.selectedPaths.size() == 0) {
                         activity.selectionMode = false;
-                        activity.binding.setSelectionMode(false);
+                        activity.binding.setPlayingState(false);
                     }
-                    SelectionCounter.updateCount(activity.selectedPaths, activity.binding.selectedCount);
+                    SelectionCounter.updateCount(activity.selectedPaths, activity.binding.numImages);
                 }
             }
         }
@@ -169,11 +169,11 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public boolean onLongClick(View view) {
             if (context instanceof ListActivityPhoto) {
                 ListActivityPhoto activity = (ListActivityPhoto) context;
-                int position = f();
+                int position = getAdapterPosition();
                 // Selection mode is switched on before the toggle. A long press on the only
                 // selected item therefore deselects it and leaves the mode again straight away.
                 activity.selectionMode = true;
-                activity.binding.setSelectionMode(true);
+                activity.binding.setPlayingState(true);
                 String key = String.valueOf(position);
                 PhotosDetails obj = activity.photos.get(position);
                 if (obj.isSelected()) {
@@ -188,12 +188,12 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     obj.setSelected(true);
                 }
                 activity.photos.set(position, obj);
-                activity.adapter.a.d(position, 1, null);
+                activity.adapter.notifyItemChanged(position);
                 if (activity.selectedPaths.size() == 0) {
                     activity.selectionMode = false;
-                    activity.binding.setSelectionMode(false);
+                    activity.binding.setPlayingState(false);
                 }
-                SelectionCounter.updateCount(activity.selectedPaths, activity.binding.selectedCount);
+                SelectionCounter.updateCount(activity.selectedPaths, activity.binding.numImages);
             }
             // Returning true consumes the press, so no tap is delivered after it.
             return true;

@@ -52,7 +52,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 
 import app.adapter.AdManager;
 import app.adapter.DispatchAdapter;
-import adapter.InAppDialogFragment;
+import app.adapter.SubscriptionDialogFragment;
 import app.gallery2.AlbumsFragment;
 import app.gallery2.AllPhotosFragment;
 import app.listeners.DialogRestartListener;
@@ -61,7 +61,7 @@ import app.vault.SecurityQuestionFragment;
 
 import vault.LockSplashDialog;
 
-import callbacks.DismissCallback;
+import listener.DismissCallback;
 
 import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
 
@@ -130,7 +130,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
         // From API 33 the media permissions are checked; below that, the legacy storage permission
         // is checked.
-        if (Build.VERSION.SDK_INT >= 33 ? StorageUtils.hasMediaPermissions(this) : StorageUtils.hasStoragePermission(this))
+        if (Build.VERSION.SDK_INT >= 33 ? StorageUtils.hasMediaPermission(this) : StorageUtils.hasStoragePermission(this))
         {
 
             switch (view.getId()) {
@@ -258,7 +258,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 }
                 case R.id.imgUpgrade:
                 {
-                    InAppDialogFragment inAppDialogFragment = new InAppDialogFragment();
+                    SubscriptionDialogFragment inAppDialogFragment = new SubscriptionDialogFragment();
                     inAppDialogFragment.show(getSupportFragmentManager(), "InAppDialogFragment");
                     break;
                 }
@@ -358,6 +358,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             if (null != intent) {
                 startActivity(intent);
             }
+        } else if (Build.VERSION.SDK_INT >= 33) {
+            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, 99);
         }else {
             // The click is dropped here. The user taps again once the permission is granted.
             StorageUtils.requestStoragePermissions(this);
@@ -411,7 +413,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         this.mDrawerToggle = drawerToggle;
         mDrawerLayout.addDrawerListener(drawerToggle);
         mDrawerToggle.syncState();
-        a0().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_drawer);
 
         this.btnCamera.setOnClickListener(this);
@@ -540,11 +542,11 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             intent.putExtra("support_action_bar_visibility", false);
 
 
-            if (vh.d_2.r(path))
+            if (kotlin.text.StringsKt.isBlank(path))
                 throw new Exception("Source image path required. Use withSourcePath(path) to provide the output image path.");
             intent.putExtra("source_path", path);
 
-            if ((null != editedPath && !vh.d_2.r(editedPath)))
+            if ((null != editedPath && !kotlin.text.StringsKt.isBlank(editedPath)))
                 intent.putExtra("output_path", editedPath);
             else
                 throw new Exception("Output image path required. Use withOutputPath(path) to provide the output image path.");
@@ -569,7 +571,6 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     // state. If it is null here, the NullPointerException branch below ends this
                     // with no message.
                     String uri = outPutfileUri.toString();
-                    File file = new File(new URI(uri));
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         imageFile = new File(uri);
                     }else
@@ -613,7 +614,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         // IOException from that setup is dropped.
         if (requestCode == 99 && !(iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0)) {
             try {
-                StorageUtils.initStorage();
+                StorageUtils.createGalleryDirectories();
             } catch (IOException unused) {
             }
         }

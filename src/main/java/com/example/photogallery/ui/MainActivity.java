@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
         // When offline, back closes the activity at once.
         if(NetworkUtils.isConnected(this)){
             RateDialog rateDialog = new RateDialog();
-            rateDialog.J0(V(),"quit_dialog");
+            rateDialog.show(getSupportFragmentManager(),"quit_dialog");
         }else{
             finish();
         }
@@ -86,13 +86,13 @@ public class MainActivity extends AppCompatActivity {
                 default:
             }
             if (isPhoto) {
-                analytics.a.a(null,"MainActivity","Photos",false);
+                analytics.setUserProperty("MainActivity","Photos");
             }
             if (isCamera) {
-                analytics.a.a(null,"MainActivity","Camera Collage",false);
+                analytics.setUserProperty("MainActivity","Camera Collage");
             }
             if (isStatusMaker) {
-                analytics.a.a(null,"MainActivity","Status Maker",false);
+                analytics.setUserProperty("MainActivity","Status Maker");
             }
 
         } else {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.photoeditor.activities.PermissionsActivity;
 
-import support.AdsInitializer;
+import com.google.gson.Gson;
 
 /**
  * Consent screen, an AppCompatActivity, shown before PermissionsActivity. Agreeing stores the flag
@@ -53,7 +53,7 @@ public class PrivacyPolicyFragment extends AppCompatActivity {
             // Mode 0 is MODE_PRIVATE. The flag is stored under "privacy_policy" in the "gallery"
             // preferences.
             SharedPreferences.Editor edit = getSharedPreferences("gallery", 0).edit();
-            new AdsInitializer();
+            new Gson();
             edit.putBoolean("privacy_policy", true);
             // apply() writes to disk in the background, but later reads in this process already
             // see the value.

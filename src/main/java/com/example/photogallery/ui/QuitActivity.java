@@ -1,5 +1,6 @@
 package com.example.photogallery.ui;
 
+import app.adapter.InterstitialAds;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import app.adapter.AdManager;
 import app.listeners.QuitClickListener;
 import app.listeners.QuitRatingListener;
 
-import support.AdsInitializer;
+import com.google.gson.Gson;
 
 /**
  * Exit screen with a rating bar, cancel and exit actions, and a native ad.
@@ -57,7 +58,7 @@ public final class QuitActivity extends AppCompatActivity {
 
 
         getSharedPreferences("gallery", 0).edit();
-        new AdsInitializer();
+        new Gson();
 
         AdManager adManager = AdManager.init(this);
 

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cb.e_2;
-import cb.l_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Tasks;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -63,16 +63,16 @@ public class SplashActivity extends AppCompatActivity{
         g_2.b_2 settingsBuilder = new g_2.b_2();
         settingsBuilder.a(0L);
         g_2 settings = new g_2(settingsBuilder, null);
-        l_2.c(this.configManager.c, new j_2(this.configManager, settings));
+        Tasks.call(this.configManager.c, new j_2(this.configManager, settings));
         // On success, SuccessListener waits 3 s before continuing. On failure, the handler below
         // routes at once.
-        this.configManager.a(0L).e(new SuccessListener(this)
-        ).c(new e_2() {
+        this.configManager.a(0L).addOnSuccessListener(new SuccessListener(this)
+        ).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void d(Exception exception) {
+            public void onFailure(Exception exception) {
                 // Without stored consent, the privacy screen opens. Otherwise the welcome dialog
                 // opens.
-                if (!SplashActivity.this.consentManager.isPrivacyAccepted()) {
+                if (!SplashActivity.this.consentManager.isPolicyAccepted()) {
                     SplashActivity.this.startActivity(new Intent(SplashActivity.this, PrivacyPolicyFragment.class));
                 } else {
                     SplashActivity.this.openWelcome();

@@ -10,9 +10,9 @@ import com.example.photogallery.PhotoApp;
  * Copies the OPEN_ADMOB and SPLASH_ADS remote flags into preferences, then leaves the splash.
  */
 public class SplashStartRunnable implements Runnable {
-    public final SplashActivity.SuccessListener listener;
+    public final SuccessListener listener;
 
-    public SplashStartRunnable(SplashActivity.SuccessListener listener) {
+    public SplashStartRunnable(SuccessListener listener) {
         this.listener = listener;
     }
 
@@ -21,36 +21,36 @@ public class SplashStartRunnable implements Runnable {
         // Only the text "true", in any letter case, enables a flag. Any other value disables it.
         if (listener.activity.configManager.d("OPEN_ADMOB").equalsIgnoreCase("true")) {
 
-            listener.activity.appPreferences.setOpenAdmobEnabled(true);
+            listener.activity.consentManager.setOpenAdmob(true);
 
         } else {
 
-            listener.activity.appPreferences.setOpenAdmobEnabled(false);
+            listener.activity.consentManager.setOpenAdmob(false);
 
         }
 
         if (listener.activity.configManager.d("SPLASH_ADS").equalsIgnoreCase("true")) {
 
-            listener.activity.appPreferences.setSplashAdsEnabled(true);
+            listener.activity.consentManager.setSplashAds(true);
 
         } else {
 
-            listener.activity.appPreferences.setSplashAdsEnabled(false);
+            listener.activity.consentManager.setSplashAds(false);
 
         }
         // With ads off, the next screen opens at once. With ads on, it waits 4000 ms and shows the
         // privacy policy until that has been accepted.
         if (!PhotoApp.adsEnabled) {
-            listener.activity.openNextScreen();
+            listener.activity.openWelcome();
         } else {
             listener.activity.handler = new Handler(Looper.getMainLooper());
             listener.activity.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(!listener.activity.appPreferences.isPolicyAccepted()){
+                    if(!listener.activity.consentManager.isPolicyAccepted()){
                         listener.activity.startActivity(new Intent(listener.activity, PrivacyPolicyFragment.class));
                     }else {
-                        listener.activity.openNextScreen();
+                        listener.activity.openWelcome();
                     }
 
                 }

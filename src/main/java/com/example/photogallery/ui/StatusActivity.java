@@ -21,7 +21,7 @@ import app.adapter.AdManager;
 
 import app.listeners.StatusClickListener;
 
-import support.AdsInitializer;
+import com.google.gson.Gson;
 
 /**
  * Status hub with back, my status, video status and a remove-ads entry, plus a native ad.
@@ -40,7 +40,7 @@ public final class StatusActivity extends AppCompatActivity {
         setContentView(R.layout.activity_status);
 
         getSharedPreferences("gallery", 0).edit();
-        new AdsInitializer();
+        new Gson();
 
         this.backButton = (CardView) findViewById(R.id.btnBack);
 

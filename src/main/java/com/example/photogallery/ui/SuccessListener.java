@@ -3,12 +3,12 @@ package com.example.photogallery.ui;
 import android.os.Handler;
 import android.os.Looper;
 
-import cb.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success callback for the splash configuration fetch.
  */
-public class SuccessListener implements f_2 {
+public class SuccessListener implements OnSuccessListener {
     public final SplashActivity activity;
 
     public SuccessListener(SplashActivity activity) {
@@ -16,7 +16,7 @@ public class SuccessListener implements f_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // After b(), the next screen is started 3000 ms later on the main thread through
         // SplashStartRunnable.
         activity.configManager.b();

@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cb.l_2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.Gson;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
@@ -45,7 +46,6 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import re.g_2;
 
-import xe.h_2;
 
 /**
  * Welcome screen. It loads in-app defaults for remote config from an XML resource, starts a fetch,
@@ -86,7 +86,7 @@ public class WelcomeDialog extends AppCompatActivity {
 
         SharedPreferences.Editor prefsEditor = getSharedPreferences("gallery", MODE_PRIVATE).edit();
 
-        h_2 serializer = new h_2();
+        Gson serializer = new Gson();
 
         // When ads are off app-wide, the ad area at the top is hidden.
         if (!PhotoApp.adsEnabled)
@@ -104,7 +104,7 @@ public class WelcomeDialog extends AppCompatActivity {
         settingsBuilder.a(0L);
         g_2 configSettings = new g_2(settingsBuilder, null);
         re.b_2 mFirebaseRemoteConfig = configManager;
-        l_2.c(mFirebaseRemoteConfig.c, new j_2(mFirebaseRemoteConfig, configSettings));
+        Tasks.call(mFirebaseRemoteConfig.c, new j_2(mFirebaseRemoteConfig, configSettings));
 
 
 
@@ -191,15 +191,15 @@ public class WelcomeDialog extends AppCompatActivity {
             JSONObject defaultConfigsJSONObject = new JSONObject(xmlResourceParserAsHashMap);
             defaultsContainer = new se.c_2(defaultConfigsJSONObject, fetchTime, emptyArray, emptyObject);
         } catch (JSONException e) {
-            l_2.e(null);
+            Tasks.forResult(null);
         }
         // This is null only when building the JSON failed, and then no defaults are stored.
         if (defaultsContainer != null) {
-            remoteConfig.f.c(defaultsContainer).p(o_2.u);
+            remoteConfig.f.c(defaultsContainer).onSuccessTask(o_2.u);
         }
 
 
-        configManager.a(0L).e(new WelcomeSuccessListener(this)).c(new WelcomeFailureListener(this));
+        configManager.a(0L).addOnSuccessListener(new WelcomeSuccessListener(this)).addOnFailureListener(new WelcomeFailureListener(this));
 
 
         FirebaseMessaging.c().i(getPackageName());

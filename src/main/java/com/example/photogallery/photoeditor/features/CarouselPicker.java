@@ -135,7 +135,7 @@ public class CarouselPicker extends ViewPager {
             // the icon and color views, since neither lookup is checked for null.
             View view = LayoutInflater.from(context).inflate(layoutId, null);
 
-            ImageView icon = (ImageView) view.findViewById(com.karumi.dexter.R.id.icon);
+            ImageView icon = (ImageView) view.findViewById(R.id.icon);
             View color = (View) view.findViewById(R.id.color);
 
 

@@ -29,12 +29,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
@@ -64,7 +67,7 @@ import share.ShareUtils;
 
 import transformer.ImagePageTransformer;
 
-import xe.h_2;
+import com.google.gson.Gson;
 
 import app.gallery2.BothWallpaperClickListener;
 import app.gallery2.FullScreenDialogNoOpListener;
@@ -162,6 +165,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                     pi.setName(selectedFile.getName());
                     pi.setPath(selectedFile.getAbsolutePath());
                     pi.setUri(uri);
+                    pi.setMieType(getContentResolver().getType(uri));
                     photos = new ArrayList<>();
                     photos.add(pi);
                 } else {
@@ -182,14 +186,14 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
 
             SharedPreferences.Editor prefsEditor = getSharedPreferences("gallery", MODE_PRIVATE).edit();
 
-            h_2 serializer = new h_2();
+            Gson serializer = new Gson();
 
             adViewLayout = findViewById(R.id.ad_view);
             pagerAdapter = new FullScreenImagePagerAdapter(photos, this);
 
             binding.viewPager.setAdapter(pagerAdapter);
             binding.viewPager.setCurrentItem(currentPosition);
-            binding.viewPager.b(this);
+            binding.viewPager.addOnPageChangeListener(this);
 
             binding.viewPager.setPageTransformer(true, new ImagePageTransformer());
             binding.titleView.setText(photos.get(currentPosition).getName());
@@ -220,7 +224,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
             finish();
         }
 
-        if (!PhotoApp.adsEnabled)
+        if (!PhotoApp.adsEnabled && adViewLayout != null)
             adViewLayout.setVisibility(View.GONE);
 
     }
@@ -230,8 +234,8 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
         // pager moves afterwards.
         String path = photos.get(binding.viewPager.getCurrentItem()).getPath();
         PopupMenu popupMenu = new PopupMenu(this, view);
-        popupMenu.a().inflate(R.menu.fullscreen_image_more_menu, popupMenu.b);
-        popupMenu.e = new PopupMenu.OnMenuItemClickListener() {
+        popupMenu.getMenuInflater().inflate(R.menu.fullscreen_image_more_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 try {
@@ -259,8 +263,8 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                 // Returning true marks the click as handled.
                 return true;
             }
-        };
-        popupMenu.b();
+        });
+        popupMenu.show();
     }
 
     @Override
@@ -270,13 +274,13 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
 
                 // Delete confirmation. Confirming goes to RecycleBinMoveListener, and "no" goes to
                 // FullScreenDialogNoOpListener.
-                pb.b_2 bDialog = new pb.b_2(this, com.aleezy.photogallery.lyricalvideomaker.R.style.CutShapeAppearance)
-                        .f(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.delete));
-                bDialog.a.c = com.aleezy.photogallery.lyricalvideomaker.R.drawable.ic_baseline_delete_24;
-                bDialog.a.g = getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.are_you_sure_this_image);
-                bDialog.e(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.delete), new RecycleBinMoveListener(this));
-                bDialog.c(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.no), new FullScreenDialogNoOpListener(this));
-                bDialog.a();
+                MaterialAlertDialogBuilder bDialog = new MaterialAlertDialogBuilder(this, com.aleezy.photogallery.lyricalvideomaker.R.style.CutShapeAppearance)
+                        .setTitle(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.delete));
+                bDialog.setIcon(com.aleezy.photogallery.lyricalvideomaker.R.drawable.ic_baseline_delete_24);
+                bDialog.setMessage(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.are_you_sure_this_image));
+                bDialog.setPositiveButton(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.delete), new RecycleBinMoveListener(this));
+                bDialog.setNegativeButton(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.no), new FullScreenDialogNoOpListener(this));
+                bDialog.show();
 
                 break;
             case com.aleezy.photogallery.lyricalvideomaker.R.id.edit:
@@ -299,14 +303,14 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                     intent.putExtra("sticker_feature", true);
                     intent.putExtra("force_portrait", true);
                     intent.putExtra("support_action_bar_visibility", false);
-                    boolean z = imagePath == null || vh.d_2.r(imagePath);
+                    boolean z = imagePath == null || kotlin.text.StringsKt.isBlank(imagePath);
                     if (z) {
                         throw new Exception("Source image path required. Use withSourcePath(path) to provide the output image path.");
                     }
                     intent.putExtra("source_path", imagePath);
                     // z is always false by this point, because a true z has already thrown. This
                     // check therefore depends only on the output path.
-                    if (link == null || vh.d_2.r(link)) {
+                    if (link == null || kotlin.text.StringsKt.isBlank(link)) {
                         z = true;
                     }
                     if (z) {
@@ -363,10 +367,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                 String[] options = {"1 Sec", "2 Sec", "3 Sec", "4 Sec", "5 Sec"};
                 SlideDurationListener listener = new SlideDurationListener(FullScreenImageActivity.this);
                 // Single-choice list of intervals, first entry checked
-                builder.a.n = options;
-                builder.a.p = listener;
-                builder.a.s = 0;
-                builder.a.r = true;
+                builder.setSingleChoiceItems(options, 0, listener);
                 intervalDialog = builder.create();
                 // Touching outside does not close the interval chooser. It closes through its own
                 // choice handling, or on end of the slideshow.
@@ -392,10 +393,9 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
             } catch (IntentSender.SendIntentException em) {
             }
         } else {
-            // Below API 30 the file is deleted directly. The page is removed only if that delete
-            // succeeded.
+            // Below API 30 FileHider has already deleted the file; the page goes once it is gone.
             File deleteFile = new File(photos.get(binding.viewPager.getCurrentItem()).getPath());
-            if (deleteFile.delete()) {
+            if (!deleteFile.exists() || deleteFile.delete()) {
                 removePhoto(binding.viewPager.getCurrentItem(), photos.get(binding.viewPager.getCurrentItem()).getMieType());
             }
         }
@@ -487,10 +487,10 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
         MediaScannerConnection.scanFile(this, new String[]{photos.get(position).getPath()}, null, null);
 
         photos.remove(position);
-        pagerAdapter.h();
+        pagerAdapter.notifyDataSetChanged();
         Intent returnIntent = new Intent();
         // The result always carries every item deleted in this session, not just the latest one.
-        returnIntent.putExtra("list", new h_2().e(deletedPhotos));
+        returnIntent.putExtra("list", new Gson().toJson(deletedPhotos));
         setResult(Activity.RESULT_OK, returnIntent);
         Intent intent = new Intent();
         Intent uIntent = new Intent();
@@ -518,7 +518,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
     public ActivityResultLauncher<Intent> activityLauncher;
 
     public final void registerDeleteLauncher() {
-        activityLauncher = registerForActivityResult(new c.c_2(),
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new DispatchAdapter(this));
     }
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,7 +31,7 @@ import com.example.photogallery.model.MediaSelected;
 import com.example.photogallery.model.PhotosDetails;
 
 import app.adapter.AdManager;
-import app.decoration.GridSpacingItemDecoration;
+import decoration.GridSpacingItemDecoration;
 import app.files.FileMover;
 import app.gallery2.AlbumSheetDialog;
 import app.gallery2.CompleteListener;
@@ -38,9 +39,9 @@ import app.gallery2.PhotoGridAdapter;
 import app.gallery2.PhotosLoadTask;
 import app.gallery2.PhotosMenuListener;
 import app.gallery2.SelectionCounter;
-import app.json.AdsInitializer;
-import app.prefs.PreferenceStore;
-import app.storage.FileDeleter;
+import com.google.gson.Gson;
+import prefs.PreferenceStore;
+import fileops.FileDeleter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
                 // The selection is sent to the album sheet as JSON in "image"/"copy" mode. This
                 // activity is passed as the mover's done listener, so onComplete runs once the
                 // copy finishes.
-                String selectedAlbumObj = new AdsInitializer().toJson(selectedMedia);
+                String selectedAlbumObj = new Gson().toJson(selectedMedia);
                 PhotosByFolderActivity.copyDialogHelper = new FileMover(PhotosByFolderActivity.this, PhotosByFolderActivity.photoList, this);
                 AlbumSheetDialog.newInstance("image", "copy", selectedAlbumObj).show(this.getSupportFragmentManager(), "CopyDialog");
             } else {
@@ -331,7 +332,7 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
         this.progressBar = this.findViewById(R.id.progressBar);
         adContainer = findViewById(R.id.ad_view);
         ImageView backButton = findViewById(R.id.back_);
-        TextView title = findViewById(com.karumi.dexter.R.id.title);
+        TextView title = findViewById(R.id.title);
         totalSelectedText = findViewById(R.id.totalSelected);
         ImageView moreButton = findViewById(R.id.more);
         ImageView copyButton = findViewById(R.id.copy);
@@ -394,6 +395,8 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
                 photosAdapter.selectionMode = false;
             }
         });
+        if (Build.VERSION.SDK_INT >= 26) registerReceiver(updateReceiver, new IntentFilter("updatePhoto"), RECEIVER_NOT_EXPORTED);
+        else registerReceiver(updateReceiver, new IntentFilter("updatePhoto"));
         bannerLayout = findViewById(R.id.adaptive_banner);
         AdManager.getInstance(this).loadBanner(bannerLayout, true);
         // The banner is requested either way, and its container is hidden when ads are disabled.
@@ -442,14 +445,13 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
             }
         }
         progressBar.setVisibility(View.GONE);
+        unregisterReceiver(updateReceiver);
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Registered again on every resume.
-        registerReceiver(updateReceiver, new IntentFilter("updatePhoto"));
 
     }
 }

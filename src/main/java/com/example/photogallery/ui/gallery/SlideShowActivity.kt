@@ -23,16 +23,14 @@ import com.example.photogallery.PhotoApp
 import com.example.photogallery.model.PhotosDetails
 
 import app.databinding.SlideshowBaseBinding
-import viewer.DeleteConfirmListener
+import app.gallery2.DeleteConfirmListener
 import app.gallery2.DismissClickListener
 import app.gallery2.FullScreenImagePagerAdapter
 import app.gallery2.SlideShowMenuListener
 
 import slideshow.IntervalClickListener
 
-import utils.ShareUtils
-
-import dialog.ConfirmDialogBuilder
+import share.ShareUtils
 
 import java.io.File
 
@@ -103,7 +101,8 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
             binding.moreButton.isClickable = true
             binding.stopButton.setOnClickListener(this)
             binding.shareButton.setOnClickListener(this)
-            binding.moreIcon.setOnClickListener(this)
+            binding.deleteButton.setOnClickListener(this)
+            binding.slideTimerView.setOnClickListener(this)
             binding.slideshowButton.setOnClickListener(this)
 
             // With isSlideShow set, the activity opens straight into auto-advance with the bars
@@ -133,10 +132,10 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
                     // even if the pager moves on.
                     val currentPosition = binding.viewPager.currentItem
                     val path = photos!![binding.viewPager.currentItem].path
-                    val builder = ConfirmDialogBuilder(this, 0).title(resources.getString(R.string.delete))
-                    builder.params.message = resources.getString(R.string.are_you_sure_this_image)
-                    builder.positiveButton(resources.getString(R.string.delete), DeleteConfirmListener(path, this, currentPosition))
-                    builder.negativeButton(resources.getString(R.string.no), DismissClickListener)
+                    val builder = AlertDialog.Builder(this, 0).setTitle(resources.getString(R.string.delete))
+                    builder.setMessage(resources.getString(R.string.are_you_sure_this_image))
+                    builder.setPositiveButton(resources.getString(R.string.delete), DeleteConfirmListener(path, this, currentPosition))
+                    builder.setNegativeButton(resources.getString(R.string.no), DismissClickListener.INSTANCE)
                     builder.show()
                 } catch (indexOutOfBoundsException: IndexOutOfBoundsException) {
                 }
@@ -212,8 +211,8 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
             // nothing changes.
             R.id.stop_slideshow -> if (slideTimer != null) {
                 slideTimer!!.cancel()
-                binding.slideTimerLayout.visibility = View.GONE
-                binding.adLayout.visibility = View.VISIBLE
+                binding.slideLayout.visibility = View.GONE
+                findViewById<View>(R.id.ad_layout)!!.visibility = View.VISIBLE
                 binding.bottomLayout.visibility = View.VISIBLE
             }
 
@@ -254,8 +253,8 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
                     if (intervalDialog != null && intervalDialog!!.isShowing) {
                         intervalDialog!!.dismiss()
                     }
-                    binding.slideTimerLayout.visibility = View.GONE
-                    binding.adLayout.visibility = View.VISIBLE
+                    binding.slideLayout.visibility = View.GONE
+                    findViewById<View>(R.id.ad_layout)!!.visibility = View.VISIBLE
                     binding.bottomLayout.visibility = View.VISIBLE
                 }
             }
@@ -264,9 +263,9 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
     }
 
     fun showSlideshowControls() {
-        binding.adLayout.visibility = View.GONE
+        findViewById<View>(R.id.ad_layout)!!.visibility = View.GONE
         binding.bottomLayout.visibility = View.GONE
-        binding.slideTimerLayout.visibility = View.VISIBLE
+        binding.slideLayout.visibility = View.VISIBLE
     }
 
     // Resolves a content URI to a file path through its _data column; null when it cannot be read

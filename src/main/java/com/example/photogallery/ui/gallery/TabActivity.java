@@ -32,7 +32,7 @@ import app.gallery2.AllPhotosFragment;
 import app.gallery2.FragmentTabAdapter;
 import app.gallery2.PhotoActionMenuListener;
 import app.gallery2.RecyclerBinMenuListener;
-import app.json.AdsInitializer;
+import com.google.gson.Gson;
 
 /**
  * Hosts the Albums and All tabs in a ViewPager, with a selection bar for copying plus option and
@@ -77,7 +77,7 @@ public class TabActivity extends AppCompatActivity implements FileMover.MoveDone
             // Copy requires at least one item. It opens the album sheet in "video"/"copy" mode and
             // passes the selection as JSON.
             if (selectedItems != null && selectedItems.size() > 0) {
-                String selectedAlbumObj = new AdsInitializer().toJson(selectedItems);
+                String selectedAlbumObj = new Gson().toJson(selectedItems);
                 AlbumSheetDialog.newInstance("video", "copy", selectedAlbumObj)
                         .show(this.getSupportFragmentManager(), "CopyDialog");
             } else {
@@ -140,7 +140,7 @@ public class TabActivity extends AppCompatActivity implements FileMover.MoveDone
         SharedPreferences.Editor editor = sh.edit();
         FragmentTabAdapter adapter1 = new FragmentTabAdapter(getSupportFragmentManager(), 1);
 
-        new AdsInitializer();
+        new Gson();
 
 
         tabLayout = findViewById(R.id.tabLayout);

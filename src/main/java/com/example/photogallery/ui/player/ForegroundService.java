@@ -21,20 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.MediaController;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
+import androidx.core.app.NotificationCompat;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.background.tasks.j0_2;
-import app.background.tasks.p_2;
-import app.background.tasks.r0_2;
-import app.background.tasks.w_2;
-
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-
-import y.k_2;
 
 import app.player.ui.PlayerLaunchClickListener;
 import app.player.ui.ServiceUtils;
@@ -44,7 +39,7 @@ public class ForegroundService extends Service {
     public static PlayerView playerView;
 
 
-    public static r0_2 player;
+    public static SimpleExoPlayer player;
 
     public View floatingView;
     public WindowManager.LayoutParams layoutParams;
@@ -70,7 +65,7 @@ public class ForegroundService extends Service {
 
         // The old instance is released before a new one is built, so only one is held at a time.
         if (player != null) {
-            player.R();
+            player.release();
             player = null;
         }
 
@@ -79,7 +74,7 @@ public class ForegroundService extends Service {
         if (pathList.get(startPos) != null) {
             int v = ServiceUtils.defaultValue;
 
-            r0_2 newPlayer = new r0_2.b_2(context).a();
+            SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(context).build();
             for (int code = 0; code < pathList.size(); code++) {
                 String item;
 
@@ -94,22 +89,21 @@ public class ForegroundService extends Service {
                     continue;
                 }
 
-                w_2 combinedMediaItem = w_2.b(Uri.parse(Uri.encode(item)));
-                newPlayer.b0();
-                p_2 playerImpl = newPlayer.c;
-                Objects.requireNonNull(playerImpl);
-                playerImpl.a(Collections.singletonList(combinedMediaItem));
+                MediaItem combinedMediaItem = MediaItem.fromUri(Uri.parse(Uri.encode(item)));
+                newPlayer.addMediaItem(combinedMediaItem);
 
             }
 
 
             player = newPlayer;
+            currentIndex = startPos;
+            player.addListener(new PlayerListener());
             // playerView is assigned in onCreate, which must have run before this.
             playerView.setPlayer(newPlayer);
-            player.j(startPos, positionMs);
-            player.d(true);
-            player.b();
-            player.d(true);
+            player.seekTo(startPos, positionMs);
+            player.setPlayWhenReady(true);
+            player.prepare();
+            player.setPlayWhenReady(true);
         }
 
 
@@ -173,7 +167,7 @@ public class ForegroundService extends Service {
         rootLayout = floatingView.findViewById(R.id.rootLayout);
 
         // startPlayback releases this instance before building its own.
-        player = new r0_2.b_2(context).a();
+        player = new SimpleExoPlayer.Builder(context).build();
         fullscreen.setOnClickListener(new PlayerLaunchClickListener(this, 0));
         close.setOnClickListener(new PlayerLaunchClickListener(this, 1));
 
@@ -212,13 +206,13 @@ public class ForegroundService extends Service {
                     case MotionEvent.ACTION_UP:
 
 
-                        if (playerView.y != null && playerView.y.e())
+                        if (playerView.isControllerVisible())
                         {
-                            playerView.d();
+                            playerView.hideController();
 
                         }
                         else {
-                            playerView.i();
+                            playerView.showController();
                         }
                         return true;
                     case MotionEvent.ACTION_MOVE:
@@ -262,20 +256,18 @@ public class ForegroundService extends Service {
             NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(channel);
         }
-        Intent notificationIntent = new Intent(this, Map.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        Intent notificationIntent = new Intent(this, VideoPlayerActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        k_2 notification = new k_2(this, channelId);
-        notification.e("Raccoon Video player");
-        notification.d("Video playing Over Apps");
-        notification.s.icon = R.drawable.exo_notification_small_icon;
-        notification.g = pendingIntent;
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId);
+        notification.setContentTitle("Raccoon Video player");
+        notification.setContentText("Video playing Over Apps");
+        notification.setSmallIcon(R.drawable.exo_notification_small_icon);
+        notification.setContentIntent(pendingIntent);
         // The notification id passed to startForeground must not be 0.
-        startForeground(1, notification.a());
+        startForeground(1, notification.build());
+        // startPlayback replaces player and adds the PlayerListener to the new instance.
         startPlayback(pathList, currentIndex, startPosition);
-        // The listener is added after startPlayback because that call replaces player; added
-        // earlier, it would sit on the released instance.
-        player.p(new PlayerListener());
         // The service is not restarted after being killed, so onStartCommand only receives intents
         // that were actually sent.
         return START_NOT_STICKY;
@@ -289,19 +281,19 @@ public class ForegroundService extends Service {
     /**
      * Keeps the static currentIndex in step with the item the player moves to.
      */
-    public static class PlayerListener implements j0_2.b_2 {
+    public static class PlayerListener implements Player.Listener {
         @Override
-        public void v(w_2 mediaItem, int reason) {
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
             if (reason != 3) {
-                currentIndex = player.E();
+                currentIndex = player.getCurrentWindowIndex();
                 String s1 = playlistPaths.get(currentIndex);
                 int v = ServiceUtils.defaultValue;
             }
         }
 
         @Override
-        public void H(boolean playWhenReady, int reason) {
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 
         }
     }
@@ -319,7 +311,7 @@ public class ForegroundService extends Service {
         // Clearing the static field keeps the next startPlayback from releasing this instance
         // again.
         if (player != null) {
-            player.R();
+            player.release();
             player = null;
         }
         int v = ServiceUtils.defaultValue;

@@ -22,12 +22,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.adapter.AdManager;
-import app.background.tasks.j0_2;
-import app.background.tasks.r0_2;
-import app.background.tasks.w_2;
+import app.adapter.InterstitialAds;
 import app.player.ui.FavouriteDeselectListener;
 import app.player.ui.FavouriteSelectListener;
 import app.player.ui.PlaybackStateListener;
@@ -50,7 +51,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public String orientation = "portrait";
     public ImageView miniPlayerIntroView, miniPlayerButton, landscapeButton, portraitButton, fullscreenButton, halfscreenButton;
     public static ImageView selectFavouriteView, selectedFavouriteView;
-    public static r0_2 player;
+    public static SimpleExoPlayer player;
     public static PlayerView playerView;
     /**
      * PlayerEventListener indexes this list with the player's current item index, so its order
@@ -97,14 +98,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
         playlistIndex = p_Index;
 
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
 
         playerView.setPlayer(player);
-        player.j(playlistIndex, timeStamp);
-        player.d(true);
-        player.b();
-        player.d(true);
+        player.seekTo(playlistIndex, timeStamp);
+        player.setPlayWhenReady(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
 
 
     }
@@ -116,7 +117,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_player);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         isForeground = true;
-        player = new r0_2.b_2(this).a();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         hudController = new ViewBinder(this);
@@ -124,7 +124,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         orientationLayout = findViewById(R.id.screenOrientationLayou);
         adTemplateView = findViewById(R.id.admob_native_template);
         adTemplateView2 = findViewById(R.id.admob_native_template2);
-        player = new r0_2.b_2(this).a();
+        player = new SimpleExoPlayer.Builder(this).build();
         fastForwardBox = findViewById(R.id.app_video_fastForward_box);
         brightnessBox = findViewById(R.id.app_video_brightness_box);
         volumeBox = findViewById(R.id.app_video_volume_box);
@@ -169,22 +169,20 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 playlist.clear();
                 playlist.addAll(p_Intent.getStringArrayListExtra("videoList"));
                 videoList.clear();
-                player.J();
+                player.release();
                 // Items go into this newly built player, not the one created earlier in onCreate.
-                player = new r0_2.b_2(this).a();
+                player = new SimpleExoPlayer.Builder(this).build();
                 for (int i = 0; i < playlist.size(); i++) {
                     if (playlist.get(i) != null) {
-                        w_2 mediaItem = w_2.b(Uri.parse(Uri.encode(playlist.get(i))));
-                        player.b0();
-                        player.c.a(Collections.singletonList(mediaItem));
+                        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(Uri.encode(playlist.get(i))));
+                        player.addMediaItem(mediaItem);
                         videoList.add(playlist.get(i));
                     } else if ((i + 1) <= (playlist.size())) {
                         // For a null entry the next path is added in its place while videoList
                         // records null, so both lists keep one entry per added item. A null last
                         // entry makes get(i + 1) throw, which ends in finish() below.
-                        w_2 mediaItem = w_2.b(Uri.parse(Uri.encode(playlist.get(i + 1))));
-                        player.b0();
-                        player.c.a(Collections.singletonList(mediaItem));
+                        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(Uri.encode(playlist.get(i + 1))));
+                        player.addMediaItem(mediaItem);
                         videoList.add(null);
 
                     }
@@ -202,7 +200,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // The int picks the action inside PlayerControlClickListener, and each button has its own
         // value from 0 to 4.
         miniPlayerButton.setOnClickListener(new PlayerControlClickListener(this, 0));
-        player.p(new PlayerEventListener());
+        player.addListener(new PlayerEventListener());
         playerView.setControllerVisibilityListener(new PlaybackStateListener(this));
         halfscreenButton.setOnClickListener(new PlayerControlClickListener(this, 1));
         fullscreenButton.setOnClickListener(new PlayerControlClickListener(this, 2));
@@ -210,9 +208,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
         landscapeButton.setOnClickListener(new PlayerControlClickListener(this, 4));
         playerView.setOnTouchListener(new PlayerTouchListener(this, gestureDetector));
         AdManager.loadAds(this);
-        player.p(new j0_2.a_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void g(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 3 is the player's ready state
                 if ((!playWhenReady || playbackState != 3) && !playWhenReady
                         && (!playWhenReady || playbackState != 3) && !orientation.equals("portrait")) {
@@ -243,9 +241,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             if (controllerVisible) {
-                playerView.d();
+                playerView.hideController();
             } else if (!controllerVisible) {
-                playerView.i();
+                playerView.showController();
                 controllerVisible = true;
             }
             return true;
@@ -269,17 +267,15 @@ public class VideoPlayerActivity extends AppCompatActivity {
             }
 
             if (seekingHorizontally) {
-                if (player.o()) {
+                if (player.isPlaying()) {
                     // Dragging right gives a positive factor, and a drag across the full view
                     // width gives 1.
                     float factor = -deltaX / playerView.getWidth();
 
                     seeking = true;
-                    seekStartPosition = player.H();
-                    r0_2 r = player;
-                    r.b0();
-                    duration = r.c.getDuration();
-                    lastWindowIndex = player.E();
+                    seekStartPosition = player.getCurrentPosition();
+                    duration = player.getDuration();
+                    lastWindowIndex = player.getCurrentWindowIndex();
                     // Seek reach is capped at 100 s and at the time left. Example: duration 600000
                     // ms, start 550000 ms gives deltaMax 50000; dragging half the view width to
                     // the right gives delta 25000 and a target of 575000.
@@ -325,7 +321,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             savedVolume = 0;
                         }
                     }
-                    playerView.i();
+                    playerView.showController();
                     controllerVisible = false;
 
                     final int deltaMax = maxVolume;
@@ -433,13 +429,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
      * This class is static and reads only static fields, so onCreate must have set them before any
      * event arrives.
      */
-    public static class PlayerEventListener implements j0_2.b_2 {
+    public static class PlayerEventListener implements Player.Listener {
         @Override
-        public void v(w_2 mediaItem, int reason) {
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             // For any reason other than 3, playlistIndex is resynced and the favourite icons reset
             // to unselected. videoList must hold an entry at that index or get() throws.
             if (reason != 3) {
-                playlistIndex = player.E();
+                playlistIndex = player.getCurrentWindowIndex();
                 selectedFavouriteView.setVisibility(View.GONE);
                 selectFavouriteView.setVisibility(View.VISIBLE);
                 String currentVideo = videoList.get(playlistIndex);
@@ -447,11 +443,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void G(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
         }
 
         @Override
-        public void H(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playWhenReady && (playbackState == 1)) {
                 adTemplateView.setVisibility(View.GONE);
                 adTemplateView2.setVisibility(View.GONE);
@@ -474,7 +470,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         if (!ServiceUtils.isServiceRunning(this, ForegroundService.class)) {
             if (Settings.canDrawOverlays(this)) {
                 if (player != null) {
-                    player.d(true);
+                    player.setPlayWhenReady(true);
                 }
             }
 
@@ -490,26 +486,26 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (player.o()) {
-            player.d(false);
+        if (player.isPlaying()) {
+            player.setPlayWhenReady(false);
         }
         isForeground = false;
     }
 
 
     /**
-     * Acts only when player.o() is true and overlay permission is granted. The item index and
-     * position are read from the player before d(false) and R() are called on it. If the service
+     * Acts only when the player is playing and overlay permission is granted. The item index and
+     * position are read from the player before it is paused and released. If the service
      * is already running, only the buttons are swapped.
      */
     public final void switchToMiniPlayer() {
-        if (player.o()) {
+        if (player.isPlaying()) {
             if (Settings.canDrawOverlays(appContext)) {
                 if (!ServiceUtils.isServiceRunning(this, ForegroundService.class)) {
-                    ServiceUtils.startPlayback(player.E(), videoList, player.H(), getApplicationContext());
+                    ServiceUtils.startPlayback(player.getCurrentWindowIndex(), videoList, player.getCurrentPosition(), getApplicationContext());
                     if (player != null) {
-                        player.d(false);
-                        player.R();
+                        player.setPlayWhenReady(false);
+                        player.release();
                     }
                     finish();
 
@@ -535,10 +531,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
             int previousWindowIndex = ServiceUtils.defaultValue;
 
             if (Settings.canDrawOverlays(this)) {
-                ServiceUtils.startPlayback(player.E(), videoList, currentPosition, this);
+                ServiceUtils.startPlayback(player.getCurrentWindowIndex(), videoList, player.getCurrentPosition(), this);
                 if (player != null) {
-                    player.d(false);
-                    player.R();
+                    player.setPlayWhenReady(false);
+                    player.release();
                 }
                 finish();
             } else {
@@ -580,7 +576,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.R();
+            player.release();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         isForeground = false;

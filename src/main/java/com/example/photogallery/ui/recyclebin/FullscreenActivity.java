@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
@@ -16,11 +16,10 @@ import com.example.photogallery.model.PhotosDetails;
 import app.databinding.ViewerBinding;
 import app.files.FileMover;
 import app.files.FileMover.MovedFilesListener;
-import dialog.DialogBuilder;
 import gallery.ui.FullscreenAdapter;
 import gallery.ui.FullscreenNoOpDialogListener;
 import gallery.ui.PhotoDeleteListener;
-import json.AdsInitializer;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +35,10 @@ public class FullscreenActivity extends AppCompatActivity implements MovedFilesL
   public List<PhotosDetails> restoredPhotos;
   public FullscreenAdapter adapter;
 
+  public static void dispatchClick(FullscreenActivity activity, View view) {
+    activity.onClick(view);
+  }
+
   private void onClick(View view) {
     if (view.getId() == R.id.imageBack) {
       finish();
@@ -45,14 +48,13 @@ public class FullscreenActivity extends AppCompatActivity implements MovedFilesL
       // The pager position is captured when the click happens, so the delete listener acts on the
       // item that was shown even if the pager moves while the dialog is open.
       int currentPosition = binding.viewPager.getCurrentItem();
-      DialogBuilder builder = new DialogBuilder(this, 0);
-      AlertController.AlertParams params = builder.params;
-      params.mTitle = params.mContext.getText(R.string.delete);
-      params.mIconId = R.drawable.ic_baseline_delete_24;
-      params.mMessage = params.mContext.getText(R.string.media_will_be_deleted_permanently);
-      builder.positiveButton(R.string.delete, new PhotoDeleteListener(this, photosDetails, currentPosition))
-              .negativeButton(R.string.no, new FullscreenNoOpDialogListener(this))
-              .build();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
+      builder.setTitle(R.string.delete);
+      builder.setIcon(R.drawable.ic_baseline_delete_24);
+      builder.setMessage(R.string.media_will_be_deleted_permanently);
+      builder.setPositiveButton(R.string.delete, new PhotoDeleteListener(this, photosDetails, currentPosition))
+              .setNegativeButton(R.string.no, new FullscreenNoOpDialogListener(this))
+              .show();
     } else if (view.getId() == R.id.imageRestore) {
       ArrayList<PhotosDetails> restoreList = new ArrayList<>();
       restoreList.add(photos.get(binding.viewPager.getCurrentItem()));
@@ -90,7 +92,7 @@ public class FullscreenActivity extends AppCompatActivity implements MovedFilesL
 
   public final void returnResult() {
     // Serialized as JSON under "list". This is the key RecyclerBinActivity.onActivityResult reads.
-    String json = new AdsInitializer().toJson(restoredPhotos);
+    String json = new Gson().toJson(restoredPhotos);
     Intent result = new Intent();
     result.putExtra("list", json);
     setResult(RESULT_OK, result);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -32,14 +32,13 @@ import app.gallery2.SelectionCounter;
 import app.photos.util.StorageUtils;
 import app.ui.handlers.DeleteConfirmListener;
 import decoration.GridSpacingItemDecoration;
-import dialog.DialogBuilder;
 import fileops.FileDeleter;
 import gallery.ui.PhotoDateComparator;
 import gallery.ui.RecyclerBinAdapter;
 import gallery.ui.RecyclerBinNoOpDialogListener;
-import json.AdsInitializer;
+import com.google.gson.Gson;
 import share.ShareUtils;
-import typeinfo.JsonType;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -76,6 +75,10 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
   public boolean allSelected = false;
   public List<PhotosDetails> selectedPhotos;
 
+  public static void dispatchClick(RecyclerBinActivity activity, View view) {
+    activity.onClick(view);
+  }
+
   private void onClick(View view) {
     if (view.getId() == R.id.back) {
       handleBackPress();
@@ -104,15 +107,14 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     }
     else if (view.getId() == R.id.delete) {
       if (selectedPhotos != null && selectedPhotos.size() > 0) {
-        DialogBuilder builder = new DialogBuilder(this, 0);
-        AlertController.AlertParams params = builder.params;
-        params.mTitle = params.mContext.getText(R.string.delete);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
+        builder.setTitle(R.string.delete);
         String message = selectedPhotos.size() + " " +
                 getString(R.string.media_files_will_be_permanently_deleted);
-        builder.params.mMessage = message;
-        builder.positiveButton(R.string.delete, new DeleteConfirmListener(this))
-                .negativeButton(R.string.no, new RecyclerBinNoOpDialogListener(this))
-                .build();
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(this))
+                .setNegativeButton(R.string.no, new RecyclerBinNoOpDialogListener(this))
+                .show();
       }
     }
     else if (view.getId() == R.id.restore) {
@@ -198,12 +200,12 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     context = this;
     SharedPreferences sp = getSharedPreferences("gallery", MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
-    AdsInitializer adsInitializer = new AdsInitializer();
+    Gson adsInitializer = new Gson();
     binding.toolbarInclude.backButton.setOnClickListener(v -> onClick(binding.toolbarInclude.backButton));
     adContainer = findViewById(R.id.ad_view);
     SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("gallery", MODE_PRIVATE);
     SharedPreferences.Editor mEditor = sharedPrefs.edit();
-    final AdsInitializer _preferenceUtil = new AdsInitializer();
+    final Gson _preferenceUtil = new Gson();
     // Cell width is the screen width divided by the "gridsize" preference (default 3), minus the
     // margin. For example, 1080 px / 3 = 360, and 360 - 10 px margin = 350.
     gridItemWidth = getResources().getDisplayMetrics().widthPixels / sharedPrefs.getInt("gridsize", 3);
@@ -263,7 +265,7 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     photos = new ArrayList<>();
     // listFiles returns null when the folder is missing or unreadable. That case leaves photos
     // empty.
-    File[] binFiles = new File(StorageUtils.getRecyclerBinDir + "/").listFiles();
+    File[] binFiles = new File(StorageUtils.recyclerBinDir + "/").listFiles();
     long difference = 0;
     if (binFiles != null && binFiles.length > 0) {
       for (File binFile : binFiles) {
@@ -329,8 +331,8 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     // FullscreenActivity.returnResult writes.
     if (requestCode == 99 && resultCode == RESULT_OK) {
       String result = data.getStringExtra("list");
-      List<PhotoDetails> deleted = new AdsInitializer().fromJson(result, new JsonType<List<PhotoDetails>>() {
-      }.type);
+      List<PhotoDetails> deleted = new Gson().fromJson(result, new TypeToken<List<PhotoDetails>>() {
+      }.getType());
       photos.removeAll(deleted);
       adapter.notifyDataSetChanged();
     }

@@ -27,7 +27,7 @@ import app.databinding.AudioPlayerBinding;
 import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
 import vault.VaultAddMediaFragment;
-import setup.AdsInitializer;
+import com.google.gson.Gson;
 import app.photos.util.MediaPickerCallback;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
@@ -84,7 +84,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         getSharedPreferences("gallery", MODE_PRIVATE).edit();
 
 
-        new AdsInitializer();
+        new Gson();
         adBanner = findViewById(R.id.adaptive_banner);
         adView = findViewById(R.id.ad_view);
 
@@ -93,7 +93,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         folderName = launchIntent.getStringExtra("name");
 
 
-        titleView = binding.getRoot().findViewById(com.karumi.dexter.R.id.title);
+        titleView = binding.getRoot().findViewById(R.id.title);
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this::onClick);
 
@@ -131,26 +131,26 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         adManager.prepare();
         adManager.showBanner(adBanner, true);
 
-        binding.playButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 player.start();
-                binding.playButton.setVisibility(View.GONE);
-                binding.pauseButton.setVisibility(View.VISIBLE);
+                binding.btnPlay.setVisibility(View.GONE);
+                binding.btnPause.setVisibility(View.VISIBLE);
             }
         });
 
 
-        binding.pauseButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 player.pause();
-                binding.playButton.setVisibility(View.VISIBLE);
-                binding.pauseButton.setVisibility(View.GONE);
+                binding.btnPlay.setVisibility(View.VISIBLE);
+                binding.btnPause.setVisibility(View.GONE);
             }
         });
 
-        binding.nextButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // There is no bounds check here. Next is only visible while currentIndex + 1 <
@@ -170,28 +170,28 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                binding.trackName.setText(text);
+                binding.txtName.setText(text);
                 currentIndex = currentIndex + 1;
-                binding.playButton.setVisibility(View.GONE);
-                binding.pauseButton.setVisibility(View.VISIBLE);
+                binding.btnPlay.setVisibility(View.GONE);
+                binding.btnPause.setVisibility(View.VISIBLE);
 
                 // Next hides on the last track. With 5 tracks and currentIndex 4, 5 == 4 + 1, so
                 // the button goes.
                 if (photos.size() == currentIndex + 1) {
-                    binding.nextButton.setVisibility(View.GONE);
+                    binding.btnNext.setVisibility(View.GONE);
                 } else {
-                    binding.nextButton.setVisibility(View.VISIBLE);
+                    binding.btnNext.setVisibility(View.VISIBLE);
                 }
 
                 if (currentIndex == 0) {
-                    binding.previousButton.setVisibility(View.GONE);
+                    binding.btnPrevious.setVisibility(View.GONE);
                 } else {
-                    binding.previousButton.setVisibility(View.VISIBLE);
+                    binding.btnPrevious.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        binding.previousButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Index 0 is never passed here, because previous is hidden whenever currentIndex
@@ -207,19 +207,19 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                binding.trackName.setText(text);
-                binding.playButton.setVisibility(View.GONE);
-                binding.pauseButton.setVisibility(View.VISIBLE);
+                binding.txtName.setText(text);
+                binding.btnPlay.setVisibility(View.GONE);
+                binding.btnPause.setVisibility(View.VISIBLE);
                 currentIndex = currentIndex - 1;
                 if (currentIndex == 0) {
-                    binding.previousButton.setVisibility(View.GONE);
+                    binding.btnPrevious.setVisibility(View.GONE);
                 } else {
-                    binding.previousButton.setVisibility(View.VISIBLE);
+                    binding.btnPrevious.setVisibility(View.VISIBLE);
                 }
                 if (photos.size() == currentIndex + 1) {
-                    binding.nextButton.setVisibility(View.GONE);
+                    binding.btnNext.setVisibility(View.GONE);
                 } else {
-                    binding.nextButton.setVisibility(View.VISIBLE);
+                    binding.btnNext.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -242,21 +242,25 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         } catch (IOException e) {
             e.printStackTrace();
         }
-        binding.trackName.setText(text);
+        binding.txtName.setText(text);
         currentIndex = position;
-        binding.playerLayout.setVisibility(View.VISIBLE);
-        binding.playButton.setVisibility(View.GONE);
-        binding.pauseButton.setVisibility(View.VISIBLE);
+        binding.audioPlayerLayout.setVisibility(View.VISIBLE);
+        binding.btnPlay.setVisibility(View.GONE);
+        binding.btnPause.setVisibility(View.VISIBLE);
         if (photos.size() == position + 1) {
-            binding.nextButton.setVisibility(View.GONE);
+            binding.btnNext.setVisibility(View.GONE);
         } else {
-            binding.nextButton.setVisibility(View.VISIBLE);
+            binding.btnNext.setVisibility(View.VISIBLE);
         }
         if (position == 0) {
-            binding.previousButton.setVisibility(View.GONE);
+            binding.btnPrevious.setVisibility(View.GONE);
         } else {
-            binding.previousButton.setVisibility(View.VISIBLE);
+            binding.btnPrevious.setVisibility(View.VISIBLE);
         }
+    }
+
+    public static void dispatchClick(ListActivityAudio activity, View view) {
+        activity.onClick(view);
     }
 
     private void onClick(View view) {
@@ -295,7 +299,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
                     // The new list replaces the earlier selection rather than adding to it.
                     selectedMedia = mediaSelecteds;
                     binding.setPlayingState(false);
-                    binding.selectedCount.setText("0");
+                    binding.numImages.setText("0");
                     new FileHider(this, selectedMedia, this).startHiding();
                 }
                 break;
@@ -349,9 +353,9 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         // Shows the files in the reverse of the order listFiles returned them.
         Collections.reverse(photos);
         this.photos = photos;
-        // The adapter's static items and this.photos are set to the same list, so positions coming
+        // The adapter's static photos and this.photos are set to the same list, so positions coming
         // from the adapter index photos directly.
-        AudioVaultAdapter.items = photos;
+        AudioVaultAdapter.photos = photos;
         adapter.differ.submitList(photos);
         binding.setPlaying(false);
     }
@@ -371,6 +375,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
 
     @Override
     public void onMediaSelected(List<Uri> deleteMedia) {
+        if (deleteMedia.isEmpty()) { onFileHidden(null); return; }
         // MediaStore.createDeleteRequest exists only on API 30 and later. Request code 12 is
         // matched in onActivityResult.
         PendingIntent pendingIntent = MediaStore.createDeleteRequest(this.getContentResolver(), deleteMedia);
@@ -394,7 +399,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
     public void onBackPressed() {
         // The visible selection bar stands in for selection mode here, so back leaves selection
         // first and only finishes the activity otherwise.
-        if (binding.selectionBar.getVisibility() == View.VISIBLE) {
+        if (binding.playingStateLayout.getVisibility() == View.VISIBLE) {
             binding.setPlayingState(false);
             selectionMode = false;
             selectedPaths.clear();
@@ -408,8 +413,8 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         // Pausing on leave stops audio from continuing in the background. The buttons are swapped
         // so the bar shows play on return.
         if (player.isPlaying()) {
-            binding.pauseButton.setVisibility(View.GONE);
-            binding.playButton.setVisibility(View.VISIBLE);
+            binding.btnPause.setVisibility(View.GONE);
+            binding.btnPlay.setVisibility(View.VISIBLE);
             player.pause();
         }
     }

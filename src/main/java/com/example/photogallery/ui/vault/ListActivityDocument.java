@@ -22,7 +22,7 @@ import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
 import vault.VaultAddMediaFragment;
 import app.vault.MediaScanDeleteListener;
-import setup.AdsInitializer;
+import com.google.gson.Gson;
 import app.photos.util.FilePathResolver;
 import app.photos.util.MediaPickerCallback;
 
@@ -72,9 +72,9 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
         folderName = launchIntent.getStringExtra("name");
 
         getSharedPreferences("gallery", MODE_PRIVATE).edit();
-        new AdsInitializer();
+        new Gson();
         adView = findViewById(R.id.ad_view);
-        titleView = binding.getRoot().findViewById(com.karumi.dexter.R.id.title);
+        titleView = binding.getRoot().findViewById(R.id.title);
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this::onClick);
         adBanner = findViewById(R.id.adaptive_banner);
@@ -109,6 +109,10 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
         if (!PhotoApp.adsEnabled) {
             adView.setVisibility(View.GONE);
         }
+    }
+
+    public static void dispatchClick(ListActivityDocument activity, View view) {
+        activity.onClick(view);
     }
 
     private void onClick(View view) {
@@ -146,7 +150,7 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
                     }
                     selectedMedia = mediaSelecteds;
                     binding.setPlayingState(false);
-                    binding.selectedCount.setText("0");
+                    binding.numImages.setText("0");
                     new FileHider(this, selectedMedia, this).startHiding();
                 }
                 break;
@@ -195,9 +199,9 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
         // Shows the files in the reverse of the order listFiles returned them.
         Collections.reverse(files);
         this.files = files;
-        // The adapter's static items and this.files share one list, so adapter positions index
+        // The adapter's static photos and this.files share one list, so adapter positions index
         // files directly.
-        DocumentVaultAdapter.items = files;
+        DocumentVaultAdapter.photos = files;
         adapter.differ.submitList(files);
         binding.setPlaying(false);
     }
@@ -218,17 +222,17 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
 
     @Override
     public void onMediaSelected(List<Uri> deleteMedia) {
-        // Only the first URI is used. deleteMedia must not be empty, or get(0) throws
-        // IndexOutOfBoundsException.
+        // An empty list is FileHider's report of a finished unhide; otherwise only the first URI is used.
+        if (deleteMedia.isEmpty()) { onFileHidden(null); return; }
         String filePath = null;
         try {
-            filePath = FilePathResolver.getPath(this, deleteMedia.get(0));
+            filePath = FilePathResolver.getFilePath(this, deleteMedia.get(0));
             try {
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{filePath}, null, new MediaScanDeleteListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (URISyntaxException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Problem Occur in Deleting File", Toast.LENGTH_SHORT).show();
         }
@@ -236,7 +240,7 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
 
     @Override
     public void onBackPressed() {
-        if (binding.selectionBar.getVisibility() == View.VISIBLE) {
+        if (binding.playingStateLayout.getVisibility() == View.VISIBLE) {
             binding.setPlayingState(false);
             selectionMode = false;
             selectedPaths.clear();

@@ -30,7 +30,7 @@ import app.databinding.AudioPlayerBinding;
 import decoration.GridSpacingItemDecoration;
 import vault.VaultAddMediaFragment;
 import app.files.FileHider;
-import startup.AdsInitializer;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,12 +79,16 @@ public class ListActivityPhoto extends AppCompatActivity implements
     }
 
 
+    public static void dispatchClick(ListActivityPhoto activity, View view) {
+        activity.onClick(view);
+    }
+
     private void onClick(View view) {
         int id = view.getId();
         if (id == R.id.add_more) {
             if (!selectionMode) {
                 VaultAddMediaFragment hiddenAddImageFragment = VaultAddMediaFragment.newInstance("image", folderName);
-                hiddenAddImageFragment.callback = this;
+                hiddenAddImageFragment.hideListener = this;
                 hiddenAddImageFragment.show(getSupportFragmentManager(), "more_images_to_folder");
             }
         } else {
@@ -116,7 +120,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
                         selectedMedia = arrayList;
 
                         binding.setPlayingState(Boolean.FALSE);
-                        binding.txtNumImages.setText("0");
+                        binding.numImages.setText("0");
 
                         // This activity is both the context and the callback; onFileHidden
                         // schedules the reload once hiding reports back.
@@ -168,12 +172,12 @@ public class ListActivityPhoto extends AppCompatActivity implements
         intent = getIntent();
 
         getSharedPreferences("gallery", 0).edit();
-        new AdsInitializer();
+        new Gson();
         intent.getStringExtra("type");
         folderPath = intent.getStringExtra("path");
         folderName = intent.getStringExtra("name");
         bannerContainer = findViewById(R.id.adaptive_banner);
-        titleView = binding.toolbar.findViewById(com.karumi.dexter.R.id.title);
+        titleView = binding.toolbarBinding.title;
         backButton = findViewById(R.id.back);
         adContainer = findViewById(R.id.ad_view);
         backButton.setOnClickListener(v -> finish());
@@ -183,28 +187,28 @@ public class ListActivityPhoto extends AppCompatActivity implements
         selectedMedia = new ArrayList<>();
 
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen._1sdp);
-        binding.recGallery.setHasFixedSize(true);
+        binding.recyclerView.setHasFixedSize(true);
         int numColumns = 4;
         LinearLayoutManagerWrapper wrapper = new LinearLayoutManagerWrapper(this, numColumns);
 
 
 
-        binding.recGallery.setLayoutManager(wrapper);
-        binding.recGallery.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelOffset, false));
+        binding.recyclerView.setLayoutManager(wrapper);
+        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelOffset, false));
 
         binding.setPlayingState(Boolean.FALSE);
 
         // The adapter must exist before loadPhotos, which writes into it. loadPhotos must also run
         // before the size check below reads photos.
         adapter = new PhotoVaultAdapter(this);
-        binding.recGallery.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         binding.setPlaying(true);
         loadPhotos();
 
-        binding.btnAddMore.setOnClickListener(v -> onClick(v));
+        binding.addMore.setOnClickListener(v -> onClick(v));
 
-        binding.imgUnlock.setOnClickListener(v -> onClick(v));
+        binding.unlock.setOnClickListener(v -> onClick(v));
 
         binding.imgBack.setOnClickListener(v -> onClick(v));
 
@@ -247,6 +251,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
 
     @Override
     public void onMediaSelected(List<Uri> uriList) {
+        if (uriList.isEmpty()) { onFileHidden(null); return; }
         // createDeleteRequest needs API 30 or later. It shows a system confirmation, and the
         // answer comes back to onActivityResult under request code 12. If sending fails, nothing
         // is shown and no reload happens.
@@ -273,7 +278,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
     public void onBackPressed() {
         // While the selection bar is visible, back leaves selection mode instead of closing the
         // screen.
-        if (binding.layoutContainer.getVisibility() == View.VISIBLE) {
+        if (binding.playingStateLayout.getVisibility() == View.VISIBLE) {
 
             binding.setPlayingState(Boolean.FALSE);
             selectionMode = false;

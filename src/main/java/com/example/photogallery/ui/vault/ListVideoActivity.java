@@ -29,7 +29,7 @@ import app.databinding.BaseAdsGalleryBinding;
 import decoration.GridSpacingItemDecoration;
 import vault.VaultAddMediaFragment;
 import app.files.FileHider;
-import startup.AdsInitializer;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,12 +82,16 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
 
 
 
+    public static void dispatchClick(ListVideoActivity activity, View view) {
+        activity.onClick(view);
+    }
+
     private void onClick(View view) {
         int id = view.getId();
         if (id == R.id.add_more) {
             if (!selectionMode) {
                 VaultAddMediaFragment hiddenAddVideosFragment = VaultAddMediaFragment.newInstance("video", folderName);
-                hiddenAddVideosFragment.callback = this;
+                hiddenAddVideosFragment.hideListener = this;
                 hiddenAddVideosFragment.show(getSupportFragmentManager(), "more_images_to_folder");
             }
         } else {
@@ -118,7 +122,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
 
                         binding.setShowBannerAd(Boolean.FALSE);
 
-                        binding.txtNumImages.setText("0");
+                        binding.numImages.setText("0");
                         new FileHider(this, selectedMedia, this).startHiding();
                         return;
                     }
@@ -166,7 +170,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         folderPath = intent.getStringExtra("path");
         folderName = intent.getStringExtra("name");
 
-        titleView = binding.toolbar.findViewById(com.karumi.dexter.R.id.title);
+        titleView = binding.toolbarBack.title;
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(v->{
             finish();
@@ -174,7 +178,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         adContainer = findViewById(R.id.ad_view);
 
         getSharedPreferences("gallery", ZERO).edit();
-        new AdsInitializer();
+        new Gson();
 
         titleView.setText(folderName);
 
@@ -182,25 +186,25 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         selectedMedia = new ArrayList<>();
 
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen._1sdp);
-        binding.recGallery.setHasFixedSize(true);
+        binding.rec.setHasFixedSize(true);
         int numColumns = 4;
         LinearLayoutManagerWrapper wrapper = new LinearLayoutManagerWrapper(this, numColumns);
 
-        binding.recGallery.setLayoutManager(wrapper);
-        binding.recGallery.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelOffset, false));
+        binding.rec.setLayoutManager(wrapper);
+        binding.rec.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelOffset, false));
 
 
         binding.setShowBannerAd(Boolean.FALSE);
         // Must be created before loadVideos, which writes the list into this adapter.
         adapter = new VideoGridAdapter(this);
-        binding.recGallery.setAdapter(adapter);
+        binding.rec.setAdapter(adapter);
 
 
         binding.setShowNativeAd(Boolean.TRUE);
         loadVideos();
 
-        binding.btnAddMore.setOnClickListener(v -> onClick(v));
-        binding.imgUnlock.setOnClickListener(v -> onClick(v));
+        binding.addMore.setOnClickListener(v -> onClick(v));
+        binding.unlock.setOnClickListener(v -> onClick(v));
         binding.imgBack.setOnClickListener(v -> onClick(v));
 
         adManager = AdManager.getInstance(this);
@@ -238,6 +242,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
 
     @Override
     public void onMediaSelected(List<Uri> uriList) {
+        if (uriList.isEmpty()) { onFileHidden(null); return; }
         // Needs API 30 or later. The system asks the user to confirm, and the result returns under
         // request code 12. If sending fails, the list is not reloaded.
         PendingIntent deleteRequest = MediaStore.createDeleteRequest(getContentResolver(), uriList);

@@ -31,7 +31,7 @@ import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import app.vault.PatternFingerprintCallback;
 import app.vault.SecurityAnswerClickListener;
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

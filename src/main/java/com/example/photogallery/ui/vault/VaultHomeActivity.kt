@@ -17,7 +17,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R
 import com.example.photogallery.PhotoApp
 import com.google.android.ads.nativetemplates.TemplateView
 import app.databinding.ListLayoutBaseBinding
-import initializer.AdsInitializer
+import com.google.gson.Gson
 import app.vault.VaultHomeClickListener
 
 /**
@@ -57,7 +57,7 @@ class VaultHomeActivity : AppCompatActivity() {
         val sharedPreferences = getSharedPreferences("gallery", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
 
-        val adsInitializer = AdsInitializer()
+        val adsInitializer = Gson()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vault_home)
         context = this
 

@@ -1,5 +1,6 @@
 package com.example.photogallery.ui.vault;
 
+import app.adapter.InterstitialAds;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import app.adapter.AdManager;
 import app.vault.VaultClickListener;
-import startup.AdsInitializer;
+import com.google.gson.Gson;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
@@ -48,7 +49,7 @@ public final class VaultSelectedVaultActivity
         context = this;
         getSharedPreferences("gallery", MODE_PRIVATE).edit();
 
-        new AdsInitializer();
+        new Gson();
 
         // Each lookup is checked for null before the cast. A missing id fails here with its name,
         // and a view of the wrong type fails at the cast.

@@ -1,5 +1,6 @@
 package com.example.photogallery.videostatus.ui;
 
+import app.adapter.InterstitialAds;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -70,7 +71,7 @@ public class SaveVideoFileActivity extends AppCompatActivity {
         // Each button passes a distinct index to ActivityClickListener: 0 for back, 1 for home,
         // and 2 to 5 for the share buttons.
         backButton.setOnClickListener(new ActivityClickListener(this, 0));
-        CardView homeButton = findViewById(com.karumi.dexter.R.id.home);
+        CardView homeButton = findViewById(R.id.home);
         homeButton.setOnClickListener(new ActivityClickListener(this, 1));
 
 

@@ -1,5 +1,6 @@
 package com.example.photogallery.videostatus.ui
 
+import app.adapter.InterstitialAds
 import app.adapter.AdManager
 import android.annotation.SuppressLint
 import android.content.Context
@@ -24,18 +25,14 @@ import com.example.photogallery.PhotoApp
 import com.example.photogallery.model.CategoryModel
 import com.example.photogallery.videostatus.VideoviewModel
 import app.gallery.MixedMediaAdapter
-import initializer.AdsInitializer
-import jd.h_2
-import jd.l_2
-import jd.m_2
-import jd.o_2
+import com.google.gson.Gson
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import app.media.listeners.CategoryClickListener
 import app.media.listeners.StatusClickListener
-import od.g_2
-import od.o0_2
-import od.r0_2
-import rd.k_2
-import td.j_2
 import app.photos.util.NetworkUtils
 
 /**
@@ -56,11 +53,12 @@ class VideoStatusListActivity : AppCompatActivity() {
      * Stays null until onCreate sets it. loadVideos uses checkNotNull, so calling it earlier
      * throws IllegalStateException.
      */
-    var database: h_2? = null
+    var database: FirebaseDatabase? = null
 
     /**
      * Position of the highlighted category. onBindViewHolder compares each position with it.
      */
+    @JvmField
     var selectedCategoryIndex = 0
 
     lateinit var statusAdapter: MixedMediaAdapter
@@ -71,6 +69,7 @@ class VideoStatusListActivity : AppCompatActivity() {
      * Starts as "latest", which is the key of category 0, so the first load matches the initially
      * highlighted chip.
      */
+    @JvmField
     var currentCategory: String = "latest"
 
     @SuppressLint("SetTextI18n")
@@ -86,7 +85,7 @@ class VideoStatusListActivity : AppCompatActivity() {
         val sharedPreferences = getSharedPreferences("gallery", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
 
-        val adsInitializer = AdsInitializer()
+        val adsInitializer = Gson()
         recyclerViewCategory = findViewById(R.id.recCategory)
         backButton = findViewById(R.id.back)
         btnWhatsapp = findViewById(R.id.btnWhatsApp)
@@ -96,7 +95,7 @@ class VideoStatusListActivity : AppCompatActivity() {
         val adLayout = findViewById<RelativeLayout>(R.id.ad_layout)
         adView = findViewById(R.id.adaptive_banner)
         ad_view = findViewById(R.id.ad_view)
-        database = h_2.a()
+        database = FirebaseDatabase.getInstance()
 
         // The adapter and listener cast this list to ArrayList, so it must stay an ArrayList.
         videoList = ArrayList()
@@ -188,22 +187,20 @@ class VideoStatusListActivity : AppCompatActivity() {
      * removed here.
      */
     fun loadVideos(category: String) {
-        val videoRef: m_2 = checkNotNull(database).b().a(category)
+        val videoRef: DatabaseReference = checkNotNull(database).reference.child(category)
 
-        val listener = object : o_2 {
-            override fun a(error: jd.b_2) {
+        val listener = object : ValueEventListener {
+            override fun onCancelled(error: DatabaseError) {
                 relativeLayout.visibility = View.VISIBLE
                 progressBar.visibility = View.GONE
             }
-            override fun b(snapshot: jd.a_2) {
+            override fun onDataChange(snapshot: DataSnapshot) {
                 // When this count is not positive, the previous list stays on screen and only the
                 // spinner is hidden.
-                if (snapshot.a.q.v() > 0) {
+                if (snapshot.childrenCount > 0) {
                     videoList = ArrayList()
-                    for (dbValue in snapshot.a) {
-                        val json = snapshot.b.a(dbValue.a.q)
-                        val data: VideoviewModel? =
-                            sd.a_2.b(wd.i_2.f(dbValue.b).q.value, VideoviewModel::class.java)
+                    for (dbValue in snapshot.children) {
+                        val data: VideoviewModel? = dbValue.getValue(VideoviewModel::class.java)
                         (videoList as ArrayList<VideoviewModel>).add(data!!)
                     }
                     if (videoList.size > 0) {
@@ -240,34 +237,7 @@ class VideoStatusListActivity : AppCompatActivity() {
             }
         }
 
-        // Records the listener's registration and schedules it on the query's repo
-        val registration = o0_2(videoRef.a, listener, j_2(videoRef.b, videoRef.c))
-        val manager = r0_2.b
-        // The map is guarded by its own lock. The registration is always listed under itself, and
-        // also under the key from j_2.a when registration.e().b() is false.
-        synchronized(manager.a) {
-            var registrations = manager.a[registration]
-            if (registrations == null) {
-                registrations = ArrayList()
-                manager.a[registration] = registrations
-            }
-            registrations.add(registration)
-            if (!registration.e().b()) {
-                val defaultRegistration: g_2 = registration.a(j_2.a(registration.e().a))
-                var defaultRegistrations = manager.a[defaultRegistration]
-                if (defaultRegistrations == null) {
-                    defaultRegistrations = ArrayList()
-                    manager.a[defaultRegistration] = defaultRegistrations
-                }
-                defaultRegistrations.add(registration)
-            }
-            registration.c = true
-            registration.g()
-            k_2.a
-            registration.b = manager
-        }
-        // The registration is handed to videoRef.a only after the bookkeeping above is done.
-        videoRef.a.o(l_2(videoRef, registration))
+        videoRef.addValueEventListener(listener)
     }
 
     override fun onBackPressed() {
@@ -317,8 +287,8 @@ class VideoStatusListActivity : AppCompatActivity() {
              * These ids come from com.karumi.dexter.R, so item_category must use ids with these
              * names.
              */
-            val icon: ImageView = itemView.findViewById(com.karumi.dexter.R.id.icon)
-            val title: TextView = itemView.findViewById(com.karumi.dexter.R.id.title)
+            val icon: ImageView = itemView.findViewById(R.id.icon)
+            val title: TextView = itemView.findViewById(R.id.title)
             val bottomBar: View = itemView.findViewById(R.id.bottomBar)
             val root: ConstraintLayout = itemView.findViewById(R.id.root)
         }

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import textdialog.TextDialogFragment;
+import texteditor.TextDialogFragment;
 
-public class CustomEditText extends i_2 {
+public class CustomEditText extends AppCompatEditText {
 
     public TextDialogFragment dialogFragment;
 
@@ -23,18 +23,18 @@ public class CustomEditText extends i_2 {
 
     /**
      * Handles back before the keyboard consumes it: hides the keyboard, notifies the listener,
-     * then runs E0(false, false). dialogFragment must be set first. Returning false lets normal
+     * then dismisses the dialog. dialogFragment must be set first. Returning false lets normal
      * back handling continue.
      */
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             InputMethodManager mgr = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(CustomEditText.this.getWindowToken(), 0);
-            TextDialogFragment.EditorListener editorListener = dialogFragment.editorListener;
+            TextDialogFragment.DismissListener editorListener = dialogFragment.dismissListener;
             if (editorListener != null) {
-                editorListener.onBackPressed();
+                editorListener.onNoStickersLeft();
             }
-            dialogFragment.E0(false, false);
+            dialogFragment.dismiss();
         }
         return false;
     }

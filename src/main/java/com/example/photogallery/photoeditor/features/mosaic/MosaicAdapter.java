@@ -8,11 +8,11 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DensityUtils;
-import data.StringLists;
-import views.ViewInflater;
+import viewutil.ViewInflater;
 import imaging.BitmapBlur;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
@@ -57,7 +57,6 @@ public class MosaicAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.listener = mosaicListener;
 
-        ArrayList<String> arrayList = StringLists.strings;
         this.borderWidth = DensityUtils.dpToPx(this.context, 5);
 
         // Order matters: index 0 is the blur item, matching the blurred background and the item
@@ -87,8 +86,7 @@ public class MosaicAdapter extends RecyclerView.Adapter {
         int borderColor = 0;
         if (selectedIndex == position) {
             Context context2 = this.context;
-            Object obj = z.b_2.a;
-            borderColor = z.b_2.d_2.a(context2, R.color.colorAccent);
+            borderColor = ContextCompat.getColor(context2, R.color.colorAccent);
             splash = viewHolder.imageView;
         } else {
             splash = viewHolder.imageView;
@@ -112,7 +110,7 @@ public class MosaicAdapter extends RecyclerView.Adapter {
         }
 
         public void onClick(View view) {
-            MosaicAdapter.this.selectedIndex = f();
+            MosaicAdapter.this.selectedIndex = getAdapterPosition();
             // selectedIndex is stored even when out of range. In that case no thumbnail gets the
             // accent border and the dialog is left untouched.
             if (MosaicAdapter.this.selectedIndex < MosaicAdapter.this.items.size()) {
@@ -170,7 +168,7 @@ public class MosaicAdapter extends RecyclerView.Adapter {
                 // background as it was.
                 mosaicDialogFragment.mosaicView.setMosaicItem(item);
             }
-            MosaicAdapter.this.a.b();
+            MosaicAdapter.this.notifyDataSetChanged();
         }
     }
 

@@ -30,8 +30,8 @@ import com.example.photogallery.photoeditor.activities.EditImageActivity;
 import java.util.Iterator;
 import java.util.Objects;
 
-import brush.BrushDrawingView;
-import editing.EditMode;
+import drawing.BrushDrawingView;
+import app.tools.EditMode;
 import imaging.BitmapBlur;
 
 /**
@@ -50,9 +50,9 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
     public ActivityHost host;
 
     @Override
-    public void R(Bundle bundle) {
-        this.U = true;
-        this.w0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     public class SaveMosaicTask extends AsyncTask<Void, Void, Bitmap> {
@@ -95,9 +95,9 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
 
         public void onPostExecute(Bitmap bitmap) {
             MosaicDialogFragment.this.setLoading(false);
-            ((EditImageActivity) MosaicDialogFragment.this.host).editorView.setImageSource(bitmap);
+            ((EditImageActivity) MosaicDialogFragment.this.host).photoEditorView.setImageSource(bitmap);
             ((EditImageActivity) MosaicDialogFragment.this.host).editMode = EditMode.NONE;
-            MosaicDialogFragment.this.E0(false, false);
+            MosaicDialogFragment.this.dismiss();
         }
     }
 
@@ -105,8 +105,8 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Window.FEATURE_NO_TITLE and FLAG_FULLSCREEN. The feature must be requested before the
         // window content is set.
-        this.w0.getWindow().requestFeature(1);
-        this.w0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View inflate = layoutInflater.inflate(R.layout.mosaic_layout, viewGroup, false);
 
 
@@ -134,11 +134,10 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rvMosaic);
 
 
-        p();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         this.recyclerView.setHasFixedSize(true);
         RecyclerView recyclerView2 = this.recyclerView;
-        Context context = p();
+        Context context = getContext();
         recyclerView2.setAdapter(new MosaicAdapter(context, this));
 
         inflate.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
@@ -154,7 +153,7 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
         inflate.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                MosaicDialogFragment.this.E0(false, false);
+                MosaicDialogFragment.this.dismiss();
             }
         });
 
@@ -240,9 +239,9 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
     }
 
     @Override
-    public void U(Bundle bundle) {
-        super.U(bundle);
-        B0(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setCancelable(true);
     }
 
     @Override
@@ -250,24 +249,24 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
     }
 
-    public void f0() {
-        super.f0();
-        Dialog dialog = this.w0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT for both sizes, and -16777216 is opaque black (0xFF000000). The
             // dialog exists only after creation, hence the null check.
             dialog.getWindow().setLayout(-1, -1);
-            this.w0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Both bitmaps are recycled and nulled here. The editor holds only the separate bitmap
         // built by the save task, so its image is unaffected; showing this editor again needs a
         // new originalBitmap.
@@ -283,11 +282,11 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
      */
     public void setLoading(boolean z) {
         if (z) {
-            m().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
             this.loadingView.setVisibility(View.VISIBLE);
             return;
         }
-        m().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(16);
         this.loadingView.setVisibility(View.GONE);
     }
 

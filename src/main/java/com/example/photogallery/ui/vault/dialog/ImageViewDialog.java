@@ -24,7 +24,7 @@ extends AppCompatActivity {
         // The "path" extra must be present: new File(null) throws a NullPointerException below.
         String path= getIntent().getStringExtra("path");
         TextView resolution = findViewById(R.id.textView21);
-        TextView title = findViewById(com.karumi.dexter.R.id.title);
+        TextView title = findViewById(R.id.title);
         TextView info = findViewById(R.id.textView24);
         ImageView opt =findViewById(R.id.imageView3);
         ImageView back = findViewById(R.id.back);
@@ -32,8 +32,8 @@ extends AppCompatActivity {
         File file = new File(path);
         // File.length() returns 0 for a missing or unreadable file, so the size then shows as a
         // formatted zero.
-        resolution.setText(dialog.formatFileSize(file.length()));
-        info.setText(dialog.getDetails());
+        resolution.setText(dialog.formatSize(file.length()));
+        info.setText(dialog.getResolution());
         title.setText(file.getName());
         // Glide loads from the path string, so it reads the same file that the size and name come
         // from.

@@ -81,6 +81,10 @@ public class UnlockSettingsActivity extends AppCompatActivity implements Dismiss
         btnBack = findViewById(R.id.btnBack);
 
         settingsHelper = new PreferenceStore(context);
+        vibratePhonePassword.setChecked(settingsHelper.preferences.getBoolean("IsVibrationEnabledPassword", false));
+        vibratePhonePassword.setOnCheckedChangeListener((v, on) -> settingsHelper.editor.putBoolean("IsVibrationEnabledPassword", on).apply());
+        vibratePhonePattern.setChecked(settingsHelper.preferences.getBoolean("IsVibrationEnabledPattern", false));
+        vibratePhonePattern.setOnCheckedChangeListener((v, on) -> settingsHelper.editor.putBoolean("IsVibrationEnabledPattern", on).apply());
 
 
         btnPattern.setOnClickListener(new View.OnClickListener() {

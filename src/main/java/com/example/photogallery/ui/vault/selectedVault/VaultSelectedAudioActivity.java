@@ -1,5 +1,6 @@
 package com.example.photogallery.ui.vault.selectedVault;
 
+import app.adapter.InterstitialAds;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,7 +34,7 @@ import app.databinding.AudioItemBinding;
 import app.photos.util.StoragePaths;
 import prefs.PreferenceStore;
 import decoration.GridSpacingItemDecoration;
-import views.ViewInflater;
+import viewutil.ViewInflater;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.example.photogallery.ui.vault.selectedVault;
 
+import app.adapter.InterstitialAds;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -30,12 +31,12 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import vault.VaultAddMediaFragment;
 import app.files.FileHider;
 import app.adapter.AdManager;
-import databinding.DocumentItemBinding;
+import app.databinding.DocumentItemBinding;
 import app.photos.util.NetworkUtils;
 import app.photos.util.StoragePaths;
 import prefs.PreferenceStore;
 import decoration.GridSpacingItemDecoration;
-import views.ViewInflater;
+import viewutil.ViewInflater;
 
 import java.io.File;
 import java.util.ArrayList;

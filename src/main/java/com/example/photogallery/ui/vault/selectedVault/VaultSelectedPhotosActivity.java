@@ -1,5 +1,6 @@
 package com.example.photogallery.ui.vault.selectedVault;
 
+import app.adapter.InterstitialAds;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,7 +32,7 @@ import app.adapter.AdManager;
 import app.databinding.VaultItemBaseBinding;
 import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
-import layout.ViewInflater;
+import viewutil.ViewInflater;
 import prefs.PreferenceStore;
 import app.photos.util.StoragePaths;
 import vault.VaultAddMediaFragment;
@@ -199,7 +200,7 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
         registerReceiver(updateReceiver, new IntentFilter("updatePhoto"));
         createFolderButton.setOnClickListener(view -> {
             VaultAddMediaFragment vaultAddMediaFragment = VaultAddMediaFragment.newInstance("image", null);
-            vaultAddMediaFragment.hideCallback = VaultSelectedPhotosActivity.this;
+            vaultAddMediaFragment.hideListener = VaultSelectedPhotosActivity.this;
             // The fragment tag evaluates to "vault media0".
             vaultAddMediaFragment.show(VaultSelectedPhotosActivity.this.getSupportFragmentManager(), "vault media" +0);
         });
@@ -267,7 +268,7 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
 
         @Override
         public int getItemCount() {
-            return differ.f.size();
+            return differ.getCurrentList().size();
         }
 
         @Override

@@ -32,8 +32,8 @@ import app.adapter.AdManager;
 import app.databinding.VideoItemBinding2;
 import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
-import initializer.AdsInitializer;
-import layout.ViewInflater;
+import com.google.gson.Gson;
+import viewutil.ViewInflater;
 import app.photos.util.StoragePaths;
 import vault.VaultAddMediaFragment;
 
@@ -103,7 +103,7 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
 
 
         getSharedPreferences("gallery", Context.MODE_PRIVATE).edit();
-        AdsInitializer adsInitializer = new AdsInitializer();
+        Gson adsInitializer = new Gson();
         // The grid has two columns, spaced by the _10sdp dimension with no outer edge margin.
         LinearLayoutManagerWrapper layoutManagerFiles = new LinearLayoutManagerWrapper(this, 2);
         recyclerView.setLayoutManager(layoutManagerFiles);
@@ -124,7 +124,7 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         adManager = AdManager.getInstance(this);
         createFolderButton.setOnClickListener(view -> {
             VaultAddMediaFragment vaultAddMediaFragment = VaultAddMediaFragment.newInstance("video",null);
-            vaultAddMediaFragment.hideCallback = VaultSelectedVideoActivity.this;
+            vaultAddMediaFragment.hideListener = VaultSelectedVideoActivity.this;
             // The fragment tag evaluates to "vault media0".
             vaultAddMediaFragment.show(VaultSelectedVideoActivity.this.getSupportFragmentManager(), "vault media" +0);
         });
@@ -271,7 +271,7 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
 
         @Override
         public int getItemCount() {
-            return differ.f.size();
+            return differ.getCurrentList().size();
         }
 
         @Override

@@ -1,0 +1,4 @@
+package app.brushes;
+
+public interface MagicBrushListener {
+}

@@ -1,0 +1,12 @@
+package app.gallery2;
+
+import android.app.Dialog;
+import android.net.Uri;
+
+import com.example.photogallery.ui.gallery.FullScreenImageActivity;
+
+public class BothWallpaperClickListener extends HomeWallpaperClickListener {
+    public BothWallpaperClickListener(FullScreenImageActivity activity, Uri uri, Dialog dialog) {
+        super(activity, uri, dialog, "both");
+    }
+}

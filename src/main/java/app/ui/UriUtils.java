@@ -1,0 +1,8 @@
+package app.ui;
+
+public class UriUtils {
+    /** Joins the picker's document URI, the encoded ':' and the relative folder path. */
+    public static String replaceSegment(String base, String separator, String path) {
+        return base + separator + path;
+    }
+}

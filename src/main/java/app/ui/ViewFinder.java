@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+// Finds a view among the root's children's trees (view binding's ViewBindings.findChildViewById).
+public class ViewFinder {
+    public static <T extends View> T findChildViewById(View root, int id) {
+        if (!(root instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) root;
+        for (int k = 0; k < group.getChildCount(); k++) {
+            T view = group.getChildAt(k).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package callbacks;
+
+import android.widget.Toast;
+
+import com.example.photogallery.uploadfiles.FilesUploadActivity;
+import com.google.android.gms.tasks.OnFailureListener;
+
+/** Reports a failed upload. */
+public class UploadFailureListener implements OnFailureListener {
+    public final FilesUploadActivity activity;
+    public final int requestCode;
+
+    public UploadFailureListener(FilesUploadActivity activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        Toast.makeText(activity, "Upload failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,7 @@
+package drawing;
+
+import android.graphics.Bitmap;
+
+public interface BitmapListener {
+    void onBitmapReady(Bitmap bitmap);
+}

@@ -1,0 +1,21 @@
+package fileops;
+
+import java.io.File;
+
+public class FileDeleter {
+    public static boolean delete(File file) {
+        return file.delete();
+    }
+
+    public static boolean canDelete(File file) {
+        return file.delete();
+    }
+
+    public static boolean remove(File file) {
+        return file.delete();
+    }
+
+    public static boolean exists(File file) {
+        return file.exists();
+    }
+}

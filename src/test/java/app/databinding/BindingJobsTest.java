@@ -1,0 +1,165 @@
+package app.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.example.photogallery.DataBinderMapperImpl;
+import com.example.photogallery.PhotoApp;
+import com.example.photogallery.model.PhotosDetails;
+import com.example.photogallery.ui.gallery.PhotosByFolderActivity;
+import com.example.photogallery.ui.recyclebin.FullscreenActivity;
+import com.example.photogallery.ui.recyclebin.RecyclerBinActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.gallery2.AlbumsAdapter;
+import gallery.ui.RecyclerBinAdapter;
+
+/** The bindings on their real layouts: creation (J1), shown data (J2), row clicks (J3) and the mapper (J4). */
+@RunWith(RobolectricTestRunner.class)
+public class BindingJobsTest {
+    private Activity activity;
+    private LayoutInflater inflater;
+
+    @Before
+    public void setUp() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        activity = controller.setup().get();
+        inflater = LayoutInflater.from(activity);
+    }
+
+    @Test
+    public void j1_eachEntryPointBuildsTheLayoutsBinding() {
+        AudioPlayerBinding list = DataBindingUtil.setContentView(activity, R.layout.activity_list);
+        assertTrue(list instanceof AudioPlayerBindingImpl);
+        assertSame(activity.findViewById(R.id.rec), list.recyclerView);
+        assertSame(activity.findViewById(R.id.title), list.toolbarBinding.title);
+
+        ViewGroup parent = new FrameLayout(activity);
+        assertTrue(ViewDataBinding.inflateInternal(inflater, R.layout.item_recyclerbin, parent, false, null) instanceof ShapeItemBinding);
+        assertTrue(BaseTitleBinding.inflate(inflater, parent, false) instanceof TitleItemBinding);
+        assertTrue(d_2.c(inflater, R.layout.fragment_security_question_dialog, parent, false) instanceof SecurityBindingImpl);
+        MultiSelectionBinding bin = (MultiSelectionBinding) DataBindingUtil.inflate(inflater, R.layout.activity_recycler_bin, parent, true);
+        assertSame(parent.getChildAt(0), bin.getRoot());
+        assertSame(bin.getRoot().findViewById(R.id.back), bin.toolbarInclude.backButton);
+    }
+
+    @Test
+    public void j2_bindingsShowTheirDataAfterRebind() {
+        VideoPhotoItemBinding cell = (VideoPhotoItemBinding) ShapeablePhotoBaseBinding.inflate(inflater, new FrameLayout(activity), false);
+        PhotosDetails video = new PhotosDetails();
+        video.setPath("/sdcard/DCIM/clip.mp4");
+        video.setMieType("video/mp4");
+        video.setSelected(true);
+
+        cell.setPhotoDetails(video);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, cell.image2.getVisibility());
+        assertEquals(View.VISIBLE, cell.container3.getVisibility());
+
+        video.setMieType("image/jpeg");
+        video.setSelected(false);
+        cell.setPhotoDetails(video);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, cell.image2.getVisibility());
+        assertEquals(View.GONE, cell.container3.getVisibility());
+
+        AudioPlayerBinding list = DataBindingUtil.inflate(inflater, R.layout.activity_list, new FrameLayout(activity), false);
+        list.setPlayingState(true);
+        list.setPlaying(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.playingStateLayout.getVisibility());
+        assertEquals(View.VISIBLE, list.progressBar.getVisibility());
+    }
+
+    @Test
+    public void j3_albumTileOpensItsFolder() {
+        AlbumsAdapter adapter = new AlbumsAdapter("image");
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        AlbumsAdapter.AlbumViewHolder holder = (AlbumsAdapter.AlbumViewHolder) adapter.onCreateViewHolder(list, AlbumsAdapter.VIEW_TYPE_ALBUM);
+        PhotosDetails album = new PhotosDetails();
+        album.setName("Camera");
+        album.setBucketId("42");
+        holder.binding.setPhotosDetails(album);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        holder.itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotosByFolderActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Camera", started.getStringExtra("name"));
+        assertEquals("42", started.getStringExtra("path"));
+        assertEquals("image", started.getStringExtra("type"));
+    }
+
+    @Test
+    public void j3_recycleBinCellOpensTheViewerAtItsPosition() {
+        RecyclerBinActivity bin = Robolectric.buildActivity(RecyclerBinActivity.class).get();
+        bin.setTheme(R.style.AppTheme);
+        RecyclerBinActivity.selectionMode = false;
+        RecyclerBinAdapter adapter = new RecyclerBinAdapter(bin);
+        for (String name : new String[]{"a.jpg", "b.mp4"}) {
+            PhotosDetails photo = new PhotosDetails();
+            photo.setPath("/sdcard/.bin/" + name);
+            adapter.photos.add(photo);
+        }
+        RecyclerView list = new RecyclerView(bin);
+        list.setLayoutManager(new LinearLayoutManager(bin));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(bin).getNextStartedActivityForResult();
+        assertEquals(FullscreenActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(99, started.requestCode);
+        assertEquals(1, started.intent.getIntExtra("position", -1));
+        assertSame(adapter.photos, ((PhotoApp) bin.getApplicationContext()).photosDetails);
+    }
+
+    @Test
+    public void j4_mapperPairsLayoutsAndRejectsBadTags() {
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+        View header = inflater.inflate(R.layout.item_header, null);
+        assertTrue(mapper.b(null, header, R.layout.item_header) instanceof TitleItemBinding);
+        assertNull(mapper.b(null, new View(activity), android.R.layout.simple_list_item_1));
+
+        assertThrows(RuntimeException.class, () -> mapper.b(null, new View(activity), R.layout.item_header));
+        View wrong = new View(activity);
+        wrong.setTag("layout/item_photos_0");
+        assertThrows(IllegalArgumentException.class, () -> mapper.b(null, wrong, R.layout.item_header));
+
+        // Every mapped layout carries its tags, so each one binds (its constructor then clears the root tag).
+        for (int k = 0; k < DataBinderMapperImpl.layoutIds.size(); k++) {
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, DataBinderMapperImpl.layoutIds.keyAt(k), new FrameLayout(activity), false);
+            assertNull(binding.getRoot().getTag());
+        }
+    }
+}

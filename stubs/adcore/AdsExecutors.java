@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK's executors.
+package adcore;
+
+import android.os.AsyncTask;
+
+import java.util.concurrent.Executor;
+
+public final class AdsExecutors {
+    public static final Executor background = AsyncTask.THREAD_POOL_EXECUTOR;
+    public static final Executor secondary = AsyncTask.SERIAL_EXECUTOR;
+
+    private AdsExecutors() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK's flag registry: nothing to load here.
+package adcore;
+
+import android.content.Context;
+
+public final class AdsFlags {
+    public static final Object backgroundInitFlag = "background_init";
+
+    private AdsFlags() {
+    }
+
+    public static void init(Context context) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an AdMob SDK internal (play-services-ads, not served) that app/ads calls: every ad manager it creates loads nothing.
+package app.ads;
+
+import android.content.Context;
+
+public class AdServiceFactory {
+    public Object createAdManager(Context context, AdSizeHolder adSize, String adUnitId, na.o2_2 options, int adType) {
+        return new NoOpMobileAdsService();
+    }
+}

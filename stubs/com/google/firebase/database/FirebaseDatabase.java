@@ -1,0 +1,64 @@
+// Stand-in for Firebase Realtime Database (not served): the tree lives in a local JSON file in the app's files folder.
+package com.google.firebase.database;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
+    final File file;
+    JsonObject root;
+    final List<DatabaseReference> listening = new ArrayList<>();
+    final Handler handler = new Handler(Looper.getMainLooper());
+
+    private FirebaseDatabase(File file) {
+        this.file = file;
+        JsonObject loaded = new JsonObject();
+        try {
+            if (file.exists()) {
+                loaded = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception ignored) {
+        }
+        root = loaded;
+    }
+
+    public static synchronized FirebaseDatabase getInstance() {
+        Application app;
+        try {
+            app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        File file = new File(app.getFilesDir(), "firebase_database.json");
+        if (instance == null || !instance.file.equals(file)) {
+            instance = new FirebaseDatabase(file);
+        }
+        return instance;
+    }
+
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, "");
+    }
+
+    void save() {
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(root.toString());
+        } catch (Exception ignored) {
+        }
+        for (DatabaseReference ref : new ArrayList<>(listening)) {
+            ref.deliver();
+        }
+    }
+}

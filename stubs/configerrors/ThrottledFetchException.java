@@ -1,0 +1,8 @@
+// Stand-in for Firebase Remote Config's throttled-fetch exception (not served).
+package configerrors;
+
+public class ThrottledFetchException extends Exception {
+    public ThrottledFetchException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an ananas image editor internal (not served) that ActionClickListener mode 7 uses: a panel that dismisses.
+package panels;
+
+public class PanelFragment {
+    public static int mode;
+
+    public void dismissPanel() {
+    }
+}
