@@ -31,6 +31,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.example.photogallery.ui.DashboardActivity;
+
 import app.player.ui.PlayerLaunchClickListener;
 import app.player.ui.ServiceUtils;
 
@@ -256,7 +258,7 @@ public class ForegroundService extends Service {
             NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(channel);
         }
-        Intent notificationIntent = new Intent(this, VideoPlayerActivity.class);
+        Intent notificationIntent = new Intent(this, DashboardActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId);

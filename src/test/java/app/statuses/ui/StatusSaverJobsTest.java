@@ -1,0 +1,232 @@
+package app.statuses.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.UriPermission;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.example.photogallery.ui.player.VideoPlayerActivity;
+import com.example.photogallery.videostatus.ui.whatsapp.ChooseWhatsapp;
+import com.example.photogallery.videostatus.ui.whatsapp.FullViewDataActivity;
+import com.example.photogallery.videostatus.ui.whatsapp.StatusVideoPlayer;
+import com.example.photogallery.videostatus.ui.whatsapp.WhatsappActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.adapter.DispatchAdapter;
+import app.state.AppState;
+import com.example.photogallery.ui.gallery.GalleryFixture;
+
+/** Issue 10: the WhatsApp status saver. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StatusSaverJobsTest.NoPersistedGrants.class)
+public class StatusSaverJobsTest {
+    /** Robolectric has no URI-grants service; the device answers with the (here empty) persisted grants. */
+    @Implements(ContentResolver.class)
+    public static class NoPersistedGrants extends ShadowContentResolver {
+        @Implementation
+        protected List<UriPermission> getOutgoingPersistedUriPermissions() {
+            return Collections.emptyList();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private static final String IMAGE = "IMG-20240101-WA0001.jpg", VIDEO = "VID-20240101-WA0002.mp4";
+
+    /** FileProvider caches its roots statically; each test has a new external storage folder. */
+    static void resetFileProvider() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        GalleryFixture.sdk(35);
+        resetFileProvider();
+        AppState.savedDir = new File(Environment.getExternalStorageDirectory(), "Download/Photo Gallery/Status Saver");
+    }
+
+    @After
+    public void tearDown() {
+        GalleryFixture.sdk(35);
+    }
+
+    private static File file(File dir, String name, long modified) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes());
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    /** The device's primary shared storage, which the folder picker starts from. */
+    private void addPrimaryVolume() {
+        StorageManager storage = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
+                "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+    }
+
+    private static <T extends Fragment> T fragment(WhatsappActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void j1_theChooserOpensThePickedAppsStatuses() {
+        ChooseWhatsapp chooser = Robolectric.buildActivity(ChooseWhatsapp.class).setup().get();
+        chooser.findViewById(R.id.btnBusiness).performClick();
+        Intent next = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(WhatsappActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Bussiness", next.getStringExtra("type"));
+        chooser.findViewById(R.id.removeAds).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(chooser.getSupportFragmentManager().findFragmentByTag("InAppDialogFragment"));
+        chooser.findViewById(R.id.back).performClick();
+        assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void j2_j3_withoutATypeTheWhatsappFolderIsListedBelowAndroid11() throws Exception {
+        GalleryFixture.sdk(29);
+        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        file(dir, IMAGE, 1000);
+        file(dir, VIDEO, 2000);
+        file(dir, "notes.txt", 3000);
+        WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StatusFragment statuses = fragment(activity, StatusFragment.class);
+        assertEquals("whatsapp", statuses.type);
+        assertEquals(2, statuses.files.size());
+        assertEquals(2, statuses.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, statuses.emptyText.getVisibility());
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void j3_anEmptyFolderShowsTheEmptyText() {
+        GalleryFixture.sdk(29);
+        WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class,
+                new Intent().putExtra("type", "GB")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StatusFragment statuses = fragment(activity, StatusFragment.class);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "GBWhatsApp/Media/.Statuses").isDirectory());
+        assertEquals(0, statuses.files.size());
+        assertEquals(View.VISIBLE, statuses.emptyText.getVisibility());
+    }
+
+    @Test
+    public void j3_fromAndroid11WithoutAGrantItOpensTheFolderPicker() {
+        addPrimaryVolume();
+        WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        Uri initial = picker.getParcelableExtra("android.provider.extra.INITIAL_URI");
+        assertTrue(initial.toString().endsWith("%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses"));
+    }
+
+    @Test
+    public void j4_historyListsTheSavedFolderNewestFirstAndRefreshes() throws Exception {
+        file(AppState.savedDir, IMAGE, 1000);
+        file(AppState.savedDir, VIDEO, 5000);
+        addPrimaryVolume();
+        WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryFragment history = fragment(activity, HistoryFragment.class);
+        assertEquals(VIDEO, history.fileList.get(0).getName());
+        assertEquals(IMAGE, history.fileList.get(1).getName());
+
+        file(AppState.savedDir, "IMG-20240102-WA0003.png", 9000);
+        new DispatchAdapter(history).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(3, history.fileList.size());
+        assertEquals("IMG-20240102-WA0003.png", history.fileList.get(0).getName());
+    }
+
+    private FullViewDataActivity open(File... files) {
+        Intent intent = new Intent(app, FullViewDataActivity.class)
+                .putExtra("ImageDataFile", new ArrayList<>(Arrays.asList(files)))
+                .putExtra("ImageDataUri", new ArrayList<Uri>()).putExtra("isStatus", 0).putExtra("Position", 0);
+        FullViewDataActivity activity = Robolectric.buildActivity(FullViewDataActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void j5_downloadCopiesToTheSavedFolderAndDeletingTheLastStatusCloses() throws Exception {
+        File status = file(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses"), IMAGE, 1000);
+        FullViewDataActivity activity = open(status);
+        assertEquals(IMAGE.substring(12), activity.fileName);
+        activity.actionIcon.performClick();
+        assertTrue(new File(AppState.savedDir, IMAGE.substring(12)).exists());
+
+        activity.findViewById(R.id.repost).performClick();
+        assertEquals("com.whatsapp", shadowOf(app).getNextStartedActivity().getPackage());
+
+        activity.viewPager.findViewById(R.id.im_delete).performClick();
+        assertFalse(status.exists());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void j5_shortNamesAreKeptWhole() throws Exception {
+        FullViewDataActivity activity = open(file(app.getFilesDir(), "a.jpg", 1000));
+        assertEquals("a.jpg", activity.fileName);
+    }
+
+    @Test
+    public void j6_aVideoStatusPlays() throws Exception {
+        File video = file(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses"), VIDEO, 1000);
+        FullViewDataActivity activity = open(video);
+        activity.viewPager.findViewById(R.id.im_vpPlay).performClick();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Arrays.asList(video.getPath()), play.getStringArrayListExtra("videoList"));
+
+        StatusVideoPlayer player = Robolectric.buildActivity(StatusVideoPlayer.class,
+                new Intent().putExtra("uri", Uri.fromFile(video).toString())).setup().get();
+        assertEquals(1, player.player.getMediaItemCount());
+        player.finish();
+    }
+}

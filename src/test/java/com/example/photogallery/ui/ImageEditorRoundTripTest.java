@@ -1,0 +1,141 @@
+package com.example.photogallery.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.example.photogallery.PhotoApp;
+import com.example.photogallery.model.PhotosDetails;
+import com.example.photogallery.ui.gallery.FullScreenImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
+
+/** A photo from the Dashboard's camera or the viewer's Edit goes through the image editor and comes back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageEditorRoundTripTest {
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA};
+
+    private static void writeJpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The camera app's part: it writes the photo where the capture Intent asks and answers OK. */
+    private static Intent takePhotoAndOpenTheEditor(DashboardActivity dashboard) throws Exception {
+        dashboard.findViewById(R.id.btnCamera).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(dashboard).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertEquals(66, capture.requestCode);
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(output.getPath()));
+        shadowOf(dashboard).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        idle();
+        Intent editor = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(new File(output.getPath()).getPath(), editor.getStringExtra("source_path"));
+        return editor;
+    }
+
+    /** Robolectric's getExternalStoragePublicDirectory makes the folder it names; a device does not, so the output path is freed. */
+    private static EditImageActivity editor(Intent request) {
+        new File(request.getStringExtra("output_path")).delete();
+        return Robolectric.buildActivity(EditImageActivity.class, request).setup().get();
+    }
+
+    private static DashboardActivity dashboard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        return Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    }
+
+    @Test
+    public void cameraPhotoIsEditedSavedAnnouncedAndScanned() throws Exception {
+        DashboardActivity dashboard = dashboard();
+        Intent request = takePhotoAndOpenTheEditor(dashboard);
+        EditImageActivity editor = editor(request);
+        editor.save();
+        Intent result = shadowOf(editor).getResultIntent();
+        assertTrue(result.getBooleanExtra("is_image_edited", false));
+        String output = result.getStringExtra("output_path");
+        assertTrue(new File(output).length() > 0);
+
+        shadowOf(dashboard).receiveResult(request, shadowOf(editor).getResultCode(), result);
+        idle();
+        assertEquals("Image saved to the path " + output, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(output));
+    }
+
+    @Test
+    public void backFromTheEditorScansTheSourceAndAnnouncesNothing() throws Exception {
+        DashboardActivity dashboard = dashboard();
+        Intent request = takePhotoAndOpenTheEditor(dashboard);
+        EditImageActivity editor = editor(request);
+        editor.onBackPressed();
+        Intent result = shadowOf(editor).getResultIntent();
+        assertFalse(result.getBooleanExtra("is_image_edited", true));
+        assertFalse(new File(result.getStringExtra("output_path")).exists());
+
+        shadowOf(dashboard).receiveResult(request, shadowOf(editor).getResultCode(), result);
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(request.getStringExtra("source_path")));
+    }
+
+    @Test
+    public void viewerEditGoesThroughTheSameEditor() throws Exception {
+        File photo = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "view.jpg");
+        writeJpeg(photo);
+        PhotosDetails details = new PhotosDetails();
+        details.setPath(photo.getPath());
+        details.setName(photo.getName());
+        details.setMieType("image/jpeg");
+        PhotoApp app = (PhotoApp) RuntimeEnvironment.getApplication();
+        app.photosDetails = new ArrayList<>();
+        app.photosDetails.add(details);
+        FullScreenImageActivity viewer = Robolectric.buildActivity(FullScreenImageActivity.class,
+                new Intent(app, FullScreenImageActivity.class).putExtra("position", 0)).setup().get();
+
+        viewer.findViewById(R.id.edit).performClick();
+        Intent request = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        assertEquals(photo.getPath(), request.getStringExtra("source_path"));
+        EditImageActivity editor = editor(request);
+        editor.save();
+        shadowOf(viewer).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle();
+        assertEquals("Image saved to the path " + request.getStringExtra("output_path"), ShadowToast.getTextOfLatestToast());
+    }
+}
