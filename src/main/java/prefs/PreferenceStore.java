@@ -49,12 +49,13 @@ public class PreferenceStore {
         editor.putString(movedPath, originalFolder).apply();
     }
 
+    /** The vault's passcode; the pattern is kept apart, under "APPLOCKPASSWORD". */
     public String getSavedLock() {
-        return preferences.getString("APPLOCKPASSWORD", null);
+        return preferences.getString("PASSCODE", null);
     }
 
     public void setSavedLock(String lock) {
-        editor.putString("APPLOCKPASSWORD", lock).apply();
+        editor.putString("PASSCODE", lock).apply();
     }
 
     public int getLockType() {
