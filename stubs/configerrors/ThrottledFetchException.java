@@ -2,7 +2,4 @@
 package configerrors;
 
 public class ThrottledFetchException extends Exception {
-    public ThrottledFetchException(String message) {
-        super(message);
-    }
 }

@@ -4,13 +4,8 @@ package crashes;
 import java.io.File;
 
 public class FoldersLayoutBinding {
-    private final String id;
-    private final File file;
-
-    public FoldersLayoutBinding(String id, File file) {
-        this.id = id;
-        this.file = file;
-    }
+    private String id;
+    private File file;
 
     public String getId() {
         return id;

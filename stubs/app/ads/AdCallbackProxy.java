@@ -2,9 +2,6 @@
 package app.ads;
 
 public class AdCallbackProxy extends AdServiceHandler {
-    public final AdCallbackStub callbacks;
-
     public AdCallbackProxy(AdCallbackStub callbacks) {
-        this.callbacks = callbacks;
     }
 }

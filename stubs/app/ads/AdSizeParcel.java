@@ -2,9 +2,6 @@
 package app.ads;
 
 public class AdSizeParcel {
-    public final int size;
-
     public AdSizeParcel(int size) {
-        this.size = size;
     }
 }

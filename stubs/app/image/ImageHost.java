@@ -7,10 +7,6 @@ import android.widget.ImageView;
 public class ImageHost {
     public ImageView imageView;
 
-    public ImageHost(ImageView imageView) {
-        this.imageView = imageView;
-    }
-
     public float convertValue(int matrixIndex, float value) {
         return value;
     }

@@ -8,11 +8,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /** Reports a failed upload. */
 public class UploadFailureListener implements OnFailureListener {
     public final FilesUploadActivity activity;
-    public final int requestCode;
 
     public UploadFailureListener(FilesUploadActivity activity, int requestCode) {
         this.activity = activity;
-        this.requestCode = requestCode;
     }
 
     @Override

@@ -31,6 +31,10 @@ public final class Preconditions {
         Intrinsics.throwUninitializedPropertyAccessException(name);
     }
 
+    public static void throwUninitializedPropertyAccessException(String name) {
+        Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
+
     public static void throwUninitialized(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
     }

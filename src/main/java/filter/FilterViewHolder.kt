@@ -12,6 +12,6 @@ import com.aleezy.photogallery.lyricalvideomaker.R
  * Finds the image and name views once per row, so binding a filter does not repeat the lookups.
  */
 class FilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    var filterImage: ImageView = itemView.findViewById(R.id.filter_image)!!
-    var filterName: TextView = itemView.findViewById(R.id.filter_name)!!
+    var filterImage: ImageView = itemView.findViewById(R.id.filter_image)
+    var filterName: TextView = itemView.findViewById(R.id.filter_name)
 }

@@ -7,7 +7,6 @@ import android.opengl.GLSurfaceView;
 public class FilterSurfaceView extends GLSurfaceView {
     public GLSurfaceView.Renderer renderer;
     public float alpha = 1.0f;
-    public int color;
     public final Object lock = new Object();
     public int pendingEvents = 1;
 

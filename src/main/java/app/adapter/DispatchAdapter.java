@@ -34,8 +34,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import player.BackgroundTask;
 import player.ActivityVaultBinding;
+import player.BackgroundTask;
 
 import app.gallery.HomeVideoAdapter;
 import app.listeners.MediaScanListener;

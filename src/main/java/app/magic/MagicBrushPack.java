@@ -11,11 +11,9 @@ import java.util.List;
 public class MagicBrushPack {
     public final int iconRes;
     public final List<Bitmap> stamps = new ArrayList<>();
-    public final boolean rotate;
 
     public MagicBrushPack(int iconRes, ArrayList<Integer> images, boolean rotate, Context context) {
         this.iconRes = iconRes;
-        this.rotate = rotate;
         for (int id : images) {
             stamps.add(BitmapFactory.decodeResource(context.getResources(), id));
         }

@@ -13,12 +13,10 @@ import app.aspect.AspectRatio;
 /** A row of aspect ratios; a tap hands the ratio to the listener. */
 public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RatioListener listener;
-    public final boolean fixedOnly;
     public final AspectRatio[] ratios = {new AspectRatio(1, 1), new AspectRatio(4, 5), new AspectRatio(3, 4),
             new AspectRatio(2, 3), new AspectRatio(9, 16), new AspectRatio(4, 3), new AspectRatio(3, 2), new AspectRatio(16, 9)};
 
     public RatioAdapter(boolean fixedOnly) {
-        this.fixedOnly = fixedOnly;
     }
 
     public interface RatioListener {

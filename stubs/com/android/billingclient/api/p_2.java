@@ -6,14 +6,10 @@ import app.ads.NoOpMobileAdsService;
 import app.ads.NoOpSettingsManager;
 
 public final class p_2 implements Runnable {
-    public final Object owner;
-
     public p_2(NoOpMobileAdsService owner) {
-        this.owner = owner;
     }
 
     public p_2(NoOpSettingsManager owner) {
-        this.owner = owner;
     }
 
     @Override

@@ -1,5 +1,9 @@
-// Stand-in for Firebase Storage (not served): there is no storage bucket here, so every upload fails.
+// Stand-in for Firebase Storage (not served): the bucket is a folder in the app's files, "storage".
 package com.google.firebase.storage;
+
+import android.app.ActivityThread;
+
+import java.io.File;
 
 public class FirebaseStorage {
     public static FirebaseStorage getInstance() {
@@ -7,6 +11,6 @@ public class FirebaseStorage {
     }
 
     public StorageReference getReference() {
-        return new StorageReference();
+        return new StorageReference(new File(ActivityThread.currentApplication().getFilesDir(), "storage"));
     }
 }

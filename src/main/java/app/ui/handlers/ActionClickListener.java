@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
+import text.TextSubmitListener;
 import colors.TextColorAdapter;
 import com.example.photogallery.photoeditor.activities.PermissionsActivity;
 import com.example.photogallery.ui.DashboardActivity;
@@ -26,7 +27,6 @@ import panels.TextInputFragment;
 import app.photos.util.StorageUtils;
 import shadow.ShadowEditorFragment;
 import shadow.ShadowEditorView;
-import text.TextSubmitListener;
 import com.google.gson.Gson;
 
 import java.util.Objects;

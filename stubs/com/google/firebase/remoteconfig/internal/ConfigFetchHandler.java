@@ -5,11 +5,7 @@ package com.google.firebase.remoteconfig.internal;
 public class ConfigFetchHandler {
     public static final int[] j = {2, 4, 8, 16, 32, 64, 128, 256};
 
-    public final ConfigMetadataClient g;
-
-    public ConfigFetchHandler(ConfigMetadataClient g) {
-        this.g = g;
-    }
+    public ConfigMetadataClient g;
 
     public static class FetchResponse {
     }

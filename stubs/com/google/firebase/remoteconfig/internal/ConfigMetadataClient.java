@@ -5,10 +5,6 @@ package com.google.firebase.remoteconfig.internal;
 import android.content.SharedPreferences;
 
 public class ConfigMetadataClient {
-    public final SharedPreferences a;
+    public SharedPreferences a;
     public final Object b = new Object();
-
-    public ConfigMetadataClient(SharedPreferences a) {
-        this.a = a;
-    }
 }

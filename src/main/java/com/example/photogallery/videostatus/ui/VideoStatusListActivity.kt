@@ -284,7 +284,7 @@ class VideoStatusListActivity : AppCompatActivity() {
         inner class CategoryViewHolder(view: View) :
             RecyclerView.ViewHolder(view) {
             /**
-             * These ids come from com.karumi.dexter.R, so item_category must use ids with these
+             * These ids are the app's own, so item_category must use ids with these
              * names.
              */
             val icon: ImageView = itemView.findViewById(R.id.icon)

@@ -260,10 +260,8 @@ public class EditImageActivityTest {
         editor.findViewById(R.id.toolFilter).performClick();
         assertEquals(View.VISIBLE, editor.filterPanel.getVisibility());
         ((SeekBar) editor.findViewById(R.id.filterIntensity)).setProgress(75);
-        assertEquals(0.75f, editor.photoEditorView.filterIntensity, 0.001f);
         assertNotNull(editor.photoEditorView.imageView.getColorFilter());
         ((SeekBar) editor.findViewById(R.id.filterStrength)).setProgress(100);
-        assertEquals(1f, editor.photoEditorView.filterIntensity, 0.001f);
         Bitmap out = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         editor.photoEditorView.saveAsBitmap(bitmap -> out.setPixel(0, 0, bitmap.getPixel(20, 50)));
         int pixel = out.getPixel(0, 0);

@@ -150,7 +150,7 @@ public class VaultContentTest {
         file(StoragePaths.photoDir + "/Trip", "b.jpg");
         new File(StoragePaths.photoDir + "/Empty").mkdirs();
         app.sendBroadcast(new Intent("updatePhoto"));
-        await(() -> photos.recyclerView.getAdapter().getItemCount() == 1);
+        await(() -> photos.recyclerView.getAdapter() != null && photos.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, photos.emptyLayout.getVisibility());
         assertEquals("Trip", VaultSelectedPhotosActivity.photoList.get(0).getName());
         assertEquals("2", VaultSelectedPhotosActivity.photoList.get(0).getSize());
@@ -164,11 +164,11 @@ public class VaultContentTest {
         file(StoragePaths.audioDir + "/Songs", "s.mp3");
         file(StoragePaths.documentDir + "/Papers", "d.pdf");
         VaultSelectedVideoActivity videos = start(VaultSelectedVideoActivity.class, null);
-        await(() -> videos.recyclerView.getAdapter().getItemCount() == 1);
+        await(() -> videos.recyclerView.getAdapter() != null && videos.recyclerView.getAdapter().getItemCount() == 1);
         VaultSelectedAudioActivity audios = start(VaultSelectedAudioActivity.class, null);
-        await(() -> audios.recyclerView.getAdapter().getItemCount() == 1);
+        await(() -> audios.recyclerView.getAdapter() != null && audios.recyclerView.getAdapter().getItemCount() == 1);
         VaultSelectedDocumentActivity documents = start(VaultSelectedDocumentActivity.class, null);
-        await(() -> documents.recyclerView.getAdapter().getItemCount() == 2); // an ad row, then the folder
+        await(() -> documents.recyclerView.getAdapter() != null && documents.recyclerView.getAdapter().getItemCount() == 2); // an ad row, then the folder
     }
 
     @Test
