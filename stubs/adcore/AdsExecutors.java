@@ -8,7 +8,4 @@ import java.util.concurrent.Executor;
 public final class AdsExecutors {
     public static final Executor background = AsyncTask.THREAD_POOL_EXECUTOR;
     public static final Executor secondary = AsyncTask.SERIAL_EXECUTOR;
-
-    private AdsExecutors() {
-    }
 }

@@ -6,9 +6,6 @@ import android.content.Context;
 public final class AdsFlags {
     public static final Object backgroundInitFlag = "background_init";
 
-    private AdsFlags() {
-    }
-
     public static void init(Context context) {
     }
 }

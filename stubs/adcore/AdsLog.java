@@ -4,9 +4,6 @@ package adcore;
 import android.util.Log;
 
 public final class AdsLog {
-    private AdsLog() {
-    }
-
     public static void logCode(int code) {
         Log.w("Ads", "code " + code);
     }

@@ -8,7 +8,4 @@ import se.c_2;
 
 public final class o_2 {
     public static final SuccessContinuation<c_2, Void> u = container -> Tasks.forResult(null);
-
-    private o_2() {
-    }
 }

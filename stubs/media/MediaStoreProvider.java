@@ -14,6 +14,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -74,19 +75,24 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     /** The rows a uri names: its collection (images, video, audio or all files), or one row by id. */
-    private static String where(Uri uri, String selection) {
+    private static String where(Uri uri, String selection, List<String> args) {
         List<String> segments = uri.getPathSegments();
         String where = segments.contains("images") ? "media_type=1" : segments.contains("video") ? "media_type=3"
                 : segments.contains("audio") ? "media_type=2" : "1";
         String last = uri.getLastPathSegment();
-        if (last != null && last.matches("\\d+")) where += " AND _id=" + last;
+        if (last != null && last.matches("\\d+")) {
+            where += " AND _id=?";
+            args.add(0, last);
+        }
         return selection == null || selection.isEmpty() ? where : where + " AND (" + selection + ")";
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase db = index();
-        return new CursorWrapper(db.query("files", projection, where(uri, selection), selectionArgs, null, null, sortOrder)) {
+        List<String> args = new ArrayList<>(selectionArgs == null ? List.of() : Arrays.asList(selectionArgs));
+        String where = where(uri, selection, args);
+        return new CursorWrapper(db.query("files", projection, where, args.toArray(new String[0]), null, null, sortOrder)) {
             @Override
             public void close() {
                 super.close();

@@ -23,9 +23,6 @@ public class b_2 {
     public final Context a;
     public final Executor c = Runnable::run;
     public final Defaults f = new Defaults();
-    public g_2 settings;
-    private JSONObject fetched;
-    private JSONObject active = new JSONObject();
 
     private b_2(Context context) {
         a = context;
@@ -42,7 +39,6 @@ public class b_2 {
         if (!NetworkUtils.isNetworkAvailable(a)) {
             return Tasks.forException(new IOException("The device is offline."));
         }
-        fetched = f.values;
         return Tasks.forResult(null);
     }
 
@@ -51,11 +47,6 @@ public class b_2 {
     }
 
     public Task<Boolean> activate() {
-        if (fetched == null) {
-            return Tasks.forResult(false);
-        }
-        active = fetched;
-        fetched = null;
         return Tasks.forResult(true);
     }
 
@@ -64,7 +55,7 @@ public class b_2 {
     }
 
     public String getString(String key) {
-        return active.has(key) ? active.optString(key) : f.values.optString(key, "");
+        return f.values.optString(key, "");
     }
 
     /** The in-app defaults. */

@@ -2,17 +2,11 @@
 package re;
 
 public class g_2 {
-    public final long minimumFetchIntervalSeconds;
-
     public g_2(b_2 builder, Object unused) {
-        minimumFetchIntervalSeconds = builder.interval;
     }
 
     public static class b_2 {
-        long interval = 43200L;
-
         public b_2 a(long seconds) {
-            interval = seconds;
             return this;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's config container (not served): the key/value pairs and when they were fetched.
+// Stand-in for Firebase Remote Config's config container (not served): the key/value pairs.
 package se;
 
 import org.json.JSONArray;
@@ -11,10 +11,8 @@ public class c_2 {
     public static final Date f = new Date(0L);
 
     public final JSONObject configs;
-    public final Date fetchTime;
 
     public c_2(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization) throws JSONException {
         this.configs = configs;
-        this.fetchTime = fetchTime;
     }
 }

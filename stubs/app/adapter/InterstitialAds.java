@@ -7,9 +7,6 @@ import android.app.Activity;
 import com.example.photogallery.PhotoApp;
 
 public final class InterstitialAds {
-    private InterstitialAds() {
-    }
-
     public static void show() {
     }
 

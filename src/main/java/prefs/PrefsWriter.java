@@ -3,9 +3,6 @@ package prefs;
 import android.content.SharedPreferences;
 
 public final class PrefsWriter {
-    private PrefsWriter() {
-    }
-
     public static void putString(SharedPreferences preferences, String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

@@ -65,7 +65,7 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.clic
             intent.putExtra("name", photosDetails.getName());
             // The path extra carries the bucket id, not a file path.
             intent.putExtra("path", photosDetails.getBucketId());
-            intent.putExtra("type", folder.type);
+            intent.putExtra("type", folder.albumType);
             callbackArg_0.getContext().startActivity(intent);
         }
     }

@@ -133,14 +133,14 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public static class AlbumViewHolder extends RecyclerView.ViewHolder {
         public FolderItemBinding binding;
-        public String type;
+        public String albumType;
 
         public AlbumViewHolder(FolderItemBinding itemView, String type) {
             super(itemView.c);
             binding = itemView;
             itemView.setFolder(AlbumViewHolder.this);
             // The album type given to the adapter at construction is copied into every holder.
-            this.type = type;
+            albumType = type;
         }
 
 

@@ -115,7 +115,7 @@ public class FullScreenImagePagerAdapter extends PagerAdapter {
                     // the tap then does nothing.
                     try {
                         ArrayList<String> videoList = new ArrayList<>();
-                        // The video is read from the activity.s photos at the pager's current
+                        // The video is read from the activity's photos at the pager's current
                         // item, not from this adapter's list.
                         videoList.add(activity.photos.get(activity.binding.viewPager.getCurrentItem()).getPath());
                         // open the player, or hand the video to the already running service

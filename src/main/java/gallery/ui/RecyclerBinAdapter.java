@@ -55,7 +55,7 @@ public class RecyclerBinAdapter extends RecyclerView.Adapter {
     public RecyclerBinAdapter(Context context) {
         // Initialize the AsyncListDiffer with the diffCallback for handling item comparison.
         differ = new AsyncListDiffer<>(this, diffCallback);
-        // Binding and getItemCount read photos, not the list held by asyncListDiffer.
+        // Binding and getItemCount read photos, not the list held by differ.
         this.context = context;
     }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,16 +17,10 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.d_2;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.DataBinderMapperImpl;
-import com.example.photogallery.PhotoApp;
 import com.example.photogallery.model.PhotosDetails;
-import com.example.photogallery.ui.gallery.PhotosByFolderActivity;
-import com.example.photogallery.ui.recyclebin.FullscreenActivity;
-import com.example.photogallery.ui.recyclebin.RecyclerBinActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
-import app.gallery2.AlbumsAdapter;
-import gallery.ui.RecyclerBinAdapter;
 
-/** The bindings on their real layouts: creation (J1), shown data (J2), row clicks (J3) and the mapper (J4). */
+/** The bindings on their real layouts: creation (J1), shown data (J2) and the mapper (J4); row clicks (J3) are in the gallery and recycle-bin tests. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingJobsTest {
     private Activity activity;
@@ -96,52 +86,6 @@ public class BindingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.playingStateLayout.getVisibility());
         assertEquals(View.VISIBLE, list.progressBar.getVisibility());
-    }
-
-    @Test
-    public void j3_albumTileOpensItsFolder() {
-        AlbumsAdapter adapter = new AlbumsAdapter("image");
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        AlbumsAdapter.AlbumViewHolder holder = (AlbumsAdapter.AlbumViewHolder) adapter.onCreateViewHolder(list, AlbumsAdapter.VIEW_TYPE_ALBUM);
-        PhotosDetails album = new PhotosDetails();
-        album.setName("Camera");
-        album.setBucketId("42");
-        holder.binding.setPhotosDetails(album);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        holder.itemView.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PhotosByFolderActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("Camera", started.getStringExtra("name"));
-        assertEquals("42", started.getStringExtra("path"));
-        assertEquals("image", started.getStringExtra("type"));
-    }
-
-    @Test
-    public void j3_recycleBinCellOpensTheViewerAtItsPosition() {
-        RecyclerBinActivity bin = Robolectric.buildActivity(RecyclerBinActivity.class).get();
-        bin.setTheme(R.style.AppTheme);
-        RecyclerBinActivity.selectionMode = false;
-        RecyclerBinAdapter adapter = new RecyclerBinAdapter(bin);
-        for (String name : new String[]{"a.jpg", "b.mp4"}) {
-            PhotosDetails photo = new PhotosDetails();
-            photo.setPath("/sdcard/.bin/" + name);
-            adapter.photos.add(photo);
-        }
-        RecyclerView list = new RecyclerView(bin);
-        list.setLayoutManager(new LinearLayoutManager(bin));
-        list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(bin).getNextStartedActivityForResult();
-        assertEquals(FullscreenActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(99, started.requestCode);
-        assertEquals(1, started.intent.getIntExtra("position", -1));
-        assertSame(adapter.photos, ((PhotoApp) bin.getApplicationContext()).photosDetails);
     }
 
     @Test

@@ -20,11 +20,7 @@ public class Bucket {
 
     public void setFirstImage(String firstImage) { this.firstImage = firstImage; }
 
-    public int getTotalSize() { return totalSize; }
-
     public void setTotalSize(int totalSize) { this.totalSize = totalSize; }
-
-    public int getType() { return type; }
 
     public void setType(int type) { this.type = type; }
 }

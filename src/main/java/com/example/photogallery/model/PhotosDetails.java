@@ -72,9 +72,4 @@ public class PhotosDetails {
     public boolean equals(Object o) {
         return this == o || (path != null && o instanceof PhotosDetails && path.equals(((PhotosDetails) o).path));
     }
-
-    @Override
-    public int hashCode() {
-        return path != null ? path.hashCode() : System.identityHashCode(this);
-    }
 }

@@ -571,6 +571,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     // state. If it is null here, the NullPointerException branch below ends this
                     // with no message.
                     String uri = outPutfileUri.toString();
+                    File file = new File(new URI(uri));
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         imageFile = new File(uri);
                     }else

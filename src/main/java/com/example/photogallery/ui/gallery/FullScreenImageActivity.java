@@ -224,7 +224,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
             finish();
         }
 
-        if (!PhotoApp.adsEnabled && adViewLayout != null)
+        if (!PhotoApp.adsEnabled)
             adViewLayout.setVisibility(View.GONE);
 
     }

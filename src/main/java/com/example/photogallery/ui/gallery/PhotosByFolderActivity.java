@@ -395,8 +395,6 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
                 photosAdapter.selectionMode = false;
             }
         });
-        if (Build.VERSION.SDK_INT >= 26) registerReceiver(updateReceiver, new IntentFilter("updatePhoto"), RECEIVER_NOT_EXPORTED);
-        else registerReceiver(updateReceiver, new IntentFilter("updatePhoto"));
         bannerLayout = findViewById(R.id.adaptive_banner);
         AdManager.getInstance(this).loadBanner(bannerLayout, true);
         // The banner is requested either way, and its container is hidden when ads are disabled.
@@ -445,13 +443,15 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
             }
         }
         progressBar.setVisibility(View.GONE);
-        unregisterReceiver(updateReceiver);
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // Registered again on every resume.
+        if (Build.VERSION.SDK_INT >= 26) registerReceiver(updateReceiver, new IntentFilter("updatePhoto"), RECEIVER_NOT_EXPORTED);
+        else registerReceiver(updateReceiver, new IntentFilter("updatePhoto"));
 
     }
 }
