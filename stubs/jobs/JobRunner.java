@@ -1,4 +1,4 @@
-// Stand-in for a library's job runner (not served), which MultiTask kind 5 wraps.
+// Stand-in for a Firebase SDK internal (not served): the job runner that MultiTask kind 5 wraps.
 package jobs;
 
 public class JobRunner {

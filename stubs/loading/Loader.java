@@ -1,4 +1,4 @@
-// Stand-in for a library's position-mapping callback (not served), which DispatchAdapter kind 17 implements.
+// Stand-in for an ExoPlayer internal (not public in the served ExoPlayer): the position-mapping callback that DispatchAdapter kind 17 implements.
 package loading;
 
 public final class Loader {

@@ -1,4 +1,4 @@
-// Stand-in for a library's position source (not served), which DispatchAdapter kind 17 wraps:
+// Stand-in for an ExoPlayer internal (not public in the served ExoPlayer): the position source that DispatchAdapter kind 17 wraps:
 // no offset is applied here.
 package loading;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library's matchable item (not served) that DispatchAdapter kind 18 scores.
+// Stand-in for an ExoPlayer internal (not public in the served ExoPlayer): the decoder that DispatchAdapter kind 18 scores.
 package matching;
 
 import player.ActivityVaultBinding;

@@ -1,4 +1,4 @@
-// Stand-in for a library's matcher (not served) that DispatchAdapter kind 18 scores with: its pattern,
+// Stand-in for ExoPlayer's decoder matcher internals (not public in the served ExoPlayer) that DispatchAdapter kind 18 scores with: its pattern,
 // its scoring callback and its failure.
 package matching;
 

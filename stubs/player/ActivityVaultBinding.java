@@ -1,4 +1,4 @@
-// Stand-in for a library's match target (not served), which DispatchAdapter kind 18 wraps.
+// Stand-in for an ExoPlayer internal (not public in the served ExoPlayer): the format that DispatchAdapter kind 18 matches decoders against.
 package player;
 
 public class ActivityVaultBinding {

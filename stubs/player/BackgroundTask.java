@@ -1,4 +1,4 @@
-// Stand-in for a library's background task type (not served), which DispatchAdapter kind 15 wraps.
+// Stand-in for an ExoPlayer internal (not public in the served ExoPlayer): the background task type that DispatchAdapter kind 15 wraps.
 package player;
 
 public class BackgroundTask {

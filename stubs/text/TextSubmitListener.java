@@ -1,4 +1,4 @@
-// Stand-in for a text editing library's submit callback (not served).
+// Stand-in for an ananas image editor internal (not served): the text panel's submit callback.
 package text;
 
 public interface TextSubmitListener {

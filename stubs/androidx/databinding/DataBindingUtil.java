@@ -1,4 +1,4 @@
-// Stands in for androidx.databinding.DataBindingUtil (not served): inflates a layout and binds it through the app's mapper.
+// Stand-in for androidx.databinding.DataBindingUtil (not served): inflates a layout and binds it through the app's mapper.
 package androidx.databinding;
 
 import android.app.Activity;

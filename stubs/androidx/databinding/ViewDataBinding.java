@@ -1,4 +1,4 @@
-// Stands in for androidx.databinding.ViewDataBinding (not served): slot mapping, deferred rebinds, under real and minified names.
+// Stand-in for androidx.databinding.ViewDataBinding (not served): slot mapping, deferred rebinds, under real and minified names.
 package androidx.databinding;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stands in for androidx.databinding.DataBinderMapper under its minified name: maps a layout id to its binding.
+// Stand-in for androidx.databinding.DataBinderMapper under its minified name: maps a layout id to its binding.
 package androidx.databinding;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stands in for androidx.databinding.DataBindingUtil under its minified name: c(...) is inflate(...).
+// Stand-in for androidx.databinding.DataBindingUtil under its minified name: c(...) is inflate(...).
 package androidx.databinding;
 
 import android.view.LayoutInflater;

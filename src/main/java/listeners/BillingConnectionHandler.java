@@ -6,7 +6,7 @@ import com.example.photogallery.PhotoApp;
 
 /** Once the start-up billing client connects, asks it for the existing subscriptions. */
 public final class BillingConnectionHandler implements BillingClientStateListener {
-    private final PhotoApp app;
+    public final PhotoApp app;
 
     public BillingConnectionHandler(PhotoApp app) {
         this.app = app;

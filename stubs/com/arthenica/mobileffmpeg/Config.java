@@ -11,8 +11,4 @@ public class Config {
     public static void enableStatisticsCallback(ProgressListener listener) {
         b = listener;
     }
-
-    public static void resetStatistics() {
-        c = new ProgressInfo();
-    }
 }

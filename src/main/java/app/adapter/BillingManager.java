@@ -54,10 +54,7 @@ public class BillingManager {
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
                 int purchaseState = purchase.getPurchaseState();
-                // Missing fields default to state 1 and acknowledged true, so a purchase lacking
-                // the flag is skipped, as is any purchase in state 4.
                 if (purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
-                    // The token falls back to "purchaseToken" when "token" is absent.
                     String optString = purchase.getPurchaseToken();
                     AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(optString).build();
                     BillingClient client = manager.billingClient;

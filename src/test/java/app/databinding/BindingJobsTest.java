@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -79,6 +80,17 @@ public class BindingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, cell.image2.getVisibility());
         assertEquals(View.GONE, cell.container3.getVisibility());
+
+        // A setter's rebind waits for the main looper.
+        BaseTitleBinding title = BaseTitleBinding.inflate(inflater, new FrameLayout(activity), false);
+        PhotosDetails header = new PhotosDetails();
+        header.setName("March 2026");
+        header.setCurrent_year("2026");
+        title.setPhoto(header);
+        TextView text = (TextView) ((ViewGroup) title.getRoot()).getChildAt(0);
+        assertEquals("", text.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("March ", text.getText().toString());
 
         AudioPlayerBinding list = DataBindingUtil.inflate(inflater, R.layout.activity_list, new FrameLayout(activity), false);
         list.setPlayingState(true);

@@ -1,4 +1,4 @@
-// Stands in for androidx.databinding.library.baseAdapters.DataBinderMapperImpl: the base-adapters module maps no layouts.
+// Stand-in for androidx.databinding.library.baseAdapters.DataBinderMapperImpl: the base-adapters module maps no layouts.
 package androidx.databinding.library.baseAdapters;
 
 import android.view.View;

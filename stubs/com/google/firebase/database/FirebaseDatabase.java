@@ -1,7 +1,7 @@
 // Stand-in for Firebase Realtime Database (not served): the tree lives in a local JSON file in the app's files folder.
 package com.google.firebase.database;
 
-import android.app.Application;
+import android.app.ActivityThread;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -35,13 +35,7 @@ public class FirebaseDatabase {
     }
 
     public static synchronized FirebaseDatabase getInstance() {
-        Application app;
-        try {
-            app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        File file = new File(app.getFilesDir(), "firebase_database.json");
+        File file = new File(ActivityThread.currentApplication().getFilesDir(), "firebase_database.json");
         if (instance == null || !instance.file.equals(file)) {
             instance = new FirebaseDatabase(file);
         }

@@ -95,13 +95,11 @@ public final class FullViewActionListener implements View.OnClickListener {
             case 3: {
                 FullViewDataActivity activity = this.fullView;
                 if (activity.uris.size() > 0) {
-                    {
-                        // This branch tests endsWith, while the share branch tests contains.
-                        if (FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position)).endsWith(".mp4")) {
-                            AppState.repostMedia(activity.context, activity.uris.get(activity.position).toString(), true, "uri");
-                        } else {
-                            AppState.repostMedia(activity.context, activity.uris.get(activity.position).toString(), false, "uri");
-                        }
+                    // This branch tests endsWith, while the share branch tests contains.
+                    if (FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position)).endsWith(".mp4")) {
+                        AppState.repostMedia(activity.context, activity.uris.get(activity.position).toString(), true, "uri");
+                    } else {
+                        AppState.repostMedia(activity.context, activity.uris.get(activity.position).toString(), false, "uri");
                     }
                 } else if (activity.files.get(activity.position).getName().contains(".mp4")) {
                     // Passes "file" with the File's string form, mirroring "uri" in the branch

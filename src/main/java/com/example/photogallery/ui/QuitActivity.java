@@ -1,6 +1,5 @@
 package com.example.photogallery.ui;
 
-import app.adapter.InterstitialAds;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +16,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import java.util.Arrays;
 
 import app.adapter.AdManager;
+import app.adapter.InterstitialAds;
 
 import app.listeners.QuitClickListener;
 import app.listeners.QuitRatingListener;

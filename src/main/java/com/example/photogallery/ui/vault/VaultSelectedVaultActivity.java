@@ -1,6 +1,5 @@
 package com.example.photogallery.ui.vault;
 
-import app.adapter.InterstitialAds;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import app.adapter.AdManager;
+import app.adapter.InterstitialAds;
 import app.vault.VaultClickListener;
 import com.google.gson.Gson;
 

@@ -1,6 +1,5 @@
 package com.example.photogallery.videostatus.ui;
 
-import app.adapter.InterstitialAds;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
+import app.adapter.InterstitialAds;
 import listeners.ActivityClickListener;
 import app.media.listeners.VideoRestartListener;
 import handlers.PlayerTouchListener;

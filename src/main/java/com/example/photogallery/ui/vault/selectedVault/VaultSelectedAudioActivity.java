@@ -1,6 +1,5 @@
 package com.example.photogallery.ui.vault.selectedVault;
 
-import app.adapter.InterstitialAds;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -30,6 +29,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import vault.VaultAddMediaFragment;
 import app.files.FileHider;
 import app.adapter.AdManager;
+import app.adapter.InterstitialAds;
 import app.databinding.AudioItemBinding;
 import app.photos.util.StoragePaths;
 import prefs.PreferenceStore;

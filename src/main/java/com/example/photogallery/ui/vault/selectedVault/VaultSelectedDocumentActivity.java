@@ -1,6 +1,5 @@
 package com.example.photogallery.ui.vault.selectedVault;
 
-import app.adapter.InterstitialAds;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,6 +30,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import vault.VaultAddMediaFragment;
 import app.files.FileHider;
 import app.adapter.AdManager;
+import app.adapter.InterstitialAds;
 import app.databinding.DocumentItemBinding;
 import app.photos.util.NetworkUtils;
 import app.photos.util.StoragePaths;

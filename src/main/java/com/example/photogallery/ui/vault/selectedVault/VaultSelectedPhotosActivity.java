@@ -1,6 +1,5 @@
 package com.example.photogallery.ui.vault.selectedVault;
 
-import app.adapter.InterstitialAds;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -29,6 +28,7 @@ import com.example.photogallery.utils.decorator.LinearLayoutManagerWrapper;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import app.adapter.AdManager;
+import app.adapter.InterstitialAds;
 import app.databinding.VaultItemBaseBinding;
 import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
