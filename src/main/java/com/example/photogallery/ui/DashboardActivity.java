@@ -474,22 +474,22 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             public void run() {
                 if(adStatus) {
                     adStatus = false;
-                    btn_collage_maker.startAnimation(fadeOutAnimation);
                     // Visibility changes are posted to the UI thread because TimerTask runs on the
                     // timer's own thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            btn_collage_maker.startAnimation(fadeOutAnimation);
                             esr_ad.setVisibility(View.GONE);
                             pic_ad.setVisibility(View.VISIBLE);
                         }
                     });
                 }else{
                        adStatus = true;
-                    btn_collage_maker.startAnimation(fadeOutAnimation);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            btn_collage_maker.startAnimation(fadeOutAnimation);
                             esr_ad.setVisibility(View.VISIBLE);
                             pic_ad.setVisibility(View.GONE);
                         }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -64,6 +65,24 @@ public class DashboardTest {
         dashboard.findViewById(R.id.imgUpgrade).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("InAppDialogFragment") instanceof SubscriptionDialogFragment);
+    }
+
+    /** The store page the Collage tile opens once the given time since the Dashboard opened has passed. */
+    private static String collageTileAt(DashboardActivity dashboard, long opened, long millis) throws InterruptedException {
+        Thread.sleep(Math.max(0, opened + millis - System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.btnCollageMaker).performClick();
+        return shadowOf(dashboard).getNextStartedActivity().getDataString();
+    }
+
+    @Test
+    public void collagePromotionSwapsEveryTenSecondsAndTheTileOpensTheOneShown() throws Exception {
+        DashboardActivity dashboard = dashboard();
+        long opened = System.currentTimeMillis();
+        assertTrue(collageTileAt(dashboard, opened, 4000).endsWith("=bgeraser.autobgremover.backgrounderaser.photoeditor.imagebackgroundchanger"));
+        assertEquals(View.VISIBLE, dashboard.esr_ad.getVisibility());
+        assertTrue(collageTileAt(dashboard, opened, 14000).endsWith("=photogrid.collagemaker.photoeditor.piccollage.frame.layout.squarefit"));
+        assertEquals(View.VISIBLE, dashboard.pic_ad.getVisibility());
     }
 
     @Test

@@ -75,6 +75,9 @@ public class StartChainTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(6);
         assertNull(next(splash));
+        // The fetched flags, activated, are stored on the first run, before the welcome screen sets any defaults.
+        assertTrue(gallery.getBoolean("OPEN_ADMOB", false));
+        assertTrue(gallery.getBoolean("SPLASH_ADS", false));
         idle(2);
         assertEquals(PrivacyPolicyFragment.class.getName(), next(splash));
 
@@ -108,6 +111,8 @@ public class StartChainTest {
     @Test
     public void permissionGateAsksThenOpensTheDashboardOnceAllowed() {
         PermissionsActivity gate = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+        // The screen's own header is the only bar: the theme adds none.
+        assertNull(gate.getSupportActionBar());
         gate.findViewById(R.id.btnAllow).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(gate).getLastRequestedPermission();
         assertEquals(199, request.requestCode);

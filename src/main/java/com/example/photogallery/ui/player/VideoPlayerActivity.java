@@ -547,10 +547,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // super is never called, so back alone does not close the activity. It finishes only
-        // through switchToMiniPlayer.
+        // A playing video is first handed to the mini-player when it can be.
         InterstitialAds.show();
         switchToMiniPlayer();
+        finish();
     }
     @Override
     public void onConfigurationChanged(Configuration pConfiguration) {

@@ -241,8 +241,8 @@ class VideoStatusListActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // Back shows an interstitial and does not call finish() here.
         InterstitialAds.show()
+        finish()
     }
 
     companion object{

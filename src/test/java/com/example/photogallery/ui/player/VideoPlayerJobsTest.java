@@ -16,12 +16,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +44,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import app.player.ui.FavouriteDeselectListener;
 import app.player.ui.FavouriteSelectListener;
@@ -87,6 +91,9 @@ public class VideoPlayerJobsTest {
         assertEquals(1, VideoPlayerActivity.player.getCurrentWindowIndex());
         assertEquals(1500, VideoPlayerActivity.player.getCurrentPosition());
         assertFalse(activity.isFinishing());
+        // Back closes the player even when there is nothing to hand to the mini-player.
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -128,6 +135,18 @@ public class VideoPlayerJobsTest {
         assertEquals(View.GONE, activity.volumeBox.getVisibility());
     }
 
+    /** The screen areas of the shown images and buttons under the view. */
+    private static void controls(View view, List<Rect> found) {
+        if (!view.isShown()) return;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) controls(((ViewGroup) view).getChildAt(i), found);
+        } else if (view instanceof ImageView) {
+            Rect area = new Rect();
+            view.getGlobalVisibleRect(area);
+            found.add(area);
+        }
+    }
+
     @Test
     public void j3_favouriteOrientationAndTheOneTimeIntro() throws Exception {
         VideoPlayerActivity activity = launch(new ArrayList<>(Collections.singletonList(video("a.mp4"))), 0, 0);
@@ -150,6 +169,15 @@ public class VideoPlayerJobsTest {
         assertTrue(activity.controllerVisible);
         assertEquals(View.VISIBLE, activity.miniPlayerContainer.getVisibility());
         assertEquals(View.VISIBLE, VideoPlayerActivity.miniPlayerIntroContainer.getVisibility());
+        // With the controller and the intro up, no control covers another.
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Rect> controls = new ArrayList<>();
+        controls(activity.getWindow().getDecorView(), controls);
+        for (int i = 0; i < controls.size(); i++) {
+            for (int j = i + 1; j < controls.size(); j++) {
+                assertFalse(controls.get(i) + " covers " + controls.get(j), Rect.intersects(controls.get(i), controls.get(j)));
+            }
+        }
         VideoPlayerActivity.playerView.hideController();
         activity.getSharedPreferences("MY_PREFS", 0).edit().putString("introStatus", "1").commit();
         VideoPlayerActivity.playerView.showController();

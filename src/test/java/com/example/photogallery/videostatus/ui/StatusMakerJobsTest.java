@@ -165,6 +165,8 @@ public class StatusMakerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.selectedCategoryIndex);
         assertEquals("birthday", activity.currentCategory);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
