@@ -134,7 +134,7 @@ public class MediaStoreProvider extends ContentProvider {
     public Bundle call(String method, String arg, Bundle extras) {
         Intent confirm = new Intent("android.provider.action.DELETE_REQUEST").putExtras(extras);
         Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT));
         return result;
     }
 }

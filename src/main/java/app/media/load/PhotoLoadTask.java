@@ -105,8 +105,6 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 imageUri = Uri.withAppendedPath(countersUri, String.valueOf(id));
                 photosDetails.setUri(imageUri);
                 details.add(photosDetails);
-                // a date header is inserted before the second item of each new date
-                boolean is_date_equal = true;
                 while (cursor.moveToNext()) {
                     photosDetails = new PhotosDetails();
                     String name = cursor.getString(cursor.getColumnIndex(projection[0]));
@@ -141,10 +139,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                     // Missing files get no entry and do not move the date grouping.
                     if (f.exists()) {
                         if (!date_modified.equals(current_date)) {
-                            is_date_equal = false;
                             current_date = date_modified;
-                        } else if (!is_date_equal) {
-                            is_date_equal = true;
                             PhotosDetails dateHeader = new PhotosDetails();
                             dateHeader.setType(2);
                             dateHeader.setPath(filePath);
@@ -197,8 +192,6 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 photosDetails.setTotalSize(0);
                 photosDetails.setMonthName(current_date);
                 details.add(photosDetails);
-                // a date header is inserted before the second item of each new date
-                boolean is_date_equal = true;
                 while (cursor.moveToNext()) {
                     photosDetails = new PhotosDetails();
                     String name = cursor.getString(cursor.getColumnIndex(projection[0]));
@@ -214,10 +207,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                         String date_modified = formatter.format(Long.parseLong(modifier) * 1000);
                         photosDetails.setMonthName(date_modified);
                         if (!date_modified.equals(current_date)) {
-                            is_date_equal = false;
                             current_date = date_modified;
-                        } else if (!is_date_equal) {
-                            is_date_equal = true;
                             PhotosDetails dateHeader = new PhotosDetails();
                             dateHeader.setType(2);
                             dateHeader.setPath(filePath);

@@ -289,7 +289,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                     // The edited image is saved as a new timestamped .jpg under Downloads/Photo
                     // Gallery. The name has one-second resolution, so two edits started in the
                     // same second get the same output path.
-                    String link = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Photo Gallery/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg").getAbsolutePath();
+                    String link = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Photo Gallery/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg").getAbsolutePath();
                     String imagePath = photos.get(binding.viewPager.getCurrentItem()).getPath();
                     Intent intent = new Intent(this, EditImageActivity.class);
                     intent.putExtra("add_text_feature", true);

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import app.gallery2.AlbumSheetDialog;
@@ -143,14 +144,18 @@ public class GalleryTest {
 
     @Test
     public void allTabListsPhotosAndVideosNewestFirstUnderDayHeadersAndOpensTheViewer() throws Exception {
-        file("Pictures/Trip", "a.jpg", 5);
+        File a = file("Pictures/Trip", "a.jpg", 5);
         file("Pictures/Trip", "b.jpg", 5);
         file("Movies/Clips", "v.mp4", 0);
         TabActivity tab = tabs(1);
         AllPhotosFragment all = (AllPhotosFragment) page(tab, 1);
         await(() -> all.adapter.imageItems.size() == 3);
+        // One header a day, above that day's first item: today, v.mp4, five days ago, a.jpg, b.jpg.
+        assertEquals(5, AllPhotosFragment.photos.size());
         assertEquals(2, AllPhotosFragment.photos.get(0).getType());
         assertEquals("v.mp4", new File(all.adapter.imageItems.get(0).getPath()).getName());
+        assertEquals(2, AllPhotosFragment.photos.get(2).getType());
+        assertEquals(new SimpleDateFormat("dd MMMM yyyy").format(a.lastModified()), AllPhotosFragment.photos.get(2).getName());
 
         row(all.binding.recyclerview, 1).performClick();
         Intent open = next();
@@ -159,8 +164,8 @@ public class GalleryTest {
         assertEquals(3, ((PhotoApp) app).photosDetails.size());
 
         // A long-press does not lock the All tab in a selection mode: the next tap still opens.
-        row(all.binding.recyclerview, 2).performLongClick();
-        row(all.binding.recyclerview, 2).performClick();
+        row(all.binding.recyclerview, 3).performLongClick();
+        row(all.binding.recyclerview, 3).performClick();
         assertEquals(1, next().getIntExtra("position", -1));
     }
 
@@ -168,10 +173,13 @@ public class GalleryTest {
     public void videoModeListsOnlyVideos() throws Exception {
         file("Pictures/Trip", "a.jpg", 1);
         file("Movies/Clips", "v.mp4", 2);
+        file("Movies/Clips", "w.mp4", 0);
         AllPhotosFragment.mode = "videos";
         AllPhotosFragment all = (AllPhotosFragment) page(tabs(1), 1);
-        await(() -> all.adapter.imageItems.size() == 1);
-        assertEquals("v.mp4", new File(all.adapter.imageItems.get(0).getPath()).getName());
+        await(() -> all.adapter.imageItems.size() == 2);
+        assertEquals("v.mp4", new File(all.adapter.imageItems.get(1).getPath()).getName());
+        // Each day has its own header: today, w.mp4, two days ago, v.mp4.
+        assertEquals(2, AllPhotosFragment.photos.get(2).getType());
         assertTrue(all.adapter.imageItems.get(0).getUri().toString().startsWith("content://media/external/video/media/"));
     }
 

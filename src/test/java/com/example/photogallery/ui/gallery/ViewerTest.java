@@ -14,10 +14,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
@@ -175,17 +177,31 @@ public class ViewerTest {
         assertFalse(newer.exists());
     }
 
+    /** The user allows the system's delete request: the system deletes the items it names and answers OK. */
+    private void allow(FullScreenImageActivity viewer) {
+        ClipData items = next().getParcelableExtra("clip_data");
+        for (int i = 0; i < items.getItemCount(); i++) {
+            app.getContentResolver().delete(items.getItemAt(i).getUri(), null, null);
+        }
+        viewer.onActivityResult(shadowOf(viewer).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
+    }
+
     @Test
-    public void fromAndroid11DeleteCopiesToTheBinAndTheSystemRequestRemovesThePage() {
+    public void fromAndroid11HidingThenDeletingEachAskTheSystemToRemoveTheirOwnPage() {
         FullScreenImageActivity viewer = viewer(0);
-        PhotosDetails current = viewer.photos.get(0);
+        viewer.onFolderSelected("Secret");
+        await(() -> shadowOf(viewer).getLastIntentSenderRequest() != null);
+        allow(viewer);
+        assertFalse(newer.exists());
+        assertTrue(new File(StoragePaths.photoDir + "/Secret", "b.jpg").exists());
+        assertEquals(1, viewer.photos.size());
+
         viewer.binding.deleteButton.performClick();
         confirm();
-        assertTrue(new File(StorageUtils.recyclerBinDir, "b.jpg").exists());
-        app.getContentResolver().delete(current.getUri(), null, null);
-        viewer.onActivityResult(199, Activity.RESULT_OK, null);
-        assertEquals(1, viewer.photos.size());
-        assertFalse(newer.exists());
+        assertTrue(new File(StorageUtils.recyclerBinDir, "a.jpg").exists());
+        allow(viewer);
+        assertFalse(older.exists());
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
@@ -195,9 +211,13 @@ public class ViewerTest {
         Intent edit = next();
         assertEquals(EditImageActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(newer.getPath(), edit.getStringExtra("source_path"));
-        assertTrue(edit.getStringExtra("output_path").contains("Photo Gallery"));
-        shadowOf(viewer).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("is_image_edited", true).putExtra("output_path", "/out.jpg"));
-        assertEquals("Image saved to the path /out.jpg", ShadowToast.getTextOfLatestToast());
+        File output = new File(edit.getStringExtra("output_path"));
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Photo Gallery"), output.getParentFile());
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, edit).setup().get();
+        editor.save();
+        shadowOf(viewer).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(output.isFile());
+        assertEquals("Image saved to the path " + output.getPath(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
