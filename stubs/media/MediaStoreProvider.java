@@ -3,6 +3,7 @@ package media;
 
 import android.app.PendingIntent;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -11,8 +12,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +25,7 @@ import java.util.Locale;
 /**
  * Each call indexes external storage afresh into an in-memory table and runs the caller's
  * projection, selection and order on it. Files under a hidden folder are only in the Files table,
- * with media_type 0, as the media scanner leaves them. Deleting a row deletes its file.
+ * with media_type 0, as the media scanner leaves them. Inserting a row makes its file, deleting one deletes it.
  */
 public class MediaStoreProvider extends ContentProvider {
     static final String MIME_TYPES = " jpg=image/jpeg jpeg=image/jpeg png=image/png gif=image/gif webp=image/webp bmp=image/bmp"
@@ -108,9 +112,26 @@ public class MediaStoreProvider extends ContentProvider {
         }
     }
 
+    /** The new row's file lies under Pictures, named by the values' display name or else by the time, as a JPEG. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        String name = values.containsKey("_display_name") ? values.getAsString("_display_name") : System.currentTimeMillis() + ".jpg";
+        File file = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/" + name);
+        try {
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        } catch (IOException e) {
+            return null;
+        }
+        return ContentUris.withAppendedId(uri, file.getPath().hashCode() & 0x7fffffff);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor cursor = query(uri, new String[]{"_data"}, null, null, null)) {
+            if (!cursor.moveToFirst()) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open(new File(cursor.getString(0)), ParcelFileDescriptor.parseMode(mode));
+        }
     }
 
     @Override

@@ -40,7 +40,7 @@ public class VaultItemMenu {
                 new FileHider(activity, selected, callback).startHiding();
             } else if (which == 1) {
                 new File(path).delete();
-                callback.onDismissed();
+                ((FileHider.HideCallback) activity).onFileHidden(null);
             } else {
                 activity.startActivity(new Intent(activity, ImageViewDialog.class).putExtra("path", path));
             }

@@ -221,8 +221,9 @@ public class VaultContentTest {
     }
 
     @Test
-    public void videosAreListedSelectedAndOfferedTheMenu() throws IOException {
+    public void videosAreListedSelectedAndTheLastDeletedThroughTheMenu() throws IOException {
         File clip = file(StoragePaths.videoDir + "/Clips", "v.mp4");
+        VaultSelectedVideoActivity grid = start(VaultSelectedVideoActivity.class, null);
         ListVideoActivity list = folder(ListVideoActivity.class, clip.getParentFile());
         await(() -> list.adapter.getItemCount() == 1);
         row(list.binding.rec, 0).performClick();
@@ -232,6 +233,9 @@ public class VaultContentTest {
         await(() -> list.binding.layoutContainer.getVisibility() == View.VISIBLE);
         list.onBackPressed();
         assertFalse(list.selectionMode || list.videos.get(0).isSelected());
+        row(list.binding.rec, 0).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        await(() -> grid.recyclerView.getAdapter().getItemCount() == 0 && grid.emptyLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test

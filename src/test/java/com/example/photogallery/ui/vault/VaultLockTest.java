@@ -1,6 +1,7 @@
 package com.example.photogallery.ui.vault;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.hardware.Camera;
-import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -48,11 +46,12 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
 
 import app.adapter.SubscriptionDialogFragment;
 import app.vault.SecurityQuestionFragment;
+import media.MediaStoreProvider;
 import prefs.PreferenceStore;
 
 /** Vault lock: setup, passcode and pattern unlock, forgotten pattern, fingerprint, intruder capture, settings. */
@@ -225,9 +224,8 @@ public class VaultLockTest {
 
     @Test
     public void fourthWrongPatternPhotographsTheIntruder() {
-        Robolectric.setupContentProvider(PhotoStore.class, "media");
-        ByteArrayOutputStream photo = new ByteArrayOutputStream();
-        shadowOf(app.getContentResolver()).registerOutputStream(PhotoStore.PHOTO, photo);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
@@ -237,9 +235,10 @@ public class VaultLockTest {
         for (int i = 0; i < 3; i++) {
             draw(activity.patternView, 3, 4, 5);
         }
-        assertEquals(0, PhotoStore.inserts);
+        assertNull(pictures.list());
         draw(activity.patternView, 3, 4, 5);
-        assertEquals(1, PhotoStore.inserts);
+        assertTrue(pictures.list()[0].endsWith(".jpg"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -301,42 +300,5 @@ public class VaultLockTest {
         assertEquals("4321", store.getSavedLock());
         assertEquals(1, store.getLockType());
         assertTrue(start(SecuritySettingsActivity.class) != null);
-    }
-
-    /** A media store that counts the intruder photo rows; the test registers the stream the photo goes to. */
-    public static class PhotoStore extends ContentProvider {
-        static final Uri PHOTO = Uri.parse("content://media/external/images/media/1");
-        static int inserts;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            inserts++;
-            return PHOTO;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
