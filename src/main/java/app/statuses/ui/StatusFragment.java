@@ -92,6 +92,7 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
                         uris.add(uri);
                     }
                 }
+                emptyText.setVisibility(uris.size() > 0 ? View.GONE : View.VISIBLE);
                 setupRecyclerView();
             } else {
 

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.UriPermission;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -34,39 +31,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import app.adapter.DispatchAdapter;
 import app.state.AppState;
 import com.example.photogallery.ui.gallery.GalleryFixture;
+import documents.DeviceStorage;
 
 /** Issue 10: the WhatsApp status saver. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StatusSaverJobsTest.NoPersistedGrants.class)
 public class StatusSaverJobsTest {
-    /** Robolectric has no URI-grants service; the device answers with the (here empty) persisted grants. */
-    @Implements(ContentResolver.class)
-    public static class NoPersistedGrants extends ShadowContentResolver {
-        @Implementation
-        protected List<UriPermission> getOutgoingPersistedUriPermissions() {
-            return Collections.emptyList();
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private static final String IMAGE = "IMG-20240101-WA0001.jpg", VIDEO = "VID-20240101-WA0002.mp4";
+    /** WhatsApp's status folder from Android 11, and its tree in the external-storage documents. */
+    private static final String STATUSES = "Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
+    private static final Uri TREE = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
 
     /** FileProvider caches its roots statically; each test has a new external storage folder. */
     static void resetFileProvider() throws Exception {
@@ -79,6 +63,7 @@ public class StatusSaverJobsTest {
     public void setUp() throws Exception {
         GalleryFixture.sdk(35);
         resetFileProvider();
+        DeviceStorage.register(app);
         AppState.savedDir = new File(Environment.getExternalStorageDirectory(), "Download/Photo Gallery/Status Saver");
     }
 
@@ -95,13 +80,6 @@ public class StatusSaverJobsTest {
         }
         file.setLastModified(modified);
         return file;
-    }
-
-    /** The device's primary shared storage, which the folder picker starts from. */
-    private void addPrimaryVolume() {
-        StorageManager storage = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
-        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
-                "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
     }
 
     private static <T extends Fragment> T fragment(WhatsappActivity activity, Class<T> type) {
@@ -126,9 +104,8 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void j2_j3_withoutATypeTheWhatsappFolderIsListedBelowAndroid11() throws Exception {
-        GalleryFixture.sdk(29);
-        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+    public void j2_j3_withoutATypeTheWhatsappFolderPickedInTheFolderPickerIsListed() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), STATUSES);
         file(dir, IMAGE, 1000);
         file(dir, VIDEO, 2000);
         file(dir, "notes.txt", 3000);
@@ -136,7 +113,13 @@ public class StatusSaverJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         StatusFragment statuses = fragment(activity, StatusFragment.class);
         assertEquals("whatsapp", statuses.type);
-        assertEquals(2, statuses.files.size());
+        // Without a grant the system's folder picker opens on the folder, and the user picks it.
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        Uri initial = picker.getParcelableExtra("android.provider.extra.INITIAL_URI");
+        assertEquals(TREE.toString().replace("/tree/", "/document/"), initial.toString());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(TREE));
+        assertEquals(2, statuses.uris.size());
         assertEquals(2, statuses.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, statuses.emptyText.getVisibility());
         activity.findViewById(R.id.back).performClick();
@@ -156,26 +139,15 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void j3_fromAndroid11WithoutAGrantItOpensTheFolderPicker() {
-        addPrimaryVolume();
-        WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
-        Uri initial = picker.getParcelableExtra("android.provider.extra.INITIAL_URI");
-        assertTrue(initial.toString().endsWith("%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses"));
-    }
-
-    @Test
     public void j4_historyListsTheSavedFolderNewestFirstAndRefreshes() throws Exception {
         file(AppState.savedDir, IMAGE, 1000);
         file(AppState.savedDir, VIDEO, 5000);
-        addPrimaryVolume();
         WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         HistoryFragment history = fragment(activity, HistoryFragment.class);
         assertEquals(VIDEO, history.fileList.get(0).getName());
         assertEquals(IMAGE, history.fileList.get(1).getName());
+        assertEquals(2, history.recyclerView.getChildCount());
 
         file(AppState.savedDir, "IMG-20240102-WA0003.png", 9000);
         new DispatchAdapter(history).onRefresh();
@@ -205,6 +177,39 @@ public class StatusSaverJobsTest {
         assertEquals("com.whatsapp", shadowOf(app).getNextStartedActivity().getPackage());
 
         activity.viewPager.findViewById(R.id.im_delete).performClick();
+        assertFalse(status.exists());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static Rect bounds(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    public void j5_aPickedStatusIsSharedAndDeletedThroughItsUri() throws Exception {
+        File status = file(new File(Environment.getExternalStorageDirectory(), STATUSES), IMAGE, 1000);
+        app.getContentResolver().takePersistableUriPermission(TREE, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        WhatsappActivity whatsapp = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StatusFragment statuses = fragment(whatsapp, StatusFragment.class);
+        assertEquals(View.GONE, statuses.emptyText.getVisibility());
+        statuses.recyclerView.getChildAt(0).performClick();
+        FullViewDataActivity activity = Robolectric.buildActivity(FullViewDataActivity.class, shadowOf(whatsapp).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] controls = {R.id.back, R.id.actionIcon, R.id.share, R.id.repost, R.id.im_share, R.id.im_delete};
+        for (int a : controls) {
+            for (int b : controls) {
+                assertTrue(a == b || !Rect.intersects(bounds(activity, a), bounds(activity, b)));
+            }
+        }
+
+        activity.findViewById(R.id.im_share).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(statuses.uris.get(0), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        activity.findViewById(R.id.im_delete).performClick();
         assertFalse(status.exists());
         assertTrue(activity.isFinishing());
     }

@@ -31,11 +31,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import documents.DeviceStorage;
 import media.MediaStoreProvider;
 
 /**
  * Starts the app under Robolectric as a device would: the manifest's Application and start-up provider
- * (and the device's media index), then the launcher activity. It lets the main looper run the start chain's delays, follows every
+ * (and the device's media index and external-storage documents), then the launcher activity. It lets the main looper run the start chain's delays, follows every
  * activity the app starts, acts as a user who accepts the privacy policy and allows each permission the
  * app asks for, and prints each screen it reaches (class and visible texts) with a PNG under
  * target/screens. Run it with: mvn test -Dtest=StartApp
@@ -52,6 +53,8 @@ public class StartApp {
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         // The device's media index, which the gallery screens query.
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // The device's external-storage documents, primary volume and URI grants, which the status saver reads.
+        DeviceStorage.register(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(launch);
         for (int screen = 1; activity != null && screen <= 8; screen++) {
