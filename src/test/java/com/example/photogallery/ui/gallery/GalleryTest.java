@@ -132,7 +132,7 @@ public class GalleryTest {
 
         File added = file("Pictures/New", "d.jpg", 0);
         app.sendBroadcast(new Intent("UpdateAlbums").putExtra("UpdateType", "photo"));
-        await(() -> albums.albumsAdapter.getItemCount() == 3);
+        await(() -> albums.albumsAdapter.differ.getCurrentList().size() == 3);
 
         row(albums.binding.recyclerView, 0).performClick();
         Intent open = next();
