@@ -1,10 +1,14 @@
-// Stand-in for Firebase Realtime Database's DatabaseReference (not served): a path into the local JSON tree.
+// Stand-in for Firebase Realtime Database's DatabaseReference (not served): a path into the local JSON tree; a write's
+// task fails when the file cannot be written.
 package com.google.firebase.database;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +36,7 @@ public class DatabaseReference {
         return node;
     }
 
-    public void setValue(Object value) {
+    public Task<Void> setValue(Object value) {
         JsonObject node = db.root;
         String[] parts = path.split("/");
         for (int i = 0; i < parts.length - 1; i++) {
@@ -40,7 +44,12 @@ public class DatabaseReference {
             node = node.getAsJsonObject(parts[i]);
         }
         node.add(parts[parts.length - 1], new Gson().toJsonTree(value));
-        db.save();
+        try {
+            db.save();
+            return Tasks.forResult(null);
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {

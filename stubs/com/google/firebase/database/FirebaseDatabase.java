@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -52,10 +53,9 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, "");
     }
 
-    void save() {
+    void save() throws IOException {
         try (FileWriter writer = new FileWriter(file)) {
             writer.write(root.toString());
-        } catch (Exception ignored) {
         }
         for (DatabaseReference ref : new ArrayList<>(listening)) {
             ref.deliver();

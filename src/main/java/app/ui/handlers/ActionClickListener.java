@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import text.TextSubmitListener;
 import colors.TextColorAdapter;
@@ -76,7 +77,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Back or an outside tap also dismisses without deleting.
                 builder.setCancelable(true);
                 // Only Yes leads to DeleteConfirmListener; NO just dismisses.
-                builder.setPositiveButton("Yes", new DeleteConfirmListener(adapter))
+                View item = (View) view.getParent();
+                builder.setPositiveButton("Yes", new DeleteConfirmListener(adapter, ((RecyclerView) item.getParent()).getChildAdapterPosition(item)))
                         .setNegativeButton("NO", DismissListener.INSTANCE);
                 builder.create();
                 builder.show();

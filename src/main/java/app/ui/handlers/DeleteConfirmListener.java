@@ -15,21 +15,23 @@ import fileops.FileDeleter;
 
 /**
  * "Delete" button of the delete prompts. kind 0: the recycle bin's selected files are deleted for
- * good and the list updates. kind 1: the saved-video prompt names no item, so it only closes.
+ * good and the list updates. kind 1: the saved video of the given row is deleted and its row dropped.
  * kind 2: the status viewer's current file or document is deleted and the viewer drops it.
  */
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
+    public int position;
 
     public DeleteConfirmListener(RecyclerBinActivity activity) {
         kind = 0;
         target = activity;
     }
 
-    public DeleteConfirmListener(AlbumAdapter adapter) {
+    public DeleteConfirmListener(AlbumAdapter adapter, int position) {
         kind = 1;
         target = adapter;
+        this.position = position;
     }
 
     public DeleteConfirmListener(FullViewDataActivity activity) {
@@ -63,7 +65,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 }
                 return;
             default:
-                dialog.dismiss();
+                AlbumAdapter adapter = (AlbumAdapter) target;
+                FileDeleter.delete(new File(adapter.paths.remove(this.position)));
+                adapter.notifyDataSetChanged();
         }
     }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,7 @@ import java.util.List;
 import media.MediaStoreProvider;
 
 /**
- * Starts the app under Robolectric as a device would: the manifest's Application and start-up provider
+ * Starts the app under Robolectric as a device would: the manifest's Application and start-up providers
  * (and the device's media index), then the launcher activity. It lets the main looper run the start chain's delays, follows every
  * activity the app starts, acts as a user who accepts the privacy policy and allows each permission the
  * app asks for, and prints each screen it reaches (class and visible texts) with a PNG under
@@ -50,6 +52,7 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         // The device's media index, which the gallery screens query.
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

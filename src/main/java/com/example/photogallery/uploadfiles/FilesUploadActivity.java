@@ -88,10 +88,15 @@ public class FilesUploadActivity extends AppCompatActivity {
             videoModel.setCategory(videoCategoryField.getText().toString().trim());
             final DatabaseReference databaseReference = databaseInstance.getReference().child(videoCategoryField.getText().toString().trim()).child(videoIdField.getText().toString().trim());
 
-            // Write the model under <category>/<id>; then a toast shows and the button reads "Uploaded".
-            databaseReference.setValue(videoModel);
-            Toast.makeText(FilesUploadActivity.this, "uploaded", Toast.LENGTH_SHORT).show();
-            uploadButton.setText("Uploaded");
+            // Write the model under <category>/<id>
+            Task<Void> task = databaseReference.setValue(videoModel);
+            // On success a toast shows and the button reads "Uploaded". On failure the exception
+            // message is shown instead.
+            task.addOnSuccessListener(result -> {
+                Toast.makeText(FilesUploadActivity.this, "uploaded", Toast.LENGTH_SHORT).show();
+                uploadButton.setText("Uploaded");
+            });
+            task.addOnFailureListener(e -> Toast.makeText(FilesUploadActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show());
 
         }
     }

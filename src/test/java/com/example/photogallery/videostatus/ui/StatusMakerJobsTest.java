@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,7 +27,7 @@ import com.example.photogallery.ui.StatusActivity;
 import com.example.photogallery.ui.player.VideoPlayerActivity;
 import com.example.photogallery.videostatus.VideoviewModel;
 import com.google.firebase.database.FirebaseDatabase;
-import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -142,12 +143,32 @@ public class StatusMakerJobsTest {
     }
 
     @Test
+    public void j2_deleteRemovesTheTappedVideoAndItsRowOnYesOnly() throws Exception {
+        File older = write(new File(VideoSavedFilesActivity.savedFolder(), "Status_1.mp4"), new byte[16]);
+        File newer = write(new File(VideoSavedFilesActivity.savedFolder(), "Status_2.mp4"), new byte[16]);
+        older.setLastModified(newer.lastModified() - 60000);
+        VideoSavedFilesActivity activity = Robolectric.buildActivity(VideoSavedFilesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(older.exists());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(older.exists());
+        assertTrue(newer.exists());
+        assertEquals(Arrays.asList(newer.getAbsolutePath()), activity.paths);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void j3_theCatalogueShowsTheStoredCategoryWithFillerRows() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-            // another test set it up
-        }
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         for (int i = 0; i < 5; i++) {
             FirebaseDatabase.getInstance().getReference().child("latest").child("v" + i).setValue(video("clip_" + i, "http://127.0.0.1:1/v.mp4", "http://127.0.0.1:1/v.zip"));
         }
