@@ -62,8 +62,10 @@ public class BrushDrawingView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         if (w > 0 && h > 0) {
+            Bitmap old = layer;
             layer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             layerCanvas = new Canvas(layer);
+            if (old != null) layerCanvas.drawBitmap(old, null, new RectF(0, 0, w, h), null);
         }
     }
 

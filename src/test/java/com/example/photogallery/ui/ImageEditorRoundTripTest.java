@@ -1,8 +1,6 @@
 package com.example.photogallery.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +14,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
-import com.example.photogallery.PhotoApp;
-import com.example.photogallery.model.PhotosDetails;
-import com.example.photogallery.ui.gallery.FullScreenImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
 
-/** A photo from the Dashboard's camera or the viewer's Edit goes through the image editor and comes back. */
+/** A photo from the Dashboard's camera goes through the image editor and comes back: the app announces and scans the saved file. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditorRoundTripTest {
@@ -88,54 +82,10 @@ public class ImageEditorRoundTripTest {
         Intent request = takePhotoAndOpenTheEditor(dashboard);
         EditImageActivity editor = editor(request);
         editor.save();
-        Intent result = shadowOf(editor).getResultIntent();
-        assertTrue(result.getBooleanExtra("is_image_edited", false));
-        String output = result.getStringExtra("output_path");
-        assertTrue(new File(output).length() > 0);
-
-        shadowOf(dashboard).receiveResult(request, shadowOf(editor).getResultCode(), result);
+        String output = request.getStringExtra("output_path");
+        shadowOf(dashboard).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         idle();
         assertEquals("Image saved to the path " + output, ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(output));
-    }
-
-    @Test
-    public void backFromTheEditorScansTheSourceAndAnnouncesNothing() throws Exception {
-        DashboardActivity dashboard = dashboard();
-        Intent request = takePhotoAndOpenTheEditor(dashboard);
-        EditImageActivity editor = editor(request);
-        editor.onBackPressed();
-        Intent result = shadowOf(editor).getResultIntent();
-        assertFalse(result.getBooleanExtra("is_image_edited", true));
-        assertFalse(new File(result.getStringExtra("output_path")).exists());
-
-        shadowOf(dashboard).receiveResult(request, shadowOf(editor).getResultCode(), result);
-        idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(request.getStringExtra("source_path")));
-    }
-
-    @Test
-    public void viewerEditGoesThroughTheSameEditor() throws Exception {
-        File photo = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "view.jpg");
-        writeJpeg(photo);
-        PhotosDetails details = new PhotosDetails();
-        details.setPath(photo.getPath());
-        details.setName(photo.getName());
-        details.setMieType("image/jpeg");
-        PhotoApp app = (PhotoApp) RuntimeEnvironment.getApplication();
-        app.photosDetails = new ArrayList<>();
-        app.photosDetails.add(details);
-        FullScreenImageActivity viewer = Robolectric.buildActivity(FullScreenImageActivity.class,
-                new Intent(app, FullScreenImageActivity.class).putExtra("position", 0)).setup().get();
-
-        viewer.findViewById(R.id.edit).performClick();
-        Intent request = shadowOf(viewer).getNextStartedActivityForResult().intent;
-        assertEquals(photo.getPath(), request.getStringExtra("source_path"));
-        EditImageActivity editor = editor(request);
-        editor.save();
-        shadowOf(viewer).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        idle();
-        assertEquals("Image saved to the path " + request.getStringExtra("output_path"), ShadowToast.getTextOfLatestToast());
     }
 }

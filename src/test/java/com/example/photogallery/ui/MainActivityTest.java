@@ -12,9 +12,11 @@ import android.net.ConnectivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.photoeditor.activities.EditImageActivity;
@@ -40,7 +42,7 @@ public class MainActivityTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         }
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     }
 
     /** Only outside intents (the camera, the permission dialog) were started, no screen of the app. */
@@ -85,6 +87,13 @@ public class MainActivityTest {
     @Test
     public void photosAndStatusMakerOpenTheirScreens() {
         MainActivity main = main(true);
+        idle();
+        ViewGroup row = main.findViewById(R.id.ln_new_features);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            Rect shown = new Rect();
+            assertTrue(row.getChildAt(i).getGlobalVisibleRect(shown));
+            assertEquals(row.getChildAt(i).getWidth(), shown.width());
+        }
         main.findViewById(R.id.photo).performClick();
         Intent tabs = shadowOf(main).getNextStartedActivity();
         assertEquals(TabActivity.class.getName(), tabs.getComponent().getClassName());

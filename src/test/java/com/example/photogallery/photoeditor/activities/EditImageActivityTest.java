@@ -2,7 +2,6 @@ package com.example.photogallery.photoeditor.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -175,6 +174,8 @@ public class EditImageActivityTest {
         clickItem((RecyclerView) ratio.getView().findViewById(R.id.rv_colors), 3, R.id.color);
         assertTrue(ratio.instagramPhoto.getPaddingLeft() > 0);
         int width = ratio.wrapInstagram.getWidth(), height = ratio.wrapInstagram.getHeight();
+        // The border rings the wide photo; the background still shows above and below it.
+        assertTrue(ratio.instagramPhoto.getHeight() < height / 2);
         ratio.getView().findViewById(R.id.imgSave).performClick();
         idle();
         assertEquals(width, editor.photoEditorView.source.getWidth());
@@ -183,7 +184,7 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void brushSizeEraserOpacityAndMagicBrushes() {
+    public void brushSizeEraserOpacityMagicBrushesAndAStrokeThatIsSaved() {
         EditImageActivity editor = editor();
         editor.findViewById(R.id.toolBrush).performClick();
         assertEquals(View.VISIBLE, editor.brushPanel.getVisibility());
@@ -191,10 +192,6 @@ public class EditImageActivityTest {
         assertEquals(30f, editor.photoEditorView.brushDrawingView.brushSize, 0f);
         ((SeekBar) editor.findViewById(R.id.colorOpacity)).setProgress(50);
         assertEquals(0.5f, editor.colorPalette.entries.get(editor.colorPalette.selectedIndex).alpha, 0.001f);
-        clickItem(editor.findViewById(R.id.brushColors), 2, R.id.color);
-        assertEquals(2, editor.colorPalette.selectedIndex);
-        drag(editor.photoEditorView, 20, 20, 150, 80);
-        assertNotEquals(0, Color.alpha(editor.photoEditorView.brushDrawingView.layer.getPixel(20, 20)));
 
         SeekBar eraser = editor.findViewById(R.id.eraserSize);
         eraser.setProgress(40);
@@ -204,6 +201,19 @@ public class EditImageActivityTest {
 
         clickItem(editor.findViewById(R.id.magicBrushes), 1, R.id.magicBrush);
         assertEquals(BrushAdapter.brushes.get(1), editor.photoEditorView.brushDrawingView.currentMagicBrush);
+
+        // A green stroke across the red half, drawn while the panel takes room, then the panel closes.
+        clickItem(editor.findViewById(R.id.brushColors), 8, R.id.color);
+        assertEquals(8, editor.colorPalette.selectedIndex);
+        idle();
+        View photoArea = editor.photoEditorView;
+        drag(photoArea, 0, photoArea.getHeight() / 2f, photoArea.getWidth() / 2f, photoArea.getHeight() / 2f);
+        editor.findViewById(R.id.toolBrush).performClick();
+        idle();
+        editor.findViewById(R.id.imgSave).performClick();
+        idle();
+        Bitmap saved = BitmapFactory.decodeFile(ShadowToast.getTextOfLatestToast().substring("Image saved to the path ".length()));
+        assertTrue(Color.green(saved.getPixel(50, 50)) > 128);
     }
 
     @Test

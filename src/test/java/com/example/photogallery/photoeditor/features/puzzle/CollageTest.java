@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -79,6 +81,17 @@ public class CollageTest {
         return list.getChildAt(position);
     }
 
+    /** A finger's tap on the screen at the middle of view. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     @Test
     public void picksPhotosFromAnAlbumAndOpensTheCollage() throws Exception {
         File a = photo("Pictures/Trip", "a.jpg", 100, Color.RED);
@@ -94,8 +107,9 @@ public class CollageTest {
         picker.sortDialog.getListView().performItemClick(null, 2, 2);
         assertEquals(b.getPath(), picker.photoList.get(0).path);
 
-        picker.addSelected(picker.photoList.get(0));
-        picker.addSelected(picker.photoList.get(1));
+        idle();
+        tap(picker.photoGridView.getChildAt(0));
+        tap(picker.photoGridView.getChildAt(1));
         assertEquals(2, picker.selectedLayout.getChildCount());
         picker.selectedLayout.getChildAt(0).performClick();
         assertEquals(1, picker.selectedPhotos.size());

@@ -109,7 +109,7 @@ public class PickImageActivity extends AppCompatActivity implements AlbumAdapter
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView view = convertView != null ? (ImageView) convertView : new ImageView(getContext());
-                view.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 96)));
+                if (convertView == null) view.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 96)));
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(PickImageActivity.this).load(getItem(position).path).into(view);
                 view.setOnClickListener(v -> addSelected(getItem(position)));
