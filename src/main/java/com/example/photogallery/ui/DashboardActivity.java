@@ -526,7 +526,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
      */
     public final void launchImageEditor(String path) {
         try {
-            final String editedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/" + "Photo Gallery" + "/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) +  ".jpg").getAbsolutePath();
+            final String editedPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Photo Gallery" + "/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) +  ".jpg").getAbsolutePath();
 
             Intent intent = new Intent(DashboardActivity.this, EditImageActivity.class);
             intent.putExtra("add_text_feature", true);

@@ -65,12 +65,6 @@ public class ImageEditorRoundTripTest {
         return editor;
     }
 
-    /** Robolectric's getExternalStoragePublicDirectory makes the folder it names; a device does not, so the output path is freed. */
-    private static EditImageActivity editor(Intent request) {
-        new File(request.getStringExtra("output_path")).delete();
-        return Robolectric.buildActivity(EditImageActivity.class, request).setup().get();
-    }
-
     private static DashboardActivity dashboard() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         return Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -80,7 +74,7 @@ public class ImageEditorRoundTripTest {
     public void cameraPhotoIsEditedSavedAnnouncedAndScanned() throws Exception {
         DashboardActivity dashboard = dashboard();
         Intent request = takePhotoAndOpenTheEditor(dashboard);
-        EditImageActivity editor = editor(request);
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, request).setup().get();
         editor.save();
         String output = request.getStringExtra("output_path");
         shadowOf(dashboard).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
