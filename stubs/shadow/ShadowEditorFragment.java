@@ -5,5 +5,6 @@ public class ShadowEditorFragment {
     public ShadowEditorView shadowEditorView;
 
     public void ensureShadowView() {
+        shadowEditorView = new ShadowEditorView();
     }
 }

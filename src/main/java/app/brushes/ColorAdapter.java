@@ -67,7 +67,6 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         else {
             if(colors.get(i).equals("#00000000")){
                 viewHolder.circleView.setBackground(context.getDrawable(R.drawable.none));
-                viewHolder.circleView.setBackgroundColor(Color.parseColor("#00000000"));
             }else {
                 viewHolder.circleView.setBackgroundColor(Color.parseColor(colors.get(i)));
             }
@@ -90,6 +89,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     // The index is stored before the callback, and onBindViewHolder compares
                     // against it when items are drawn again.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectedIndex = getAdapterPosition();
                     listener.onColorPicked(colors.get(selectedIndex));
                     ColorAdapter.this.notifyDataSetChanged();

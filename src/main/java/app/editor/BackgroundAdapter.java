@@ -129,6 +129,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // The position is read when the click happens, not when the holder was bound.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             selectedIndex = getAdapterPosition();
             BackgroundItem item = items.get(selectedIndex);
             ((RatioDialogFragment) listener).applyBackground(item);

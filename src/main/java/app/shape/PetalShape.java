@@ -224,14 +224,14 @@ public class PetalShape implements Shape {
             float distance2 = this.cornerRadius / Geometry.distance(this.topRight, this.bottomRight);
             Geometry.interpolate(this.cornerPoint, this.topRight, this.bottomRight, 2, distance2);
             this.cornerPoint.offset(-this.leftBend, this.bottomBend);
-            this.path.quadTo(this.topRight.x - this.rightBend, this.topRight.y + this.bottomBend, this.cornerPoint.x, this.cornerPoint.y);
+            this.path.quadTo(this.topRight.x - this.leftBend, this.topRight.y + this.bottomBend, this.cornerPoint.x, this.cornerPoint.y);
             Geometry.interpolate(this.cornerPoint, this.topRight, this.bottomRight, 2, 1.0f - distance2);
             this.cornerPoint.offset(-this.leftBend, -this.topBend);
             this.path.lineTo(this.cornerPoint.x, this.cornerPoint.y);
             float distance3 = 1.0f - (this.cornerRadius / Geometry.distance(this.bottomLeft, this.bottomRight));
             Geometry.interpolate(this.cornerPoint, this.bottomLeft, this.bottomRight, 1, distance3);
             this.cornerPoint.offset(-this.leftBend, -this.topBend);
-            this.path.quadTo(this.bottomRight.x - this.leftBend, this.bottomRight.y - this.bottomBend, this.cornerPoint.x, this.cornerPoint.y);
+            this.path.quadTo(this.bottomRight.x - this.leftBend, this.bottomRight.y - this.topBend, this.cornerPoint.x, this.cornerPoint.y);
             Geometry.interpolate(this.cornerPoint, this.bottomLeft, this.bottomRight, 1, 1.0f - distance3);
             this.cornerPoint.offset(this.rightBend, -this.topBend);
             this.path.lineTo(this.cornerPoint.x, this.cornerPoint.y);

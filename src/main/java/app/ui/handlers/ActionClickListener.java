@@ -121,13 +121,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             break;
                         default:
                             ShadowEditorFragment slFlip=(ShadowEditorFragment)com.owner;
-                            // Does nothing until the shadow view exists.
-                            if(slFlip.shadowEditorView!=null) {
+                            // The shadow view is created first when it does not exist yet.
+                            if(slFlip.shadowEditorView==null) {
                                 slFlip.ensureShadowView();
-                                ShadowEditorView shv=(ShadowEditorView)slFlip.shadowEditorView;
-                                shv.shadowColor = color;
-                                shv.invalidateShadow();
                             }
+                            ShadowEditorView shv=(ShadowEditorView)slFlip.shadowEditorView;
+                            shv.shadowColor = color;
+                            shv.invalidateShadow();
                             break;
                     }
                 }

@@ -35,7 +35,7 @@ public class PuzzleBitmapLoadCallback implements Target {
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, false);
         }
         bitmaps.add(bitmap);
-        // A failed load adds nothing, so after any failure this count is never reached.
+        // A failed load adds an empty piece, so the count is still reached.
         if (bitmaps.size() == expectedCount) {
             if (activity.pieces.size() >= activity.puzzleLayout.getPieceCount()) {
                 activity.puzzleView.setPieces(bitmaps);
@@ -54,6 +54,7 @@ public class PuzzleBitmapLoadCallback implements Target {
 
     @Override
     public void onBitmapFailed(Exception e, Drawable drawable) {
+        onBitmapLoaded(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), null);
     }
 
     @Override

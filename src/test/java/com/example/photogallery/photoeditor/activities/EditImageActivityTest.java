@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -99,6 +100,12 @@ public class EditImageActivityTest {
         idle();
     }
 
+    private static RatioDialogFragment ratio(EditImageActivity editor) {
+        editor.findViewById(R.id.toolRatio).performClick();
+        idle();
+        return (RatioDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("RatioDialogFragment");
+    }
+
     @Test
     public void showsThePhotoAndSavesItAsANewJpeg() {
         EditImageActivity editor = editor();
@@ -181,6 +188,39 @@ public class EditImageActivityTest {
         assertEquals(width, editor.photoEditorView.source.getWidth());
         assertEquals(height, editor.photoEditorView.source.getHeight());
         assertEquals(EditMode.NONE, editor.editMode);
+    }
+
+    @Test
+    public void aColourAfterTheBlurHidesItAndSaveKeepsTheFrameAsShown() {
+        EditImageActivity editor = editor();
+        RatioDialogFragment ratio = ratio(editor);
+        ratio.backgroundTab.performClick();
+        clickItem(ratio.backgroundList, 0);
+        assertEquals(View.VISIBLE, ratio.blurView.getVisibility());
+        // The first palette colour, after the 17 drawables.
+        clickItem(ratio.backgroundList, 17);
+        assertEquals(View.GONE, ratio.blurView.getVisibility());
+        Bitmap shown = Bitmap.createBitmap(ratio.wrapInstagram.getWidth(), ratio.wrapInstagram.getHeight(), Bitmap.Config.ARGB_8888);
+        ratio.wrapInstagram.draw(new Canvas(shown));
+        ratio.getView().findViewById(R.id.imgSave).performClick();
+        idle();
+        assertTrue(shown.sameAs(editor.photoEditorView.source));
+    }
+
+    @Test
+    public void theNoBorderEntryStaysVisibleWhileAColourIsPicked() {
+        EditImageActivity editor = editor();
+        RatioDialogFragment ratio = ratio(editor);
+        ratio.borderTab.performClick();
+        RecyclerView colors = ratio.getView().findViewById(R.id.rv_colors);
+        clickItem(colors, 3, R.id.color);
+        // The list lays out again after the pick, with the no-border entry at 0 now unselected.
+        colors.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        colors.layout(0, 0, 2000, 200);
+        View none = colors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.color);
+        Bitmap drawn = Bitmap.createBitmap(none.getWidth(), none.getHeight(), Bitmap.Config.ARGB_8888);
+        none.draw(new Canvas(drawn));
+        assertTrue(Color.alpha(drawn.getPixel(0, none.getHeight() / 2)) > 0);
     }
 
     @Test

@@ -113,7 +113,7 @@ public class MosaicAdapter extends RecyclerView.Adapter {
             MosaicAdapter.this.selectedIndex = getAdapterPosition();
             // selectedIndex is stored even when out of range. In that case no thumbnail gets the
             // accent border and the dialog is left untouched.
-            if (MosaicAdapter.this.selectedIndex < MosaicAdapter.this.items.size()) {
+            if (MosaicAdapter.this.selectedIndex >= 0 && MosaicAdapter.this.selectedIndex < MosaicAdapter.this.items.size()) {
                 MosaicListener mosaicListener = MosaicAdapter.this.listener;
                 MosaicItem item = MosaicAdapter.this.items.get(MosaicAdapter.this.selectedIndex);
 

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -187,6 +188,16 @@ public class CollageTest {
         PuzzleViewActivity collage = collage(photo("Pictures/Trip", "a.jpg", 2000, Color.RED));
         assertEquals(1, collage.puzzleView.pieces.size());
         assertTrue(collage.puzzleView.pieces.get(0).getWidth() <= collage.deviceWidth);
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadStillLetsTheCollageBuild() throws Exception {
+        File photo = photo("Pictures/Trip", "a.jpg", 100, Color.RED);
+        File broken = new File(photo.getParentFile(), "b.jpg");
+        Files.write(broken.toPath(), "not a photo".getBytes());
+        PuzzleViewActivity collage = collage(photo, broken);
+        assertTrue(collage.targets.isEmpty());
+        assertEquals(2, collage.puzzleView.pieces.size());
     }
 
     @Test
