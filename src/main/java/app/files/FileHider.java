@@ -124,11 +124,12 @@ public class FileHider {
         }
 
         context.getContentResolver();
+        // An empty list moves nothing, so the dialog is closed here and no callback fires.
+        if (files.isEmpty()) dialog.dismiss();
         // Handler() binds to the calling thread's Looper, so startHiding must be called from a
-        // thread that has one. The loop starts 1.5 s later on that thread.
-        new Handler().postDelayed(() -> {
-            // With an empty list the body never runs, so no callback fires and the dialog stays
-            // open.
+        // thread that has one. 1.5 s later the files are copied on a new thread; progress and the
+        // final cleanup, callbacks and dismiss run back on the UI thread.
+        new Handler().postDelayed(() -> new Thread(() -> {
             for (int i = 0; i < files.size(); i++) {
                 File inputFile = new File(files.get(i).getPath());
 
@@ -139,34 +140,36 @@ public class FileHider {
 
                 // Cleanup and callbacks run once, after the last file has been moved.
                 if (i == files.size() - 1) {
-                    for (MediaSelected file : files) {
-                        File f1 = new File(file.getPath());
-                        if (f1.exists()) {
-                            // The original path is rescanned only when it was removed, so the
-                            // media index drops it.
-                            boolean deleted = fileops.FileDeleter.canDelete(f1);
-                            if (deleted) {
-                                scanMedia(file.getPath());
+                    ((Activity) context).runOnUiThread(() -> {
+                        for (MediaSelected file : files) {
+                            File f1 = new File(file.getPath());
+                            if (f1.exists()) {
+                                // The original path is rescanned only when it was removed, so the
+                                // media index drops it.
+                                boolean deleted = fileops.FileDeleter.canDelete(f1);
+                                if (deleted) {
+                                    scanMedia(file.getPath());
+                                }
                             }
                         }
-                    }
 
-                    if (unlockListener != null) {
-                        if (action.equals("unlock")) {
-                            unlockListener.onMediaSelected(new java.util.ArrayList<>());
+                        if (unlockListener != null) {
+                            if (action.equals("unlock")) {
+                                unlockListener.onMediaSelected(new java.util.ArrayList<>());
+                            }
                         }
-                    }
-                    if (hideListener != null) {
-                        // Only the first file is reported. The list is non-empty here because the
-                        // last index was reached.
-                        hideListener.onFileHidden(files.get(0).getFile());
-                    }
+                        if (hideListener != null) {
+                            // Only the first file is reported. The list is non-empty here because the
+                            // last index was reached.
+                            hideListener.onFileHidden(files.get(0).getFile());
+                        }
 
-                    // destroy the progress dialog here
-                    dialog.dismiss();
+                        // destroy the progress dialog here
+                        dialog.dismiss();
+                    });
                 }
             }
-        }, 1500);
+        }).start(), 1500);
     }
 
     /**

@@ -103,8 +103,9 @@ public class FileMover {
                     File f = new File(files.get(i).getPath());
                     File dest = new File(StorageUtils.recyclerBinDir + "/", f.getName());
                     // Key is the file's bin path and value is its original folder; restoreFiles
-                    // looks files up by their current path.
-                    prefs.recordMove(dest.getPath(), f.getParent());
+                    // looks files up by their current path. A bin copy of another folder's file
+                    // under the same name keeps its record, and moveFile leaves it in place.
+                    if (!holdsOtherFile(f, dest)) prefs.recordMove(dest.getPath(), f.getParent());
                     // moveFile updates progress by index and does the final cleanup when i is the
                     // last index.
                     moveFile(FileMover.this, files.get(i).getPath(), StorageUtils.recyclerBinDir + "/", i);
@@ -116,8 +117,9 @@ public class FileMover {
     }
 
     /**
-     * Copies src into destDirPath under the same name, overwriting any existing file. A missing
-     * src leaves an empty dest, and then opening src throws FileNotFoundException.
+     * Copies src into destDirPath under the same name, overwriting an existing file unless it is
+     * src itself or the bin copy of another folder's file; both throw IOException. A missing src
+     * leaves an empty dest, and then opening src throws FileNotFoundException.
      */
     public final synchronized void copyFile(File src, String destDirPath) throws IOException {
 
@@ -125,6 +127,9 @@ public class FileMover {
 
         if (!dest.getParentFile().exists()) {
             dest.getParentFile().mkdirs();
+        }
+        if (dest.getCanonicalFile().equals(src.getCanonicalFile()) || holdsOtherFile(src, dest)) {
+            throw new IOException(dest + " cannot be overwritten");
         }
         if (!src.exists()) dest.createNewFile();
 
@@ -150,6 +155,8 @@ public class FileMover {
      */
     public static ProgressDialog progressDialog;
     public List<File> movedFiles;
+    /** The files of this mover whose copy finished: only their originals are deleted and reported. */
+    public List<PhotosDetails> copiedFiles = new ArrayList<>();
     public List<Uri> uris;
     public List<String> paths;
 
@@ -299,6 +306,7 @@ public class FileMover {
                 if (!s.exists()) f1.createNewFile();
 
                 try (InputStream in = new FileInputStream(s)) {
+                    if (fm.holdsOtherFile(s, f1)) throw new IOException(f1 + " holds another file");
                     try (OutputStream out = new FileOutputStream(f1)) {
                         // Transfer bytes from in to out
                         byte[] buf = new byte[2048];
@@ -308,6 +316,7 @@ public class FileMover {
                         }
                         in.close();
                         out.close();
+                        fm.copiedFiles.add(fm.files.get(position));
                     }
                 } finally {
                     // The finally block runs even when the copy throws, so progress and the
@@ -315,9 +324,9 @@ public class FileMover {
                     // below.
                     fm.scanFileWithType(f1.getAbsolutePath(),"*/*");
                     new Handler(Looper.getMainLooper()).post(new MoveProgressUpdater(fm, position));
-                    // Cleanup runs once, at the last index, and covers every file in the list.
+                    // Cleanup runs once, at the last index, and covers every file whose copy finished.
                     if (position == fm.files.size() - 1) {
-                        for (PhotosDetails file : fm.files) {
+                        for (PhotosDetails file : fm.copiedFiles) {
                             File f = new File(file.getPath());
                             if (f.exists()) {
                                 boolean deleted = FileDeleter.canDelete(f);
@@ -326,11 +335,12 @@ public class FileMover {
                                 }
                             }
                         }
-                        if (fm.doneListener != null) {
+                        // Listeners hear only of the files that moved, and nothing when none did.
+                        if (fm.doneListener != null && !fm.copiedFiles.isEmpty()) {
                             fm.doneListener.onComplete();
                         }
-                        if (fm.filesListener != null) {
-                            fm.filesListener.onFilesMoved(fm.files);
+                        if (fm.filesListener != null && !fm.copiedFiles.isEmpty()) {
+                            fm.filesListener.onFilesMoved(fm.copiedFiles);
                         }
 
                         // This is the only place in the class that dismisses the custom dialog.
@@ -363,6 +373,14 @@ public class FileMover {
             }
         }, 1000);
 
+    }
+
+    /**
+     * True when dest holds the bin copy of a file from another folder than src's, which a copy
+     * must not overwrite.
+     */
+    public final boolean holdsOtherFile(File src, File dest) {
+        return dest.exists() && !src.getParent().equals(prefs.preferences.getString(dest.getPath(), src.getParent()));
     }
 
     /**

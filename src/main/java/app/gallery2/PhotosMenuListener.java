@@ -53,9 +53,7 @@ public class PhotosMenuListener implements androidx.appcompat.widget.PopupMenu.O
           // Selections point into the static photoList by position, so photoList must still be the
           // list the user selected from.
           for (int j = 0; j < selectedMedia.size() ; j++){
-            for (int k = 0; k < selectedMedia.size() ; k++) {
-              activity.uriList.add(PhotosByFolderActivity.photoList.get(selectedMedia.get(j).getPosition()).getUri());
-            }
+            activity.uriList.add(PhotosByFolderActivity.photoList.get(selectedMedia.get(j).getPosition()).getUri());
             activity.pathList.add(selectedMedia.get(j).getPath());
           }
 
@@ -104,7 +102,8 @@ public class PhotosMenuListener implements androidx.appcompat.widget.PopupMenu.O
               fileMover.doneListener.onComplete();
             }
           } catch (Exception e) {
-            // Failures while moving are ignored
+            // A failed copy stops the move before any original is deleted; the user is told.
+            Toast.makeText(activity, "Could not move to the recycle bin", Toast.LENGTH_SHORT).show();
           }
 
         } else {

@@ -80,7 +80,8 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
   }
 
   private void onClick(View view) {
-    if (view.getId() == R.id.back) {
+    // The toolbar's back and the selection bar's back_ share the back steps.
+    if (view.getId() == R.id.back || view.getId() == R.id.back_) {
       handleBackPress();
     }
     else if (view.getId() == R.id.selectall) {
@@ -213,15 +214,15 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     gridItemWidth -= gridMargin;
     gridSpacingDecoration = new GridSpacingItemDecoration(sharedPrefs.getInt("gridsize", 3), gridMargin, false);
     binding.recycler.setHasFixedSize(true);
-    GridLayoutManager manager = new GridLayoutManager(this.getApplicationContext(), 3);
+    GridLayoutManager manager = new GridLayoutManager(this.getApplicationContext(), sharedPrefs.getInt("gridsize", 3));
     manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
       @Override
       public int getSpanSize(int position) {
         try {
-          // Type 2 items fill all 3 spans of the row. A position past the end of photos falls back
+          // Type 2 items fill every span of the row. A position past the end of photos falls back
           // to one span instead of throwing.
           if (photos.get(position).getType() == 2) {
-            return 3;
+            return manager.getSpanCount();
           }
         } catch (IndexOutOfBoundsException ignored) {
         }

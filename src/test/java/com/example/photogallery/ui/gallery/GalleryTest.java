@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -261,6 +262,24 @@ public class GalleryTest {
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Moved/a.jpg").exists());
         assertFalse(a.exists());
         await(() -> grid.photosAdapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void moveIntoTheAlbumTheFileIsInKeepsTheFile() throws Exception {
+        File a = file("Pictures/Trip", "a.jpg", 1);
+        long size = a.length();
+        PhotosByFolderActivity grid = folder(a.getParentFile());
+        GalleryFixture.sdk(28);
+        await(() -> grid.photosAdapter.getItemCount() == 1);
+        row(grid.recyclerView, 0).performLongClick();
+        menu(grid, R.id.move);
+        await(() -> grid.getSupportFragmentManager().findFragmentByTag("CopyDialog") != null);
+        AlbumSheetDialog move = (AlbumSheetDialog) grid.getSupportFragmentManager().findFragmentByTag("CopyDialog");
+        // A new album goes under the public Pictures folder, which on a device is the one the file is in.
+        ShadowEnvironment.setExternalStoragePublicDirectory(ROOT.toPath());
+        ((EditText) move.getView().findViewById(R.id.new_album_name)).setText("Trip");
+        move.getView().findViewById(R.id.create_album).performClick();
+        assertEquals(size, a.length());
     }
 
     @Test

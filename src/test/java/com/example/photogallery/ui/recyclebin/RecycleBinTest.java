@@ -105,6 +105,27 @@ public class RecycleBinTest {
     }
 
     @Test
+    public void ofTwoSelectedFilesOfOneNameTheSecondStaysInPlaceAndOnlyTheFirstIsReported() throws Exception {
+        File twin = file("DCIM/Camera", "a.jpg", 1);
+        List<PhotosDetails> list = new ArrayList<>();
+        for (File original : new File[]{older, twin}) {
+            PhotosDetails photo = new PhotosDetails();
+            photo.setPath(original.getPath());
+            list.add(photo);
+        }
+        List<PhotosDetails> moved = new ArrayList<>();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FileMover mover = new FileMover(host, list, files -> moved.addAll(files));
+        mover.moveToRecycleBin();
+        await(() -> !mover.dialog.isShowing());
+        assertFalse(older.exists());
+        assertTrue(twin.exists());
+        assertEquals(older.getParent(), app.getSharedPreferences("gallery", 0).getString(bin("a.jpg").getPath(), null));
+        assertEquals(1, moved.size());
+        assertEquals(older.getPath(), moved.get(0).getPath());
+    }
+
+    @Test
     public void anEmptyBinShowsItsEmptyState() {
         RecyclerBinActivity binScreen = open();
         assertEquals(View.VISIBLE, binScreen.binding.emptyContainer.getVisibility());
@@ -124,6 +145,18 @@ public class RecycleBinTest {
         Intent share = (Intent) shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void theSelectionBarsBackClearsTheSelectionAndThenClosesTheBar() {
+        toBin(older, newer);
+        RecyclerBinActivity binScreen = open();
+        row(binScreen.binding.recycler, 0).performLongClick();
+        binScreen.findViewById(R.id.back_).performClick();
+        assertEquals("0", binScreen.selectedCountText.getText().toString());
+        assertTrue(binScreen.selectedPhotos.isEmpty());
+        binScreen.findViewById(R.id.back_).performClick();
+        assertEquals(View.GONE, binScreen.multiSelectionLayout.getVisibility());
     }
 
     @Test

@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.adapter.SubscriptionDialogFragment;
+import app.files.FileHider;
 import app.photos.util.StoragePaths;
 import app.photos.util.StorageUtils;
 import vault.VaultAddMediaFragment;
@@ -218,6 +219,17 @@ public class VaultContentTest {
         await(() -> new File(StorageUtils.restoredDir, "a.jpg").exists() && !hidden.exists());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(intent -> "updatePhoto".equals(intent.getAction())));
         await(() -> list.adapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void anUnhideOfNoFilesClosesItsProgressDialog() throws IOException {
+        File hidden = file(StoragePaths.photoDir + "/Trip", "a.jpg");
+        ListActivityPhoto list = folder(ListActivityPhoto.class, hidden.getParentFile());
+        FileHider hider = new FileHider(list, new ArrayList<>(), list);
+        assertTrue(hider.dialog.isShowing());
+        hider.startHiding();
+        await(() -> !hider.dialog.isShowing());
+        assertTrue(hidden.exists());
     }
 
     @Test
