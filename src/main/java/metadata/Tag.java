@@ -15,13 +15,13 @@ public class Tag implements Comparable {
 
     @Override
     public int compareTo(Object other) {
-        // A non-Tag argument throws ClassCastException. A null sortKey on either side lands in the
-        // catch and gives 1, whatever the argument order.
+        // A non-Tag argument throws ClassCastException. A null sortKey lands in the catch and sorts
+        // before any other key; two null keys are equal.
         Tag otherTag = (Tag) other;
         try {
             return this.sortKey.compareTo(otherTag.sortKey);
         } catch (Exception e) {
-            return 1;
+            return this.sortKey != null ? 1 : otherTag.sortKey != null ? -1 : 0;
         }
     }
 

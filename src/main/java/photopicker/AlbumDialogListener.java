@@ -16,6 +16,10 @@ public class AlbumDialogListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             activity.sortType = which;
             new SortAlbumsTask(activity, which).execute(new String[0]);
+        } else {
+            // The dialog lists date before size, and SortAlbumsTask takes 1 for size and 2 for date.
+            activity.sortType = which;
+            new SortAlbumsTask(activity, which == 1 ? 2 : 1).execute(new String[0]);
         }
     }
 }

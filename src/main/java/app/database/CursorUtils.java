@@ -19,7 +19,7 @@ public class CursorUtils
     // Copies all rows into memory when the cursor window cannot hold the whole result.
     public static Cursor materializeCursor(RoomDatabase db, SupportSQLiteQuery sqlQuery, boolean convertQuery, CancellationSignal signal)
     {
-        Cursor cursorRead = db.query(sqlQuery, null);
+        Cursor cursorRead = db.query(sqlQuery, signal);
 
         if ((convertQuery) && ((cursorRead instanceof AbstractWindowedCursor)))
         {

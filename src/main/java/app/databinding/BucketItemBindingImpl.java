@@ -96,7 +96,7 @@ public class BucketItemBindingImpl extends BucketItemBinding implements ClickDis
             if (VaultAddMediaFragment.mediaType.equals("image")) {
                 String bucketId = bucket.getBucketId();
                 Context context = textView.getContext();
-                int imageCount = 1;
+                int imageCount = 0;
                 // Only the image query holds the `MediaQueryHelper` class lock.
                 synchronized (MediaQueryHelper.class) {
                     ContentResolver contentResolver = context.getContentResolver();

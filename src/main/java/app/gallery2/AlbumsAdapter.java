@@ -45,7 +45,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public boolean areContentsTheSame(@NonNull PhotosDetails oldItem,
                                  @NonNull PhotosDetails newItem) {
-                    return newItem.getTotalSize() == oldItem.getTotalSize() || newItem.getType() == oldItem.getType();
+                    return newItem.getTotalSize() == oldItem.getTotalSize() && newItem.getType() == oldItem.getType();
                 }
 
                 @Override

@@ -51,20 +51,20 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
 
   /**
    * Runs when a load finishes. Without network, or with ads off, the list goes straight to the
-   * adapter; otherwise it passes through AlbumLoadTask first. A null or empty list leaves the
-   * adapter as it was.
+   * adapter; otherwise it passes through AlbumLoadTask first. A null list leaves the adapter as
+   * it was.
    */
   public void onAlbumsLoaded(final List<PhotosDetails> albumList) {
     hideLoading();
     if (!NetworkUtils.isNetworkAvailable(requireActivity()) || !PhotoApp.adsEnabled) {
 
-      if (albumList != null && albumList.size() > 0) {
+      if (albumList != null) {
         albumsAdapter.albums = albumList;
         albumsAdapter.differ.submitList(albumList);
       }
     } else {
 
-      if (albumList != null && albumList.size() > 0) {
+      if (albumList != null) {
         albumLoadTask = new AlbumLoadTask(albumList);
 
         albumLoadTask.execute();
@@ -81,9 +81,9 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
       binding.swipeRefresh.setRefreshing(false);
     }
 
-    // The empty view appears only for a non-null empty list, and it is never hidden here.
-    if (albumList != null && albumList.isEmpty()) {
-      binding.emptyView.setVisibility(View.VISIBLE);
+    // The empty view shows for a non-null empty list and hides for a non-empty one.
+    if (albumList != null) {
+      binding.emptyView.setVisibility(albumList.isEmpty() ? View.VISIBLE : View.GONE);
     }
   }
 
@@ -151,6 +151,9 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
     // Only running tasks are cancelled; finished or pending ones are left as they are.
     if (photoLoader != null && photoLoader.getStatus() == AsyncTask.Status.RUNNING) {
       photoLoader.cancel(true);
+    }
+    if (videoLoader != null && videoLoader.getStatus() == AsyncTask.Status.RUNNING) {
+      videoLoader.cancel(true);
     }
     if (albumLoadTask != null && albumLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
       albumLoadTask.cancel(true);

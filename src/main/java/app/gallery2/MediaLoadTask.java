@@ -76,6 +76,7 @@ public class MediaLoadTask extends AsyncTask {
             albums.add(album);
           }
         }
+        if (cursor != null) cursor.close();
 
         // Keeps the first row seen for each bucket id, comparing against every kept bucket.
         // Example: rows A(b1), B(b2), C(b1) give [A, B].
@@ -120,6 +121,7 @@ public class MediaLoadTask extends AsyncTask {
             albums1.add(album);
           }
         }
+        if (cursor != null) cursor.close();
 
         for (PhotosDetails item : albums1) {
           boolean add = false;

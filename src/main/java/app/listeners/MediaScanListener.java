@@ -20,13 +20,12 @@ public class MediaScanListener implements MediaScannerConnection.MediaScannerCon
 
     @Override
     public void onScanCompleted(String s, Uri uri) {
-        Toast.makeText(activity.getApplicationContext(), "Image Saved", Toast.LENGTH_SHORT).show();
-
         // Scan callbacks can arrive off the main thread, so the ad manager call is posted to the
         // UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                Toast.makeText(activity.getApplicationContext(), "Image Saved", Toast.LENGTH_SHORT).show();
                 activity.adManager.onImageSaved();
             }
         });

@@ -76,6 +76,8 @@ public class BucketLoadTask extends AsyncTask<Void, Void, List<Bucket>> {
                 }
             }
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
 
         // keep only the first (most recent) entry per bucket name

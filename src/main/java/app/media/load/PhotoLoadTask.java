@@ -82,7 +82,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 // The row _ID is appended to the images or videos content URI, chosen by MIME
                 // type. An "image/jpeg" row with id 42 gives the images URI ending in "/42".
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-                Uri cont = photosDetails.getMieType().contains("image")
+                Uri cont = photosDetails.getMieType() != null && photosDetails.getMieType().contains("image")
                         ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 Uri imageUri = Uri.withAppendedPath(cont, String.valueOf(id));
@@ -99,7 +99,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 photosDetails.setMonthName(current_date);
                 photosDetails.setSelected(false);
                 photosDetails.setTotalSize(0);
-                Uri countersUri = photosDetails.getMieType().contains("image")
+                Uri countersUri = photosDetails.getMieType() != null && photosDetails.getMieType().contains("image")
                         ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 imageUri = Uri.withAppendedPath(countersUri, String.valueOf(id));
@@ -155,6 +155,8 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                         details.add(photosDetails);
                     }
                 }
+                cursor.close();
+            } else if (cursor != null) {
                 cursor.close();
             }
         } else {
@@ -232,6 +234,8 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                     }
                 }
                 cursor.close();
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
         return details;
@@ -254,6 +258,6 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
         // Runs on the main thread before loading starts. It reads the fragment's binding, so the
         // fragment's view must still exist.
         super.onPreExecute();
-        ((ProgressBar) ((AllPhotosFragment) callback).binding.progressBar).setVisibility(View.GONE);
+        ((ProgressBar) ((AllPhotosFragment) callback).binding.progressBar).setVisibility(View.VISIBLE);
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 public class FilePathResolver {
 
@@ -29,9 +30,10 @@ public class FilePathResolver {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
 
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // The id must be numeric, because it is parsed as a long outside the try below.
+                // A numeric id is a row of the public downloads; any other id ("raw:...", "msf:...")
+                // leaves the document URI itself to be queried below.
                 String id = DocumentsContract.getDocumentId(uri);
-                uri = ContentUris.withAppendedId(
+                if (TextUtils.isDigitsOnly(id)) uri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 // Example: "image:42" queries the image collection with _id = 42.
@@ -58,10 +60,9 @@ public class FilePathResolver {
                     MediaStore.Files.FileColumns.DATA
             };
 
-            try {
+            try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null)) {
                 // A null cursor throws inside the try and the method returns null. A query with no
                 // rows also ends in null.
-                Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
                 if (cursor.moveToFirst()) {
                     return cursor.getString(columnIndex);

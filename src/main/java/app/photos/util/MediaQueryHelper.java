@@ -74,6 +74,8 @@ public class MediaQueryHelper {
                 // A read error is logged, and the items added before it stay in the result.
                 e.printStackTrace();
             }
+        } else if (imagesCursor != null) {
+            imagesCursor.close();
         }
 
         return result;
@@ -130,6 +132,8 @@ public class MediaQueryHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (imagesCursor != null) {
+            imagesCursor.close();
         }
 
         return result;

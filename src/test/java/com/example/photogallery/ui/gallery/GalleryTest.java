@@ -37,11 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.gallery2.AlbumSheetDialog;
 import app.gallery2.AlbumsFragment;
@@ -140,6 +143,39 @@ public class GalleryTest {
         assertEquals(bucket(added.getParentFile()), open.getStringExtra("path"));
         assertEquals("New", open.getStringExtra("name"));
         assertEquals("photos", open.getStringExtra("type"));
+    }
+
+    @Test
+    public void albumsEmptiedByAReloadShowTheEmptyViewUntilAnAlbumComesBack() throws Exception {
+        File a = file("Pictures/Trip", "a.jpg", 1);
+        AlbumsFragment albums = (AlbumsFragment) page(tabs(0), 0);
+        await(() -> albums.albumsAdapter.differ.getCurrentList().size() == 1);
+
+        a.delete();
+        app.sendBroadcast(new Intent("UpdateAlbums").putExtra("UpdateType", "photo"));
+        await(() -> albums.albumsAdapter.differ.getCurrentList().isEmpty());
+        assertEquals(View.VISIBLE, albums.binding.emptyView.getVisibility());
+
+        file("DCIM/Camera", "c.jpg", 0);
+        app.sendBroadcast(new Intent("UpdateAlbums").putExtra("UpdateType", "photo"));
+        await(() -> albums.albumsAdapter.differ.getCurrentList().size() == 1);
+        assertEquals(View.GONE, albums.binding.emptyView.getVisibility());
+    }
+
+    @Test
+    public void leavingTheVideoAlbumsWhileTheyLoadDropsTheLoad() throws Exception {
+        file("Movies/Clips", "v.mp4", 1);
+        AlbumsFragment.albumSource = "videos";
+        // The loads wait until the screen is gone.
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<TabActivity> tab = Robolectric.buildActivity(TabActivity.class,
+                new Intent(app, TabActivity.class).putExtra("position", 0)).setup();
+        AlbumsFragment albums = (AlbumsFragment) page(tab.get(), 0);
+        tab.destroy();
+        loads.forEach(Runnable::run);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(albums.videoLoader.isCancelled());
     }
 
     @Test

@@ -10,12 +10,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.webkit.URLUtil;
 
@@ -313,6 +317,26 @@ public class StatusMakerJobsTest {
 
         activity.secondTabLayout.performClick();
         assertEquals(1001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void j5_aVideoPickedFromDownloadsLeavesTheEditorOpen() throws Exception {
+        // The device's downloads documents provider, known to the package manager; its ids here are "msf:" ones.
+        ProviderInfo downloads = new ProviderInfo();
+        downloads.packageName = app.getPackageName();
+        downloads.name = "DownloadStorageProvider";
+        downloads.authority = "com.android.providers.downloads.documents";
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(downloads);
+        shadowOf(app.getPackageManager()).addIntentFilterForProvider(new ComponentName(downloads.packageName, downloads.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        File folder = new File(app.getFilesDir(), "tpl4");
+        write(new File(folder, "template.mp4"), new byte[]{5});
+        VideoEditorActivity activity = editorOn(folder);
+        activity.secondTabLayout.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildDocumentUri(downloads.authority, "msf:33")));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

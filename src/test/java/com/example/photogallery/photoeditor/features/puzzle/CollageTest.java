@@ -137,6 +137,23 @@ public class CollageTest {
     }
 
     @Test
+    public void theAlbumSortDialogSortsBySizeAndByDate() throws Exception {
+        // By name A comes first, by size the big B, by date the newer A.
+        photo("Pictures/B", "b.jpg", 600, Color.BLUE).getParentFile().setLastModified(System.currentTimeMillis() - 100000);
+        photo("Pictures/A", "s.jpg", 20, Color.RED);
+        PickImageActivity picker = picker();
+        assertEquals("A", picker.albumList.get(0).name);
+        picker.findViewById(R.id.sort).performClick();
+        picker.sortDialog.getListView().performItemClick(null, 2, 2);
+        idle();
+        assertEquals("B", picker.albumList.get(0).name);
+        picker.findViewById(R.id.sort).performClick();
+        picker.sortDialog.getListView().performItemClick(null, 1, 1);
+        idle();
+        assertEquals("A", picker.albumList.get(0).name);
+    }
+
+    @Test
     public void noPhotosMeansNoAlbums() {
         PickImageActivity picker = picker();
         assertTrue(picker.albumList.isEmpty());
