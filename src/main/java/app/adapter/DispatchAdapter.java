@@ -368,17 +368,18 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                 return;
             }
             // Each video gets a folder named after its title under Downloads/Photo Gallery. If
-            // that folder already exists, the editor opens on it directly and nothing is
-            // downloaded.
+            // that folder already holds the unzipped template (entries and no zip left over), the
+            // editor opens on it directly and nothing is downloaded; a folder left empty or with
+            // its zip by a failed or interrupted download is downloaded into again.
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Photo Gallery"), videoListActivity.videos.get(i).getTitle());
             String video_zip = videoListActivity.videos.get(i).getVideo_zip();
-            if (file.exists()) {
+            if (file.isDirectory() && file.list().length > 0 && !new File(file, videoListActivity.videos.get(i).getTitle() + ".zip").exists()) {
                 Intent intent = new Intent(videoListActivity.context, VideoEditorActivity.class);
                 intent.putExtra("filepath", file.getAbsolutePath());
                 videoListActivity.startActivity(intent);
             } else {
                 file.mkdirs();
-                // The archive is saved inside the new folder as "<title>.zip".
+                // The archive is saved inside the folder as "<title>.zip".
                 String str = file.getAbsolutePath() + "/" + videoListActivity.videos.get(i).getTitle() + ".zip";
                 try {
                     if (!videoListActivity.loadingDialog.isShowing()) {
@@ -391,7 +392,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                     DownloadRequest.Builder builder = new DownloadRequest.Builder();
                     Uri parse = Uri.parse(video_zip);
                     // Only http and https links are accepted. Any exception thrown from here to
-                    // the enqueue is caught below, so it never reaches the caller.
+                    // the enqueue is caught and shown below, so it never reaches the caller.
                     Objects.requireNonNull(parse, "uri == null");
                     builder.uri = parse;
                     String scheme = parse.getScheme();
@@ -428,7 +429,8 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                     // progress.
                     videoListActivity.downloadTask = taskHolder.enqueue(new DownloadRequest(builder, null));
                 } catch (Exception e) {
-                    e.getMessage();
+                    videoListActivity.loadingDialog.dismiss();
+                    Toast.makeText(videoListActivity.context, e.getMessage(), 0).show();
                 }
             }
         }

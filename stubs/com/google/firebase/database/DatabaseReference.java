@@ -45,7 +45,7 @@ public class DatabaseReference {
         }
         node.add(parts[parts.length - 1], new Gson().toJsonTree(value));
         try {
-            db.save();
+            db.save(path);
             return Tasks.forResult(null);
         } catch (IOException e) {
             return Tasks.forException(e);
@@ -55,13 +55,21 @@ public class DatabaseReference {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         listeners.add(listener);
         if (!db.listening.contains(this)) db.listening.add(this);
-        db.handler.post(() -> listener.onDataChange(new DataSnapshot(node())));
+        db.handler.post(() -> {
+            if (listeners.contains(listener)) listener.onDataChange(new DataSnapshot(node()));
+        });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     void deliver() {
         for (ValueEventListener listener : new ArrayList<>(listeners)) {
-            db.handler.post(() -> listener.onDataChange(new DataSnapshot(node())));
+            db.handler.post(() -> {
+                if (listeners.contains(listener)) listener.onDataChange(new DataSnapshot(node()));
+            });
         }
     }
 }

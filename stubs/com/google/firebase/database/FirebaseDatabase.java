@@ -47,12 +47,13 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, "");
     }
 
-    void save() throws IOException {
+    /** Writes the tree out and tells the listeners on, above or below the changed path. */
+    void save(String changed) throws IOException {
         try (FileWriter writer = new FileWriter(file)) {
             writer.write(root.toString());
         }
         for (DatabaseReference ref : new ArrayList<>(listening)) {
-            ref.deliver();
+            if (ref.path.isEmpty() || (changed + "/").startsWith(ref.path + "/") || ref.path.startsWith(changed + "/")) ref.deliver();
         }
     }
 }

@@ -156,13 +156,6 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
             if (this.statusFiles != null) {
 
                 try {
-                    // Visibility depends on every entry, including ones the suffix filter drops
-                    // later.
-                    if (statusFiles.length > 0) {
-                        emptyText.setVisibility(View.GONE);
-                    } else {
-                        emptyText.setVisibility(View.VISIBLE);
-                    }
                     for (int i2 = 0; i2 < statusFiles.length; i2++) {
 
                         File file = statusFiles[i2];
@@ -172,6 +165,12 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
                                 Uri.fromFile(file).toString().endsWith(".mp4")) {
                             files.add(file);
                         }
+                    }
+                    // Visibility depends only on the entries the suffix filter kept.
+                    if (files.size() > 0) {
+                        emptyText.setVisibility(View.GONE);
+                    } else {
+                        emptyText.setVisibility(View.VISIBLE);
                     }
                     setupRecyclerView();
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,6 +137,16 @@ public class StatusSaverJobsTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "GBWhatsApp/Media/.Statuses").isDirectory());
         assertEquals(0, statuses.files.size());
         assertEquals(View.VISIBLE, statuses.emptyText.getVisibility());
+    }
+
+    @Test
+    public void j3_theStatusTabKeepsItsAppWhenTheScreenIsRecreated() {
+        GalleryFixture.sdk(29);
+        ActivityController<WhatsappActivity> screen = Robolectric.buildActivity(WhatsappActivity.class,
+                new Intent().putExtra("type", "GB")).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("GB", fragment(screen.get(), StatusFragment.class).type);
     }
 
     @Test

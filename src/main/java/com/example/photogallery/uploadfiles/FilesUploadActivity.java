@@ -85,6 +85,7 @@ public class FilesUploadActivity extends AppCompatActivity {
             // the stored values match the key they are written under. Empty fields are not checked
             // here.
             videoModel.setId(videoIdField.getText().toString().trim());
+            videoModel.setTitle(videoTitleField.getText().toString().trim());
             videoModel.setCategory(videoCategoryField.getText().toString().trim());
             final DatabaseReference databaseReference = databaseInstance.getReference().child(videoCategoryField.getText().toString().trim()).child(videoIdField.getText().toString().trim());
 
@@ -117,8 +118,7 @@ public class FilesUploadActivity extends AppCompatActivity {
 
             try {
                 // A URISyntaxException or any RuntimeException from path resolution or the upload
-                // is swallowed. A failed pick then leaves the screen unchanged and shows no
-                // message.
+                // is caught. A failed pick then leaves the screen unchanged and shows its message.
                 String filePath = FilePathResolver.getFilePath(this, uri);
                 switch (requestCode) {
                     case 11:
@@ -139,7 +139,8 @@ public class FilesUploadActivity extends AppCompatActivity {
                 }
 
 
-            } catch (RuntimeException ignored) {
+            } catch (RuntimeException e) {
+                Toast.makeText(this, "Upload failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -153,12 +154,12 @@ public class FilesUploadActivity extends AppCompatActivity {
         File file = new File(filePath);
         Uri uri = Uri.fromFile(file);
         Task<Object> uploadTask = storageReference.getReference().child(videoCategoryField.getText().toString().trim() + "/" + uri.getLastPathSegment()).putFile(uri);
-        // This failure listener does nothing. Only the second upload gets a failure listener that
-        // carries the request code.
+        // This failure listener reports the failed first upload. Only the second upload gets a
+        // failure listener that carries the request code.
         OnFailureListener failureListener = new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(FilesUploadActivity.this, "Upload failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         };
         uploadTask.addOnFailureListener(failureListener);

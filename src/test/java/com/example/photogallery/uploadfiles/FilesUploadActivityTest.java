@@ -103,6 +103,18 @@ public class FilesUploadActivityTest {
     }
 
     @Test
+    public void theTypedTitleIsStored() throws Exception {
+        FilesUploadActivity activity = Robolectric.buildActivity(FilesUploadActivity.class).setup().get();
+        activity.videoCategoryField.setText("love");
+        activity.videoIdField.setText("v3");
+        activity.videoTitleField.setText("Our song");
+        activity.findViewById(R.id.btnUpload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String database = new String(Files.readAllBytes(new File(activity.getFilesDir(), "firebase_database.json").toPath()));
+        assertTrue(database, database.contains("\"title\":\"Our song\""));
+    }
+
+    @Test
     public void aWriteThatIsNotStoredShowsItsErrorInsteadOfUploaded() {
         FilesUploadActivity activity = Robolectric.buildActivity(FilesUploadActivity.class).setup().get();
         new File(activity.getFilesDir(), "firebase_database.json").mkdirs();

@@ -72,6 +72,9 @@ class VideoStatusListActivity : AppCompatActivity() {
     @JvmField
     var currentCategory: String = "latest"
 
+    /** Removes the listener of the category loaded last; the next load and onDestroy call it. */
+    var stopListening: (() -> Unit)? = null
+
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,10 +186,11 @@ class VideoStatusListActivity : AppCompatActivity() {
 
     }
     /**
-     * Attaches a new listener for the given category key on every call. Earlier listeners are not
-     * removed here.
+     * Attaches a new listener for the given category key on every call, after removing the one
+     * attached by the call before.
      */
     fun loadVideos(category: String) {
+        stopListening?.invoke()
         val videoRef: DatabaseReference = checkNotNull(database).reference.child(category)
 
         val listener = object : ValueEventListener {
@@ -238,6 +242,12 @@ class VideoStatusListActivity : AppCompatActivity() {
         }
 
         videoRef.addValueEventListener(listener)
+        stopListening = { videoRef.removeEventListener(listener) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stopListening?.invoke()
     }
 
     override fun onBackPressed() {

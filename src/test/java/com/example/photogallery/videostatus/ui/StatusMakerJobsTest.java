@@ -26,6 +26,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.ui.StatusActivity;
 import com.example.photogallery.ui.player.VideoPlayerActivity;
 import com.example.photogallery.videostatus.VideoviewModel;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
@@ -47,6 +48,7 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -191,6 +193,27 @@ public class StatusMakerJobsTest {
     }
 
     @Test
+    public void j3_aChangeInTheCategoryLeftLeavesTheShownOneAlone() {
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        DatabaseReference root = FirebaseDatabase.getInstance().getReference();
+        root.child("latest").child("v0").setValue(video("clip_0", "http://127.0.0.1:1/v.mp4", "http://127.0.0.1:1/v.zip"));
+        root.child("birthday").child("v0").setValue(video("cake", "http://127.0.0.1:1/c.mp4", "http://127.0.0.1:1/c.zip"));
+        VideoStatusListActivity activity = Robolectric.buildActivity(VideoStatusListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView categories = activity.findViewById(R.id.recCategory);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 2000, 200);
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cake", activity.statusAdapter.models.get(1).getTitle());
+
+        root.child("latest").child("v1").setValue(video("clip_1", "http://127.0.0.1:1/w.mp4", "http://127.0.0.1:1/w.zip"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.statusAdapter.models.size());
+        assertEquals("cake", activity.statusAdapter.models.get(1).getTitle());
+    }
+
+    @Test
     public void j3_offlineShowsTheFailedLayoutAndReloadRetries() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
@@ -263,6 +286,40 @@ public class StatusMakerJobsTest {
         Intent editor = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(folder.getAbsolutePath(), editor.getStringExtra("filepath"));
+    }
+
+    @Test
+    public void j4_useNowAfterACancelledDownloadDownloadsAgain() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("template.mp4"));
+            out.write(new byte[]{9, 9});
+        }
+        // The server holds every answer until the first download has been cancelled.
+        CountDownLatch cancelled = new CountDownLatch(1);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                cancelled.await();
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, zip.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                zip.writeTo(out);
+            }
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        VideoListActivity activity = openPager(video("party", base + "/party.mp4", base + "/party.zip"));
+        pageButton(activity, R.id.useNow).performClick();
+        activity.loadingDialog.findViewById(R.id.cancel).performClick();
+        cancelled.countDown();
+        await(() -> activity.downloadHolder.taskList.tasks.isEmpty());
+
+        pageButton(activity, R.id.useNow).performClick();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Photo Gallery"), "party");
+        await(() -> new File(folder, "template.mp4").exists());
+        assertEquals(folder.getAbsolutePath(), shadowOf(app).getNextStartedActivity().getStringExtra("filepath"));
     }
 
     private VideoEditorActivity editorOn(File folder) {
