@@ -910,7 +910,10 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                             Uri myUri = Uri.parse(new File(path).getAbsolutePath());
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(context, myUri);
-                            int duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            // A file without duration metadata shows 00:00 and the scan goes on.
+                            String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            retriever.release();
+                            int duration = durationText == null ? 0 : Integer.parseInt(durationText);
                             // Keeps minutes and seconds modulo 60 and drops hours. For example,
                             // 3,725,000 ms is 62 min and 3725 s, which gives "02:05". The size
                             // field holds this text for audio.
@@ -928,12 +931,18 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                         e.printStackTrace();
                     }
                 }
-            } else if (mediaType.equals("document")) {
+                // Also closes a cursor with no rows, or one whose loop threw.
+                if (cursor != null) {
+                    cursor.close();
+                }
+            } else if (mediaType.equals("document") || mediaType.equals("apk")) {
                 ml = new ArrayList<>();
                 try {
-                    // Matches only paths ending in one of these seven extensions, newest id first.
-                    String selection = "_data LIKE '%.pdf'" +
+                    // Matches only paths ending in one of these eight document extensions, or for
+                    // apk in .apk, newest id first.
+                    String selection = mediaType.equals("apk") ? "_data LIKE '%.apk'" : "_data LIKE '%.pdf'" +
                             " OR _data LIKE '%.doc'" +
+                            " OR _data LIKE '%.docx'" +
                             " OR _data LIKE '%.txt'" +
                             " OR _data LIKE '%.ppt'" +
                             " OR _data LIKE '%.pptx'" +

@@ -140,11 +140,9 @@ public class SecurityQuestionFragment extends Fragment implements DismissCallbac
         File file = new File(sdDir, "screenshot" + ".jpg");
         if (file.exists())
           file.delete();
-        try {
-          FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
           b.compress(Bitmap.CompressFormat.JPEG, 100, out);
           out.flush();
-          out.close();
           imagePath = file.getAbsolutePath();
         } catch (Exception e) {
           e.printStackTrace();

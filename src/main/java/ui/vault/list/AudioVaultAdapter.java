@@ -33,10 +33,9 @@ import viewutil.ViewInflater;
 public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     
     /**
-     * This field is static, so all instances and playAudio share it. Each constructor call
-     * replaces it, so the most recently built adapter's context wins.
+     * The screen this adapter was built for; playAudio and the row holders use it.
      */
-    public static Context context;
+    public Context context;
     /**
      * Both checks compare only the path. An item whose other fields change, such as its selected
      * flag, counts as unchanged.
@@ -56,7 +55,7 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public androidx.recyclerview.widget.AsyncListDiffer<PhotosDetails> differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, diffCallback);
     /**
-     * Static like context. playAudio reads it, and each new adapter replaces it with an empty
+     * Static, unlike context. playAudio reads it, and each new adapter replaces it with an empty
      * list.
      */
     public static List<PhotosDetails> photos;
@@ -83,7 +82,7 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The cast is unchecked, so context must be a ListActivityAudio. pos must also be a valid
      * index into photos.
      */
-    public static void playAudio(int pos) {
+    public void playAudio(int pos) {
         ((ListActivityAudio) context).playTrack(photos.get(pos).getPath(), photos.get(pos).getName(), pos);
     }
 
@@ -133,7 +132,7 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * toggles selection while in selection mode. A long press on the row, name or thumbnail enters
      * selection mode and toggles the item.
      */
-    public static class AudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    public class AudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public PhotoItemBinding binding;
 
         public AudioViewHolder(PhotoItemBinding binding) {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,10 +38,11 @@ import viewutil.ViewInflater;
 public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     
     /**
-     * This field is static, so all instances and openDocument share it. Each constructor call
-     * replaces it, so the most recently built adapter's context wins.
+     * The screen this adapter was built for; openDocument and the row holders use it.
      */
-    public static Context context;
+    public Context context;
+    /** The app's FileProvider, declared in the manifest over external storage. */
+    static final String AUTHORITY = "com.example.photogallery.lyricalvideomaker.provider";
     /**
      * Both checks compare only the path. An item whose other fields change, such as its selected
      * flag, counts as unchanged.
@@ -60,8 +62,8 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public androidx.recyclerview.widget.AsyncListDiffer<PhotosDetails> differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, diffCallback);
     /**
-     * Static like context. openDocument reads it, and each new adapter replaces it with an empty
-     * list.
+     * Static, unlike context. openDocument reads it, and each new adapter replaces it with an
+     * empty list.
      */
     public static List<PhotosDetails> photos;
 
@@ -92,18 +94,17 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 case 0 -> {
                     DocumentViewHolder documentHolder = (DocumentViewHolder) holder;
                     documentHolder.binding.setPhotosDetails(photo);
-                    // The match is on a substring anywhere in the name, and the first hit in this
-                    // order wins. For example, "doctor.xls" contains "doc" and gets the doc icon.
-                    // "notes.txt.pdf" gets the txt icon.
-                    if (photo.getName().contains("txt")) {
+                    // The match is on the name's extension. For example, "doctor.xls" gets the xls
+                    // icon and "notes.txt.pdf" the pdf icon.
+                    if (photo.getName().endsWith(".txt")) {
                         documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_txt);
-                    } else if (photo.getName().contains("pdf")) {
+                    } else if (photo.getName().endsWith(".pdf")) {
                         documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_pdf);
-                    } else if (photo.getName().contains("doc")) {
+                    } else if (photo.getName().endsWith(".doc") || photo.getName().endsWith(".docx")) {
                         documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_doc);
-                    } else if (photo.getName().contains("ppt") || photo.getName().contains("pptx")) {
+                    } else if (photo.getName().endsWith(".ppt") || photo.getName().endsWith(".pptx")) {
                         documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_ppt);
-                    } else if (photo.getName().contains("xls") || photo.getName().contains("xlsx")) {
+                    } else if (photo.getName().endsWith(".xls") || photo.getName().endsWith(".xlsx")) {
                         documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_xls);
                     } else {
                         documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_document);
@@ -139,33 +140,33 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * context must be able to start an activity, and pos must be a valid index into photos.
      */
-    public static void openDocument(int pos) {
-        // The extension keeps its dot: "/docs/plan.pdf" gives ".pdf". For a path with no dot,
-        // lastIndexOf returns -1 and substring throws.
-        String ext = photos.get(pos).getPath().substring(photos.get(pos).getPath().lastIndexOf("."));
+    public void openDocument(int pos) {
+        // The extension keeps its dot and is lower-cased: "/docs/plan.PDF" gives ".pdf". A path
+        // with no dot is taken whole and matches no type.
+        String ext = photos.get(pos).getPath().substring(Math.max(0, photos.get(pos).getPath().lastIndexOf("."))).toLowerCase();
         File file = new File(photos.get(pos).getPath());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // The comparison is case-sensitive. ".PDF", or any extension not listed, leaves the intent
-        // with no data or type.
+        // An extension not listed leaves the intent with no data or type. The file goes out as a
+        // content URI of the app's FileProvider, which the viewer may read.
         if (ext.equals(".pdf")) {
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(context, AUTHORITY, file);
             intent.setDataAndType(uri, "application/pdf");
-        } else if (ext.equals(".doc")) {
-            Uri uri = Uri.fromFile(file);
+        } else if (ext.equals(".doc") || ext.equals(".docx")) {
+            Uri uri = FileProvider.getUriForFile(context, AUTHORITY, file);
             intent.setDataAndType(uri, "application/msword");
         } else if (ext.equals(".txt")) {
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(context, AUTHORITY, file);
             intent.setDataAndType(uri, "text/plain");
         } else if (ext.equals(".ppt") || ext.equals(".pptx")) {
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(context, AUTHORITY, file);
             intent.setDataAndType(uri, "application/vnd.ms-powerpoint");
         } else if (ext.equals(".xls") || ext.equals(".xlsx")) {
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(context, AUTHORITY, file);
             intent.setDataAndType(uri, "application/vnd.ms-excel");
         }
         // setFlags replaces any existing flags. NO_HISTORY keeps the opened viewer out of the back
-        // stack once the user leaves it.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        // stack once the user leaves it; the grant lets it read the content URI.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Uses a chooser every time instead of a default handler.
         Intent chooser = Intent.createChooser(intent, "Open File");
         // If no activity can handle the chooser, the call returns without any feedback.
@@ -186,7 +187,7 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
      * toggles selection while in selection mode. A long press on the content, name or icon enters
      * selection mode and toggles the item.
      */
-    public static class DocumentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    public class DocumentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public PhotoItemBinding2 binding;
 
         public DocumentViewHolder(PhotoItemBinding2 binding) {

@@ -33,10 +33,9 @@ import viewutil.ViewInflater;
 public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     
     /**
-     * This field is static, so every PhotoVaultAdapter shares it. Each constructor call replaces
-     * it, so the most recently built adapter's context wins.
+     * The screen this adapter was built for; the row holders act on it.
      */
-    public static Context context;
+    public Context context;
     /**
      * Both checks compare only the path. An item whose other fields change, such as its selected
      * flag, counts as unchanged.
@@ -56,7 +55,7 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public androidx.recyclerview.widget.AsyncListDiffer<PhotosDetails> differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, diffCallback);
     /**
-     * Unlike context, this is an instance field.
+     * Like context, this is an instance field.
      */
     public List<PhotosDetails> photos;
 
@@ -118,7 +117,7 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The whole container handles both gestures. A tap opens the item menu, or toggles selection
      * while in selection mode. A long press enters selection mode and toggles the item.
      */
-    public static class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    public class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public PhotoNameBaseBinding binding;
 
         public PhotoViewHolder(PhotoNameBaseBinding binding) {
@@ -133,6 +132,10 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (context instanceof ListActivityPhoto) {
                 ListActivityPhoto activity = (ListActivityPhoto) context;
                 int position = getAdapterPosition();
+                // A tap while the list relayouts has no position yet
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (!activity.selectionMode) {
                     VaultItemMenu menu = new VaultItemMenu(activity, activity, activity.photos.get(position).getPath(), MediaType.PHOTO, position);
                     menu.showOptionsDialog();

@@ -154,7 +154,8 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
             @Override
             public void onClick(View v) {
                 // There is no bounds check here. Next is only visible while currentIndex + 1 <
-                // photos.size(), and that visibility is kept by the checks below and in playTrack.
+                // photos.size(), and that visibility is kept by the checks below, in playTrack
+                // and in loadFiles.
                 String url = photos.get(currentIndex + 1).getPath();
                 String text = photos.get(currentIndex + 1).getName();
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -341,9 +342,16 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
                 Uri uri = Uri.parse(file.getAbsolutePath());
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(getApplicationContext(), uri);
+                String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // Worked example of the mm:ss format: 125000 ms gives 02:05. Minutes are taken
-                // modulo 60, so 3725000 ms (1 h 2 m 5 s) also shows as 02:05.
-                int millis = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                // modulo 60, so 3725000 ms (1 h 2 m 5 s) also shows as 02:05. A file without
+                // duration metadata shows 00:00.
+                int millis = duration == null ? 0 : Integer.parseInt(duration);
                 // Duration shown as mm:ss
                 photo.setSize(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1)));
                 photo.setSelected(false);
@@ -358,6 +366,9 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         AudioVaultAdapter.photos = photos;
         adapter.differ.submitList(photos);
         binding.setPlaying(false);
+        // The player bar's next and previous must not step past the ends of the new list.
+        binding.btnNext.setVisibility(currentIndex + 1 < photos.size() ? View.VISIBLE : View.GONE);
+        binding.btnPrevious.setVisibility(currentIndex > 0 && currentIndex <= photos.size() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -417,6 +428,12 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
             binding.btnPlay.setVisibility(View.VISIBLE);
             player.pause();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        player.release();
+        super.onDestroy();
     }
 
 }

@@ -74,15 +74,20 @@ public class PatternActivity extends AppCompatActivity {
         @Override
         public void onPictureTaken(byte[] bArr, Camera camera) {
             Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-            try {
-                OutputStream openOutputStream = getContentResolver().openOutputStream(insert);
+            if (insert == null) {
+                // No entry could be made (storage unavailable): only the camera is freed
+                camera.release();
+                return;
+            }
+            try (OutputStream openOutputStream = getContentResolver().openOutputStream(insert)) {
                 openOutputStream.write(bArr);
                 openOutputStream.flush();
-                openOutputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e2) {
                 e2.printStackTrace();
+                // The write failed: no empty entry is left behind
+                getContentResolver().delete(insert, null, null);
             }
             // Free the camera so the next wrong attempt can open it again
             camera.release();
@@ -202,18 +207,24 @@ public class PatternActivity extends AppCompatActivity {
                             }
                             i++;
                         }
-                        final Camera open = Camera.open(i2);
-                        Camera.Parameters parameters = open.getParameters();
-                        open.setParameters(parameters);
-                        new SurfaceView(context);
+                        Camera open = null;
                         try {
+                            // Opening throws with no front camera (i2 is -1) or while the last
+                            // capture still holds the camera; this attempt then takes no picture.
+                            open = Camera.open(i2);
+                            Camera.Parameters parameters = open.getParameters();
+                            open.setParameters(parameters);
+                            new SurfaceView(context);
                             // Previews into the layout's surface_camera view; the Camera API needs
                             // a started preview before takePicture.
                             open.setPreviewDisplay(cameraPreview.getHolder());
                             open.startPreview();
                             open.takePicture(null, null, pictureCallback);
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
+                            if (open != null) {
+                                open.release();
+                            }
                         }
                     } else {
                         wrongAttempts++;

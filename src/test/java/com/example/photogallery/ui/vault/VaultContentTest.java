@@ -14,16 +14,20 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
+import com.example.photogallery.ui.gallery.GalleryFixture;
 import com.example.photogallery.ui.vault.dialog.ImageViewDialog;
 import com.example.photogallery.ui.vault.protect.ProtectActivity;
 import com.example.photogallery.ui.vault.selectedVault.VaultSelectedAudioActivity;
@@ -37,18 +41,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.adapter.SubscriptionDialogFragment;
@@ -61,12 +70,17 @@ import vault.VaultAddMediaFragment;
 public class VaultContentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The vault's paths are fixed when StoragePaths loads, so files left by an earlier test are removed. */
+    /**
+     * The vault's paths are fixed when StoragePaths loads, so files left by an earlier test are removed. External storage
+     * is one tree, as on a device, so that the vault's folders lie under the app's FileProvider root.
+     */
     @Before
     public void emptyVault() {
         for (String dir : new String[]{StoragePaths.photoDir, StoragePaths.videoDir, StoragePaths.audioDir, StoragePaths.documentDir, StorageUtils.restoredDir}) {
             delete(new File(dir));
         }
+        ShadowEnvironment.setExternalStorageDirectory(new File(StorageUtils.restoredDir).getParentFile().getParentFile().getParentFile().toPath());
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     private static void delete(File file) {
@@ -172,6 +186,29 @@ public class VaultContentTest {
     }
 
     @Test
+    public void aDocumentGridReloadedWhileItsAdRowsAreMixedKeepsItsRows() throws IOException {
+        file(StoragePaths.documentDir + "/Papers", "d.pdf");
+        VaultSelectedDocumentActivity documents = start(VaultSelectedDocumentActivity.class, null);
+        await(() -> documents.recyclerView.getAdapter() != null && documents.recyclerView.getAdapter().getItemCount() == 2);
+        CountDownLatch mixing = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { // the reload's ad mixing waits behind this
+            try {
+                mixing.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        try {
+            app.sendBroadcast(new Intent("updateDocument"));
+            documents.recyclerView.requestLayout();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } finally {
+            mixing.countDown();
+        }
+        await(() -> documents.recyclerView.findViewHolderForAdapterPosition(1) != null);
+    }
+
+    @Test
     public void pickedPhotosAreHiddenIntoANewFolder() throws IOException {
         File photo = file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Camera", "p.jpg");
         Media.files = new ArrayList<>(List.of(photo));
@@ -196,6 +233,48 @@ public class VaultContentTest {
         assertEquals("Trip", VaultSelectedPhotosActivity.photoList.get(0).getName());
     }
 
+    private static List<String> pickedNames() {
+        List<String> names = new ArrayList<>();
+        VaultAddMediaFragment.mediaList.forEach(media -> names.add(media.getName()));
+        return names;
+    }
+
+    @Test
+    public void theDocumentAndApkPickersListWordDocumentsAndApks() throws IOException {
+        GalleryFixture.setUp();
+        GalleryFixture.file("Download", "plan.pdf", 0);
+        GalleryFixture.file("Download", "letter.docx", 0);
+        GalleryFixture.file("Download", "tool.apk", 0);
+        VaultSelectedDocumentActivity grid = start(VaultSelectedDocumentActivity.class, null);
+        grid.createFolderButton.performClick();
+        await(() -> grid.getSupportFragmentManager().findFragmentByTag("vault media0") != null);
+        VaultAddMediaFragment documents = (VaultAddMediaFragment) grid.getSupportFragmentManager().findFragmentByTag("vault media0");
+        await(() -> documents.mediaRecycler.getVisibility() == View.VISIBLE);
+        assertTrue(pickedNames().containsAll(List.of("plan.pdf", "letter.docx")));
+        documents.dismiss();
+
+        VaultAddMediaFragment apks = VaultAddMediaFragment.newInstance("apk", null);
+        apks.show(grid.getSupportFragmentManager(), "apks");
+        await(() -> apks.mediaRecycler != null && apks.mediaRecycler.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("tool.apk"), pickedNames());
+    }
+
+    @Test
+    public void theAudioPickerListsTheSongsAfterOneWithoutDuration() throws IOException {
+        GalleryFixture.setUp();
+        File tune = GalleryFixture.file("Music", "tune.mp3", 0); // newest, so listed first; no duration metadata
+        File song = GalleryFixture.file("Music", "song.mp3", 1);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse(song.getAbsolutePath())),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
+        VaultSelectedAudioActivity grid = start(VaultSelectedAudioActivity.class, null);
+        grid.createFolderButton.performClick();
+        await(() -> grid.getSupportFragmentManager().findFragmentByTag("vault media0") != null);
+        VaultAddMediaFragment picker = (VaultAddMediaFragment) grid.getSupportFragmentManager().findFragmentByTag("vault media0");
+        await(() -> picker.mediaRecycler.getVisibility() == View.VISIBLE);
+        assertEquals(List.of(tune.getName(), song.getName()), pickedNames());
+        assertEquals("00:00", VaultAddMediaFragment.mediaList.get(0).getSize());
+    }
+
     @Test
     public void aFolderIsBrowsedSelectedAndItsLastItemUnhidden() throws IOException {
         File hidden = file(StoragePaths.photoDir + "/Trip", "a.jpg");
@@ -218,6 +297,18 @@ public class VaultContentTest {
         await(() -> new File(StorageUtils.restoredDir, "a.jpg").exists() && !hidden.exists());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(intent -> "updatePhoto".equals(intent.getAction())));
         await(() -> list.adapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void aFolderListsTapsActOnItsOwnScreenWhileAnotherIsOpen() throws IOException {
+        File trip = file(StoragePaths.photoDir + "/Trip", "a.jpg");
+        File party = file(StoragePaths.photoDir + "/Party", "b.jpg");
+        ListActivityPhoto first = folder(ListActivityPhoto.class, trip.getParentFile());
+        ListActivityPhoto second = folder(ListActivityPhoto.class, party.getParentFile());
+        await(() -> first.adapter.getItemCount() == 1 && second.adapter.getItemCount() == 1);
+        row(first.binding.recyclerView, 0).performLongClick();
+        assertTrue(first.selectionMode);
+        assertFalse(second.selectionMode);
     }
 
     @Test
@@ -286,6 +377,48 @@ public class VaultContentTest {
         Intent chooser = shadowOf(documents).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void audioWithoutDurationIsListedAndThePlayerBarFollowsTheReloadedList() throws IOException {
+        File song = file(StoragePaths.audioDir + "/Songs", "s.mp3");
+        File tune = file(StoragePaths.audioDir + "/Songs", "t.mp3"); // no duration metadata
+        for (File file : new File[]{song, tune}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(file.getAbsolutePath())), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse(song.getAbsolutePath())),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
+        ActivityController<ListActivityAudio> screen = Robolectric.buildActivity(ListActivityAudio.class,
+                new Intent(app, ListActivityAudio.class).putExtra("path", song.getParent()).putExtra("name", "Songs")).setup();
+        ListActivityAudio audio = screen.get();
+        await(() -> audio.adapter.getItemCount() == 2);
+        assertEquals("00:00", audio.photos.get(audio.photos.get(0).getName().equals("t.mp3") ? 0 : 1).getSize());
+
+        row(audio.binding.recyclerView, 0).findViewById(R.id.image).performClick();
+        assertEquals(View.VISIBLE, audio.binding.btnNext.getVisibility());
+        row(audio.binding.recyclerView, 1).findViewById(R.id.image).performLongClick();
+        audio.binding.unlock.performClick();
+        await(() -> audio.adapter.getItemCount() == 1);
+        assertEquals(View.GONE, audio.binding.btnNext.getVisibility());
+
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(audio.player).getState());
+    }
+
+    @Test
+    public void documentsOpenAsTheAppsContentWhateverTheExtensionsCase() throws IOException {
+        File letter = file(StoragePaths.documentDir + "/Papers", "Letter.DOCX");
+        ListActivityDocument documents = folder(ListActivityDocument.class, letter.getParentFile());
+        await(() -> documents.adapter.getItemCount() == 1);
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure"); // as a device does from Android 7
+        try {
+            row(documents.binding.recyclerView, 0).findViewById(R.id.llName).performClick();
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
+        Intent view = shadowOf(documents).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/msword", view.getType());
+        assertEquals("content", view.getData().getScheme());
     }
 
     /** The device's media store over the given files: every query answers one row per file. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.provider.Settings;
 import android.view.View;
 import android.view.animation.Animation;
@@ -51,6 +52,7 @@ public class ProtectActivity extends AppCompatActivity {
     public FrameLayout fingerprintFrame;
 
     public FingerprintManager fingerprintManager;
+    public CancellationSignal cancelSignal;
 
     public TextView cancelText, errorText;
     public TextView adAreaText;
@@ -168,9 +170,10 @@ public class ProtectActivity extends AppCompatActivity {
                                     // result goes to FingerprintAuthCallback, and Cancel unchecks
                                     // it.
                                     fingerprintFrame.setVisibility(View.VISIBLE);
-                                    // No crypto object, cancellation signal or handler is passed;
-                                    // with a null handler callbacks arrive on the main looper.
-                                    fingerprintManager.authenticate(null, null, 0, new FingerprintAuthCallback(ProtectActivity.this), null);
+                                    // No crypto object or handler is passed; with a null handler
+                                    // callbacks arrive on the main looper. Cancel stops the scan.
+                                    cancelSignal = new CancellationSignal();
+                                    fingerprintManager.authenticate(null, cancelSignal, 0, new FingerprintAuthCallback(ProtectActivity.this), null);
                                 }
                             }
                     }else {
@@ -211,6 +214,9 @@ public class ProtectActivity extends AppCompatActivity {
 
         // Unchecking re-enters the switch listener, which stores fingerprint as disabled.
         cancelText.setOnClickListener(view -> {
+            if (cancelSignal != null) {
+                cancelSignal.cancel();
+            }
             fingerprintFrame.setVisibility(View.GONE);
             fingerprintSwitch.setChecked(false);
         });

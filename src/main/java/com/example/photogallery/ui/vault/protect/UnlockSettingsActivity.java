@@ -105,7 +105,7 @@ public class UnlockSettingsActivity extends AppCompatActivity implements Dismiss
                     patternLayout.setVisibility(View.VISIBLE);
 
                     txtPattern.setTextColor(getColor(R.color.black));
-                    txtPassword.setTextColor(getColor(R.color.blue_ad_color));
+                    txtPassword.setTextColor(getColor(R.color.standard_blue_dashboard));
 
                     txtPattern.setTextColor(getColor(R.color.black));
                     txtPassword.setAlpha(0.5f);

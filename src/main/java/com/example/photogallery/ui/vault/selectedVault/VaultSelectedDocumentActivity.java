@@ -50,8 +50,8 @@ import java.util.concurrent.Executors;
  */
 public class VaultSelectedDocumentActivity extends AppCompatActivity implements FileHider.HideCallback {
     /**
-     * This is static so the static DocumentAdapter can index it. It must hold the same list the
-     * current adapter submitted, or positions and item count disagree.
+     * The list last loaded; each new DocumentAdapter submits it. An adapter binds from its own
+     * submitted list, since this one is replaced on reload while the old adapter still shows.
      */
     public static List<PhotosDetails> selectedDocuments;
     public static PreferenceStore documentAdLoader;
@@ -181,7 +181,7 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
                     if (placePosition != 0) {
                         // This moves the just-added ad back past one document. For example, at i =
                         // 5 it calls swap(5, 6), which puts the ad before the fifth document.
-                        Collections.swap(mList, i, placePosition + divider);
+                        Collections.swap(mList, placePosition + divider - 1, placePosition + divider);
                         placePosition = 0;
                         divider = 0;
                     }
@@ -317,9 +317,9 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            // This reads the static list, not the differ's list, so the two must match. Ad rows
-            // get nothing bound here.
-            PhotosDetails photos = selectedDocuments.get(position);
+            // Reads the list this adapter submitted, which keeps its item count. Ad rows get
+            // nothing bound here.
+            PhotosDetails photos = differ.getCurrentList().get(position);
 
             switch (photos.getType()) {
                 case 0:
@@ -338,7 +338,7 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
 
         @Override
         public int getItemViewType(int position) {
-            return selectedDocuments.get(position).getType();
+            return differ.getCurrentList().get(position).getType();
         }
 
         public static class DocumentViewHolder extends RecyclerView.ViewHolder {
