@@ -99,7 +99,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     public FragmentManager fragmentManager;
     public RelativeLayout layoutShare,layoutRemoveAds,layoutPhotoEditor,layoutCollageMaker;
-    public boolean adStatus= false;
+    public volatile boolean adStatus= false;
     public RelativeLayout layoutVault,layoutPrivacyPolicy;
     public RelativeLayout layoutRateUs,layoutStatusMaker,layoutStatusSaver;
     public RelativeLayout adView;
@@ -115,6 +115,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     public DrawerLayout mDrawerLayout;
     public Uri outPutfileUri;
     public ActivityResultLauncher<Intent> startForResult;
+    public Timer promoTimer;
 
     public FrameLayout flPasscode;
     public RelativeLayout theme;
@@ -169,15 +170,12 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // The file name is fixed, so each capture overwrites the previous one.
                         File file = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS + "/" + "Photo Gallery").getAbsolutePath(), "camera_image.jpg");
-                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                            // The authority must match the FileProvider declared for the app, or
-                            // getUriForFile throws. Keep this block in step with the copy in
-                            // onRequestPermissionsResult.
-                            outPutfileUri = FileProvider.getUriForFile(appContext, "com.example.photogallery.provider", file);
-                        } else {
-                            outPutfileUri = Uri.fromFile(file);
-                        }
-                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outPutfileUri);
+                        // The camera app writes through a content URI of the FileProvider declared
+                        // for the app; the authority must match it, or getUriForFile throws.
+                        // outPutfileUri keeps the file's own URI for onActivityResult. Keep this
+                        // block in step with the copy in onRequestPermissionsResult.
+                        outPutfileUri = Uri.fromFile(file);
+                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(appContext, "com.example.photogallery.provider", file));
                         // Request code 66 is what onActivityResult checks before it opens the
                         // editor.
                         startActivityForResult(captureIntent, 66);
@@ -373,6 +371,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(bundle);
         setContentView(R.layout.activity_dashboard);
         appContext = this;
+        // A capture's output survives the process being killed while the camera app is open.
+        if (bundle != null) outPutfileUri = bundle.getParcelable("outPutfileUri");
 
         this.adView = findViewById(R.id.ad_view);
         this.btnCamera = findViewById(R.id.btnCamera);
@@ -469,7 +469,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         btn_collage_maker.clearAnimation();
 
         // Switches between the collage and eraser promotions every 10 seconds
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        promoTimer = new Timer();
+        promoTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 if(adStatus) {
@@ -497,6 +498,19 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         }, 0, 10000);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outPutfileUri", outPutfileUri);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The promotion timer's thread would otherwise outlive this screen and keep it in memory.
+        promoTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -567,15 +581,11 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 try {
 
                     File imageFile;
-                    // outPutfileUri is set only when a capture starts and is not kept in the saved
-                    // state. If it is null here, the NullPointerException branch below ends this
-                    // with no message.
+                    // outPutfileUri is the file's own URI, set when a capture starts and kept in
+                    // the saved state. If it is null here, the NullPointerException branch below
+                    // ends this with no message.
                     String uri = outPutfileUri.toString();
-                    File file = new File(new URI(uri));
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                        imageFile = new File(uri);
-                    }else
-                    {imageFile= new File(new URI(uri));}
+                    imageFile= new File(new URI(uri));
 
                     if (imageFile.exists())
                     {
@@ -630,19 +640,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
-            int version = Build.VERSION.SDK_INT;
             // The permission is checked again before capturing. If it is still missing, it is
             // requested again with the same code.
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/" + "Photo Gallery").getAbsolutePath(), "camera_image.jpg");
-                if (version <= Build.VERSION_CODES.P) {
-                    outPutfileUri = FileProvider.getUriForFile(appContext, "com.example.photogallery.provider", file);
-                } else {
-                    outPutfileUri = Uri.fromFile(file);
-                }
+                outPutfileUri = Uri.fromFile(file);
 
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutfileUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(appContext, "com.example.photogallery.provider", file));
                 startActivityForResult(intent, 66);
             }
             else {

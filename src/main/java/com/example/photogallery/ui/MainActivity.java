@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.photoeditor.activities.EditImageActivity;
@@ -67,9 +68,10 @@ public class MainActivity extends AppCompatActivity {
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Photo Gallery")
                                     .getAbsolutePath());
                     // Kept in a field because onActivityResult reads it back to find the photo.
-                    // The same file path is reused on every capture.
+                    // The same file path is reused on every capture. The camera app writes
+                    // through a content URI of the app's FileProvider.
                     cameraImageUri = Uri.fromFile(new File(outputDirectory, "camera_image.jpg"));
-                    intentWithUri.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+                    intentWithUri.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.example.photogallery.provider", new File(outputDirectory, "camera_image.jpg")));
                     // 66 is the camera capture request code handled in onActivityResult
                     startActivityForResult(intentWithUri, 66);
                     break;
@@ -134,6 +136,8 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
+        // The photo's URI survives the process being killed while the camera app is open.
+        if (bundle != null) cameraImageUri = bundle.getParcelable("cameraImageUri");
         findViewById(R.id.camera)
                 .setOnClickListener(new MainClickListener(this, 0));
         findViewById(R.id.photo)
@@ -145,6 +149,12 @@ public class MainActivity extends AppCompatActivity {
         this.analytics = FirebaseAnalytics.getInstance(this);
         // Asking at start lets later taps usually pass the permission check.
         StorageUtils.requestStoragePermissions(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     @Override

@@ -71,12 +71,13 @@ public class SplashActivity extends AppCompatActivity{
             @Override
             public void onFailure(Exception exception) {
                 // Without stored consent, the privacy screen opens. Otherwise the welcome dialog
-                // opens.
+                // opens. The splash closes, so back from there does not return to it.
                 if (!SplashActivity.this.consentManager.isPolicyAccepted()) {
                     SplashActivity.this.startActivity(new Intent(SplashActivity.this, PrivacyPolicyFragment.class));
                 } else {
                     SplashActivity.this.openWelcome();
                 }
+                SplashActivity.this.finish();
             }
         });
         FirebaseMessaging.c().i(getPackageName());
@@ -85,7 +86,9 @@ public class SplashActivity extends AppCompatActivity{
 
     @Override
     public void onDestroy() {
-        // Only the references are dropped here. Callbacks already posted stay queued.
+        // Callbacks still queued are removed, so a destroyed splash opens no screen.
+        if (this.handler != null) this.handler.removeCallbacksAndMessages(null);
+        if (this.delayHandler != null) this.delayHandler.removeCallbacksAndMessages(null);
         this.handler = null;
         this.delayHandler = null;
         super.onDestroy();

@@ -39,9 +39,10 @@ public class SplashStartRunnable implements Runnable {
 
         }
         // With ads off, the next screen opens at once. With ads on, it waits 4000 ms and shows the
-        // privacy policy until that has been accepted.
+        // privacy policy until that has been accepted. The splash closes once it has opened it.
         if (!PhotoApp.adsEnabled) {
             listener.activity.openWelcome();
+            listener.activity.finish();
         } else {
             listener.activity.handler = new Handler(Looper.getMainLooper());
             listener.activity.handler.postDelayed(new Runnable() {
@@ -52,7 +53,7 @@ public class SplashStartRunnable implements Runnable {
                     }else {
                         listener.activity.openWelcome();
                     }
-
+                    listener.activity.finish();
                 }
             }, 4 * 1000);
         }

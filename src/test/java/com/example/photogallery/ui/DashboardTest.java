@@ -1,6 +1,7 @@
 package com.example.photogallery.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Set;
 
 import app.adapter.SubscriptionDialogFragment;
 import app.gallery2.AlbumsFragment;
@@ -83,6 +87,18 @@ public class DashboardTest {
         assertEquals(View.VISIBLE, dashboard.esr_ad.getVisibility());
         assertTrue(collageTileAt(dashboard, opened, 14000).endsWith("=photogrid.collagemaker.photoeditor.piccollage.frame.layout.squarefit"));
         assertEquals(View.VISIBLE, dashboard.pic_ad.getVisibility());
+    }
+
+    @Test
+    public void closingTheDashboardEndsItsPromotionTimer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).findFirst().get();
+        controller.pause().stop().destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import app.listeners.RateDialog;
 
@@ -38,6 +39,7 @@ import app.listeners.RateDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static MainActivity main(boolean granted) {
+        ImageEditorRoundTripTest.oneStorageTree();
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -62,11 +64,11 @@ public class MainActivityTest {
         main.findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(66, capture.requestCode);
-        File photo = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        // The camera app writes through the content URI it is handed.
+        try (OutputStream out = main.getContentResolver().openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Photo Gallery"), "camera_image.jpg");
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
         Intent editor = shadowOf(main).getNextStartedActivity();
         assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
@@ -79,9 +81,19 @@ public class MainActivityTest {
         MainActivity main = main(true);
         main.findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
-        new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete();
+        main.getContentResolver().delete(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), null, null);
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertNoScreenOpened(main);
+    }
+
+    /** Another app cannot write a file path in this app's folder: the camera gets a content URI of the app's FileProvider. */
+    @Test
+    public void cameraAppIsHandedAContentUriOfTheAppsFileProvider() {
+        MainActivity main = main(true);
+        main.findViewById(R.id.camera).performClick();
+        Uri output = shadowOf(main).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals("com.example.photogallery.provider", output.getAuthority());
     }
 
     @Test

@@ -95,6 +95,16 @@ public class StartChainTest {
         assertEquals(PrivacyPolicyFragment.class.getName(), next(splash));
     }
 
+    /** Back from the next screen must not land on a splash that ignores back. */
+    @Test
+    public void splashClosesOnceItHasRoutedAfterAFailedFetch() {
+        offline();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(0);
+        assertEquals(PrivacyPolicyFragment.class.getName(), next(splash));
+        assertTrue(splash.isFinishing());
+    }
+
     @Test
     public void consentNeedsTheTickThenStoresItAndAsksForPermissions() {
         PrivacyPolicyFragment screen = Robolectric.buildActivity(PrivacyPolicyFragment.class).setup().get();

@@ -222,6 +222,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
             registerDeleteLauncher();
         } catch (NullPointerException | IllegalArgumentException | CursorIndexOutOfBoundsException e) {
             finish();
+            return;
         }
 
         if (!PhotoApp.adsEnabled)
@@ -366,8 +367,8 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                 builder.setTitle("Intervals");
                 String[] options = {"1 Sec", "2 Sec", "3 Sec", "4 Sec", "5 Sec"};
                 SlideDurationListener listener = new SlideDurationListener(FullScreenImageActivity.this);
-                // Single-choice list of intervals, first entry checked
-                builder.setSingleChoiceItems(options, 0, listener);
+                // Single-choice list of intervals, the current one checked
+                builder.setSingleChoiceItems(options, (int) (slideDuration / 1000) - 1, listener);
                 intervalDialog = builder.create();
                 // Touching outside does not close the interval chooser. It closes through its own
                 // choice handling, or on end of the slideshow.
@@ -554,6 +555,15 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
         mHelper = AdManager.getInstance(this);
         mHelper.loadBanner(view, false);
         mHelper.loadInterstitial();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A running slideshow would otherwise keep restarting and moving this screen's pager.
+        if (slideshowTimer != null) {
+            slideshowTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

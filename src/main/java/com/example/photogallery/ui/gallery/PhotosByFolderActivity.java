@@ -351,7 +351,7 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
         itemDecoration = new GridSpacingItemDecoration(screenHelper.getColumnCount(), spacing, false);
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, screenHelper.getColumnCount());
         // Reads photoList directly. A position past the end of the list falls back to a single
         // column instead of throwing.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -361,7 +361,7 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
                     PhotosDetails photosDetails = photoList.get(position);
                     // type 2 rows span the whole grid width
                     if (photosDetails.getType() == 2) {
-                        return 3;
+                        return screenHelper.getColumnCount();
                     } else {
                         return 1;
                     }
@@ -443,6 +443,11 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
             }
         }
         progressBar.setVisibility(View.GONE);
+        // Registered at each resume, the receiver stays until here so that changes made in the
+        // viewer opened over this screen still reload it.
+        unregisterReceiver(updateReceiver);
+        // A finishing screen gets no more copy results, so the static helper lets it go.
+        if (isFinishing()) copyDialogHelper = null;
         super.onDestroy();
     }
 

@@ -15,6 +15,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 
@@ -147,7 +148,7 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
                 if (photos!![binding.viewPager.currentItem].mieType!!.contains("image")) {
                     val path = photos!![binding.viewPager.currentItem].path
                     if (path != null) {
-                        val imageUri = Uri.parse(path)
+                        val imageUri = FileProvider.getUriForFile(this, "com.example.photogallery.lyricalvideomaker.provider", File(path))
                         val editIntent = Intent(Intent.ACTION_EDIT)
                         editIntent.setDataAndType(imageUri, "image/*")
                         editIntent.addFlags(
@@ -220,10 +221,10 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
                 val builder = AlertDialog.Builder(this@SlideShowActivity)
                 builder.setTitle("Intervals")
                 val items = arrayOf("1 Sec", "2 Sec", "3 Sec", "4 Sec", "5 Sec")
-                // Item 0 is always checked when the dialog opens, whatever intervalMillis holds.
-                val singleItem = 0
+                // The entry of the current intervalMillis is checked when the dialog opens.
+                val singleItem = (intervalMillis / 1000).toInt() - 1
                 val listener = IntervalClickListener(this@SlideShowActivity)
-                // Single-choice list of slide intervals, first entry checked
+                // Single-choice list of slide intervals, the current one checked
                 builder.setSingleChoiceItems(items, singleItem, listener)
                 intervalDialog = builder.create()
                 // The dialog only closes through its own controls or when the slideshow ends.
@@ -260,6 +261,12 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
             }
         }
         slideTimer!!.start()
+    }
+
+    override fun onDestroy() {
+        // A running slideshow would otherwise keep restarting and moving this screen's pager.
+        slideTimer?.cancel()
+        super.onDestroy()
     }
 
     fun showSlideshowControls() {

@@ -6,6 +6,7 @@ import static com.example.photogallery.ui.gallery.GalleryFixture.bucket;
 import static com.example.photogallery.ui.gallery.GalleryFixture.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,6 +48,7 @@ import java.util.ArrayList;
 import app.gallery2.AlbumSheetDialog;
 import app.gallery2.AlbumsFragment;
 import app.gallery2.AllPhotosFragment;
+import app.gallery2.PhotosLoadTask;
 import app.gallery2.PhotosMenuListener;
 import app.gallery2.RecyclerBinMenuListener;
 import app.photos.util.StorageUtils;
@@ -215,6 +218,20 @@ public class GalleryTest {
         grid.onActivityResult(199, Activity.RESULT_OK, null);
         await(() -> grid.photosAdapter.getItemCount() == 0);
         assertFalse(a.exists() || b.exists());
+    }
+
+    @Test
+    public void aClosedFolderGridNoLongerReloadsOnUpdates() throws Exception {
+        File a = file("Pictures/Trip", "a.jpg", 1);
+        ActivityController<PhotosByFolderActivity> controller = Robolectric.buildActivity(PhotosByFolderActivity.class, new Intent(app, PhotosByFolderActivity.class)
+                .putExtra("name", "Trip").putExtra("path", bucket(a.getParentFile())).putExtra("type", "photos")).setup();
+        PhotosByFolderActivity grid = controller.get();
+        await(() -> grid.photosAdapter.getItemCount() == 1);
+        controller.pause().stop().destroy();
+        PhotosLoadTask task = grid.photoLoadTask;
+        app.sendBroadcast(new Intent("updatePhoto").putExtra("UpdateType", "photo"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(task, grid.photoLoadTask);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -46,10 +47,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -146,6 +149,18 @@ public class ViewerTest {
         assertEquals(1, viewer.photos.size());
         assertEquals("image/jpeg", viewer.photos.get(0).getMieType());
         assertEquals("b.jpg", viewer.binding.titleView.getText().toString());
+    }
+
+    @Test
+    public void aViewIntentThatNamesNoFileClosesTheViewerWithAdsOff() {
+        PhotoApp.adsEnabled = false;
+        try {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/external/images/media/987654"));
+            FullScreenImageActivity viewer = Robolectric.buildActivity(FullScreenImageActivity.class, view.setClass(app, FullScreenImageActivity.class)).setup().get();
+            assertTrue(viewer.isFinishing());
+        } finally {
+            PhotoApp.adsEnabled = true;
+        }
     }
 
     @Test
@@ -278,6 +293,29 @@ public class ViewerTest {
         viewer.binding.stopSlideshowButton.performClick();
         assertEquals(View.VISIBLE, viewer.binding.topLayout.getVisibility());
         assertEquals(View.GONE, viewer.binding.slideLayout.getVisibility());
+    }
+
+    @Test
+    public void leavingTheSlideShowScreenStopsItsSlideshow() {
+        photos(newer.getParentFile(), false);
+        ActivityController<SlideShowActivity> controller = Robolectric.buildActivity(SlideShowActivity.class,
+                new Intent(app, SlideShowActivity.class).putExtra("isSlideShow", true)).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(0, controller.get().getBinding().viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void slideShowEditHandsTheEditorAContentUriOfThePhoto() throws Exception {
+        photos(newer.getParentFile(), false);
+        SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class, new Intent(app, SlideShowActivity.class)).setup().get();
+        show.getBinding().editButton.performClick();
+        Intent edit = shadowOf(show).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals("content", edit.getData().getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(edit.getData())) {
+            assertEquals(newer.length(), in.readAllBytes().length);
+        }
     }
 
     @Test
