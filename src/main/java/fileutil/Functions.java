@@ -23,6 +23,8 @@ public class Functions {
             Files.copy(src.toPath(), new File(destDir, src.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed copy leaves no partial file, so the caller keeps the original.
+            new File(destDir, src.getName()).delete();
         }
     }
 }

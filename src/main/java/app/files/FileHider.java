@@ -143,9 +143,9 @@ public class FileHider {
                     ((Activity) context).runOnUiThread(() -> {
                         for (MediaSelected file : files) {
                             File f1 = new File(file.getPath());
-                            if (f1.exists()) {
-                                // The original path is rescanned only when it was removed, so the
-                                // media index drops it.
+                            if (f1.exists() && new File(destPath, f1.getName()).exists()) {
+                                // An original is removed only once its copy stands in destPath, and
+                                // then rescanned, so the media index drops it.
                                 boolean deleted = fileops.FileDeleter.canDelete(f1);
                                 if (deleted) {
                                     scanMedia(file.getPath());

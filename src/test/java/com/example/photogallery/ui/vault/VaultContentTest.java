@@ -72,15 +72,16 @@ public class VaultContentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * The vault's paths are fixed when StoragePaths loads, so files left by an earlier test are removed. External storage
-     * is one tree, as on a device, so that the vault's folders lie under the app's FileProvider root.
+     * The vault's paths are fixed when StoragePaths loads (maybe in another test class), so files left by an earlier test
+     * are removed. External storage is one tree with them, as on a device, so that the vault's folders lie under the app's
+     * FileProvider root.
      */
     @Before
     public void emptyVault() {
         for (String dir : new String[]{StoragePaths.photoDir, StoragePaths.videoDir, StoragePaths.audioDir, StoragePaths.documentDir, StorageUtils.restoredDir}) {
             delete(new File(dir));
         }
-        ShadowEnvironment.setExternalStorageDirectory(new File(StorageUtils.restoredDir).getParentFile().getParentFile().getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.photoDir.split("/Download/")[0]).toPath());
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
