@@ -17,9 +17,10 @@ public class AlbumDialogListener implements DialogInterface.OnClickListener {
             activity.sortType = which;
             new SortAlbumsTask(activity, which).execute(new String[0]);
         } else {
-            // The dialog lists date before size, and SortAlbumsTask takes 1 for size and 2 for date.
-            activity.sortType = which;
-            new SortAlbumsTask(activity, which == 1 ? 2 : 1).execute(new String[0]);
+            // The dialog lists date before size, and SortAlbumsTask takes 1 for size and 2 for date;
+            // sortType keeps the task's number, which the album reload passes to it.
+            activity.sortType = which == 1 ? 2 : 1;
+            new SortAlbumsTask(activity, activity.sortType).execute(new String[0]);
         }
     }
 }
