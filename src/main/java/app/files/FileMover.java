@@ -336,7 +336,12 @@ public class FileMover {
                             }
                         }
                         // Listeners hear only of the files that moved, and nothing when none did.
+                        // A file whose copy failed is unselected first, so a done listener that
+                        // takes the selection off its list keeps that file.
                         if (fm.doneListener != null && !fm.copiedFiles.isEmpty()) {
+                            for (PhotosDetails file : fm.files) {
+                                if (!fm.copiedFiles.contains(file)) file.setSelected(false);
+                            }
                             fm.doneListener.onComplete();
                         }
                         if (fm.filesListener != null && !fm.copiedFiles.isEmpty()) {

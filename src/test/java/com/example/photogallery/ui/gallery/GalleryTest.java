@@ -285,6 +285,30 @@ public class GalleryTest {
     }
 
     @Test
+    public void belowAndroid11AFileWhoseBinCopyFailsStaysOnTheGrid() throws Exception {
+        File a = file("Pictures/Trip", "a.jpg", 2);
+        File b = file("Pictures/Trip", "b.jpg", 1);
+        // The bin already holds another folder's a.jpg, which the copy must not overwrite.
+        File held = new File(StorageUtils.recyclerBinDir, "a.jpg");
+        held.getParentFile().mkdirs();
+        held.createNewFile();
+        app.getSharedPreferences("gallery", 0).edit().putString(held.getPath(), new File(ROOT, "DCIM/Camera").getPath()).commit();
+        PhotosByFolderActivity grid = folder(a.getParentFile());
+        GalleryFixture.sdk(28);
+        await(() -> grid.photosAdapter.getItemCount() == 2);
+        // The reload that follows the move waits, so the grid shows what the move left.
+        ShadowPausedAsyncTask.overrideExecutor(new ArrayList<Runnable>()::add);
+        row(grid.recyclerView, 0).performLongClick();
+        grid.findViewById(R.id.selectall).performClick();
+        menu(grid, R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !b.exists());
+        assertTrue(a.exists());
+        assertEquals(1, PhotosByFolderActivity.photoList.size());
+        assertEquals(a.getPath(), PhotosByFolderActivity.photoList.get(0).getPath());
+    }
+
+    @Test
     public void copyKeepsTheOriginalAndMoveToANewAlbumRemovesIt() throws Exception {
         File a = file("Pictures/Trip", "a.jpg", 2);
         file("DCIM/Camera", "c.jpg", 1);
