@@ -23,10 +23,6 @@ public class ShareUtils {
         context.startActivity(Intent.createChooser(intent, "Share"));
     }
 
-    public static void share(Context context, String path, String mime) {
-        shareFile(context, path, mime);
-    }
-
     public static void share(Context context, List<PhotosDetails> photos, String mime) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (PhotosDetails photo : photos) {

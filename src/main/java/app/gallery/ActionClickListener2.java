@@ -59,7 +59,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MixedMediaAdapter.VideoViewHolder videoViewHolder = (MixedMediaAdapter.VideoViewHolder) this.target;
                 VideoviewModel videoviewModel = (VideoviewModel) this.argument;
                 // Connectivity is checked first, so nothing is changed while offline.
-                if (!NetworkUtils.isConnected(videoViewHolder.adapter.activity)) {
+                if (!NetworkUtils.isNetworkAvailable(videoViewHolder.adapter.activity)) {
                     Toast.makeText(videoViewHolder.adapter.activity, "Please Connect to Internet.", 0).show();
                     return;
                 }

@@ -150,7 +150,7 @@ public class SecurityQuestionFragment extends Fragment implements DismissCallbac
 
 
         // imagePath stays null when writing the file fails.
-        ShareUtils.share(getContext(), imagePath, "image/*");
+        ShareUtils.shareFile(getContext(), imagePath, "image/*");
       }
     });
 

@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // When online, back shows the RateDialog under the tag "quit_dialog" instead of closing.
         // When offline, back closes the activity at once.
-        if(NetworkUtils.isConnected(this)){
+        if(NetworkUtils.isNetworkAvailable(this)){
             RateDialog rateDialog = new RateDialog();
             rateDialog.show(getSupportFragmentManager(),"quit_dialog");
         }else{

@@ -173,7 +173,7 @@ class VideoStatusListActivity : AppCompatActivity() {
 
         // When offline, no query is made. The failure layout is shown, and the reload button is
         // the way to retry.
-        if (!NetworkUtils.isOnline(this )) {
+        if (!NetworkUtils.isNetworkAvailable(this )) {
             progressBar.visibility = View.GONE
             relativeLayout.visibility = View.VISIBLE
         } else {

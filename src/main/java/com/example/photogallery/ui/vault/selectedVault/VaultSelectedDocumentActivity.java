@@ -126,7 +126,7 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
 
             // With network and ads on, the adapter is set later in onPostExecute and the previous
             // one stays until then. The empty-state check below uses the list without ad rows.
-            if (NetworkUtils.isConnected(VaultSelectedDocumentActivity.this) && PhotoApp.adsEnabled) {
+            if (NetworkUtils.isNetworkAvailable(VaultSelectedDocumentActivity.this) && PhotoApp.adsEnabled) {
                 // Each call starts a new task, and only the one last assigned here is cancelled in
                 // onDestroy.
                 loadTask = new LoadDocumentsTask(photosList);
