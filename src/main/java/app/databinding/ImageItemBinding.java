@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
-import com.example.photogallery.model.PhotoDetails;
+import com.example.photogallery.model.PhotosDetails;
 
 import adapters.TextBindingAdapter;
 import ui.vault.list.GlideImageAdapter;
 
 /**
- * Binds a PhotoDetails to a thumbnail and a name label. Dirty bit 1 marks a new item and bit 4
+ * Binds a PhotosDetails to a thumbnail and a name label. Dirty bit 1 marks a new item and bit 4
  * requests a full rebind.
  */
 public class ImageItemBinding extends SimplePhotoBinding {
@@ -38,7 +38,7 @@ public class ImageItemBinding extends SimplePhotoBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PhotoDetails photoDetails = this.mPhotoDetails;
+        PhotosDetails photoDetails = this.mPhotoDetails;
         String path = ((dirtyFlags & 5) == 0 || photoDetails == null) ? null : photoDetails.getPath();
         String name = ((dirtyFlags & 5) != 0) & (photoDetails != null) ? photoDetails.getName() : null;
         if ((dirtyFlags & 5) != 0) {
@@ -63,7 +63,7 @@ public class ImageItemBinding extends SimplePhotoBinding {
     }
 
     @Override // app.databinding.SimplePhotoBinding
-    public void setPhotoDetails(PhotoDetails photoDetails) {
+    public void setPhotoDetails(PhotosDetails photoDetails) {
         this.mPhotoDetails = photoDetails;
         synchronized (this) {
             this.mDirtyFlags |= 1;

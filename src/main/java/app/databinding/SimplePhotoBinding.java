@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.example.photogallery.model.PhotoDetails;
+import com.example.photogallery.model.PhotosDetails;
 
 /**
- * Base for a photo tile bound to PhotoDetails, while the other bases here use PhotosDetails. The
+ * Base for a photo tile bound to a PhotosDetails. The
  * layout is kept as container.
  */
 public abstract class SimplePhotoBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     // variables
-    public PhotoDetails mPhotoDetails;
+    public PhotosDetails mPhotoDetails;
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout container;
     public final android.widget.ImageView thumbnail;
@@ -31,5 +31,5 @@ public abstract class SimplePhotoBinding extends ViewDataBinding {
         this.container = layout;
         this.thumbnail = thumbnail;
     }
-    public abstract void setPhotoDetails(PhotoDetails photoDetails);
+    public abstract void setPhotoDetails(PhotosDetails photoDetails);
 }

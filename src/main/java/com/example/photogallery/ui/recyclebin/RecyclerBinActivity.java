@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
-import com.example.photogallery.model.PhotoDetails;
 import com.example.photogallery.model.PhotosDetails;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -332,7 +331,7 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     // FullscreenActivity.returnResult writes.
     if (requestCode == 99 && resultCode == RESULT_OK) {
       String result = data.getStringExtra("list");
-      List<PhotoDetails> deleted = new Gson().fromJson(result, new TypeToken<List<PhotoDetails>>() {
+      List<PhotosDetails> deleted = new Gson().fromJson(result, new TypeToken<List<PhotosDetails>>() {
       }.getType());
       photos.removeAll(deleted);
       adapter.notifyDataSetChanged();
