@@ -51,7 +51,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.photogallery.model.Bucket;
 import com.example.photogallery.model.MediaSelected;
 import com.example.photogallery.model.PhotosDetails;
-import com.example.photogallery.utils.decorator.LinearLayoutManagerWrapper;
+import com.example.photogallery.utils.decorator.GridLayoutManagerWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -289,12 +289,12 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         // Audio and document use a single column and everything else uses four. The spacing
         // decoration's count is kept equal to the layout's count in each branch.
         if (mediaType.equals("audio") || mediaType.equals("document")) {
-            LinearLayoutManagerWrapper wss = new LinearLayoutManagerWrapper(getActivity(), 1);
+            GridLayoutManagerWrapper wss = new GridLayoutManagerWrapper(getActivity(), 1);
             mediaRecycler.setLayoutManager(wss);
             mediaRecycler.addItemDecoration(new GridSpacingItemDecoration(1, spacing, includeEdge));
         } else {
             int numberOfColumns = 4;
-            LinearLayoutManagerWrapper columnWss = new LinearLayoutManagerWrapper(getActivity(), numberOfColumns);
+            GridLayoutManagerWrapper columnWss = new GridLayoutManagerWrapper(getActivity(), numberOfColumns);
             mediaRecycler.setLayoutManager(columnWss);
             mediaRecycler.addItemDecoration(new GridSpacingItemDecoration(numberOfColumns, spacing, includeEdge));
         }
@@ -302,7 +302,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         mediaRecycler.setVisibility(View.GONE);
         folderRecycler.setHasFixedSize(true);
         // The folder grid uses three columns, with a matching decoration count.
-        LinearLayoutManagerWrapper wss = new LinearLayoutManagerWrapper(getActivity(), 3);
+        GridLayoutManagerWrapper wss = new GridLayoutManagerWrapper(getActivity(), 3);
         folderRecycler.setLayoutManager(wss);
         folderRecycler.addItemDecoration(new GridSpacingItemDecoration(3, spacing, includeEdge));
         back.setOnClickListener(this::onClick);

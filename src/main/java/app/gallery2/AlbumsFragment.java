@@ -28,7 +28,7 @@ import prefs.PreferenceStore;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.example.photogallery.model.PhotosDetails;
-import com.example.photogallery.utils.decorator.LinearLayoutManagerWrapper;
+import com.example.photogallery.utils.decorator.GridLayoutManagerWrapper;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -109,7 +109,7 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
     binding.recyclerView.setHasFixedSize(true);
     binding.recyclerView.setLayoutManager(glm);
     // the grid manager above is replaced right away by this one
-    final LinearLayoutManagerWrapper lm = new LinearLayoutManagerWrapper(requireActivity(), 3);
+    final GridLayoutManagerWrapper lm = new GridLayoutManagerWrapper(requireActivity(), 3);
     binding.recyclerView.setLayoutManager(lm);
 
     binding.recyclerView.setAdapter(albumsAdapter);
@@ -130,7 +130,7 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
     binding.swipeRefresh.setOnRefreshListener(this);
     final IntentFilter intentFilter = new IntentFilter("UpdateAlbums");
     // Registered on every onCreateView; onDestroyView() unregisters it.
-    if (Build.VERSION.SDK_INT >= 26) requireActivity().registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) requireActivity().registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     else requireActivity().registerReceiver(updateReceiver, intentFilter);
 
 

@@ -34,7 +34,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.example.photogallery.model.MediaSelected;
 import com.example.photogallery.model.PhotosDetails;
-import com.example.photogallery.utils.decorator.LinearLayoutManagerWrapper;
+import com.example.photogallery.utils.decorator.GridLayoutManagerWrapper;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         int imageCount = 1;
         int spacing = getResources().getDimensionPixelOffset(R.dimen._1sdp);
         binding.recyclerView.setHasFixedSize(true);
-        LinearLayoutManagerWrapper gridLayoutManager = new LinearLayoutManagerWrapper(this, imageCount);
+        GridLayoutManagerWrapper gridLayoutManager = new GridLayoutManagerWrapper(this, imageCount);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(imageCount, spacing, false));
         binding.setPlayingState(false);

@@ -21,7 +21,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.example.photogallery.model.MediaSelected;
 import com.example.photogallery.model.PhotosDetails;
-import com.example.photogallery.utils.decorator.LinearLayoutManagerWrapper;
+import com.example.photogallery.utils.decorator.GridLayoutManagerWrapper;
 
 import ui.vault.list.PhotoVaultAdapter;
 import app.adapter.AdManager;
@@ -189,7 +189,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen._1sdp);
         binding.recyclerView.setHasFixedSize(true);
         int numColumns = 4;
-        LinearLayoutManagerWrapper wrapper = new LinearLayoutManagerWrapper(this, numColumns);
+        GridLayoutManagerWrapper wrapper = new GridLayoutManagerWrapper(this, numColumns);
 
 
 

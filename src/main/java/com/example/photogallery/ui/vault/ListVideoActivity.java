@@ -20,7 +20,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.example.photogallery.model.MediaSelected;
 import com.example.photogallery.model.PhotosDetails;
-import com.example.photogallery.utils.decorator.LinearLayoutManagerWrapper;
+import com.example.photogallery.utils.decorator.GridLayoutManagerWrapper;
 
 import ui.vault.list.VideoGridAdapter;
 import app.adapter.AdManager;
@@ -188,7 +188,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen._1sdp);
         binding.rec.setHasFixedSize(true);
         int numColumns = 4;
-        LinearLayoutManagerWrapper wrapper = new LinearLayoutManagerWrapper(this, numColumns);
+        GridLayoutManagerWrapper wrapper = new GridLayoutManagerWrapper(this, numColumns);
 
         binding.rec.setLayoutManager(wrapper);
         binding.rec.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelOffset, false));

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.example.photogallery.model.PhotosDetails;
-import com.example.photogallery.utils.decorator.LinearLayoutManagerWrapper;
+import com.example.photogallery.utils.decorator.GridLayoutManagerWrapper;
 import com.google.android.ads.nativetemplates.TemplateView;
 import vault.VaultAddMediaFragment;
 import app.files.FileHider;
@@ -165,7 +165,7 @@ public class VaultSelectedAudioActivity extends AppCompatActivity implements Fil
         adContainer = findViewById(R.id.ad_view);
         audioAdLoader = new PreferenceStore(this);
 
-        LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this, 2);
+        GridLayoutManagerWrapper linearLayoutManager = new GridLayoutManagerWrapper(this, 2);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // getDimensionPixelOffset truncates the dimension to whole pixels.

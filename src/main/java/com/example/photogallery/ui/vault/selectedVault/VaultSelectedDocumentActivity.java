@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.example.photogallery.model.PhotosDetails;
-import com.example.photogallery.utils.decorator.LinearLayoutManagerWrapper;
+import com.example.photogallery.utils.decorator.GridLayoutManagerWrapper;
 import com.google.android.ads.nativetemplates.TemplateView;
 import vault.VaultAddMediaFragment;
 import app.files.FileHider;
@@ -227,7 +227,7 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
         bannerContainer = findViewById(R.id.adaptive_banner);
         documentAdLoader = new PreferenceStore(this);
 
-        LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this, 2);
+        GridLayoutManagerWrapper linearLayoutManager = new GridLayoutManagerWrapper(this, 2);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // getDimensionPixelOffset truncates the dimension to whole pixels.

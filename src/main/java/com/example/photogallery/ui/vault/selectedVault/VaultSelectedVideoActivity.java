@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.example.photogallery.model.PhotosDetails;
-import com.example.photogallery.utils.decorator.LinearLayoutManagerWrapper;
+import com.example.photogallery.utils.decorator.GridLayoutManagerWrapper;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import app.adapter.AdManager;
@@ -105,7 +105,7 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         getSharedPreferences("gallery", Context.MODE_PRIVATE).edit();
         Gson adsInitializer = new Gson();
         // The grid has two columns, spaced by the _10sdp dimension with no outer edge margin.
-        LinearLayoutManagerWrapper layoutManagerFiles = new LinearLayoutManagerWrapper(this, 2);
+        GridLayoutManagerWrapper layoutManagerFiles = new GridLayoutManagerWrapper(this, 2);
         recyclerView.setLayoutManager(layoutManagerFiles);
         int spanCount = 2; // 2 columns
         int spacing = getResources().getDimensionPixelOffset(R.dimen._10sdp);
