@@ -81,7 +81,7 @@ public class AlbumSheetDialog extends BottomSheetDialogFragment {
         for (MediaSelected item : selected) {
             details.add(PhotosByFolderActivity.photoList.get(item.getPosition()));
         }
-        PhotosByFolderActivity.copyDialogHelper.moveFiles(details, folder, action);
+        PhotosByFolderActivity.fileMover.moveFiles(details, folder, action);
         dismiss();
         if (getActivity() instanceof CompleteListener) {
             ((CompleteListener) getActivity()).clearSelectionState(action, true);

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class AllPhotosFragment extends androidx.fragment.app.Fragment
   implements PhotoListCallback {
-  public prefs.PreferenceStore screenHelper;
+  public prefs.PreferenceStore preferenceStore;
   public PhotoGridAdapter adapter;
   /**
    * "photos" loads images, any other non-null value loads videos, and null loads images.
@@ -46,21 +46,20 @@ public class AllPhotosFragment extends androidx.fragment.app.Fragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    LayoutInflater layoutInflater = inflater;
-    // Uses the cached inflater, creating one if none is cached. The view is inflated without a
+    // Uses the given inflater, or the fragment's own if none is given. The view is inflated without a
     // parent.
-    View view = (layoutInflater == null ? getLayoutInflater() : layoutInflater)
+    View view = (inflater == null ? getLayoutInflater() : inflater)
       .inflate(R.layout.fragment_all_photo_video, null, false);
 
     // Bind the child views; a missing one fails with its resource name
     int missingId = R.id.adaptive_banner;
-    FrameLayout adaptiveBanner = (FrameLayout) view.findViewById(R.id.adaptive_banner);
+    FrameLayout adaptiveBanner = view.findViewById(R.id.adaptive_banner);
     if (adaptiveBanner != null) {
       missingId = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+      ProgressBar progressBar = view.findViewById(R.id.progressBar);
       if (progressBar != null) {
         missingId = R.id.recyclerview;
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         if (recyclerView != null) {
           // The root view is the SwipeRefreshLayout, passed both as root and as the refresh
           // layout.
@@ -68,7 +67,7 @@ public class AllPhotosFragment extends androidx.fragment.app.Fragment
           binding = new FragmentAllPhotoVideoBinding(
             swipeRefreshLayout, adaptiveBanner, progressBar, recyclerView, swipeRefreshLayout);
 
-          screenHelper = new prefs.PreferenceStore(requireActivity());
+          preferenceStore = new prefs.PreferenceStore(requireActivity());
           // Always 3 spans, which PhotoSpanSizeLookup's full-width span of 3 relies on. The
           // preference column count only sizes cells and spacing.
           GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 3);
@@ -78,14 +77,14 @@ public class AllPhotosFragment extends androidx.fragment.app.Fragment
 
           // Example: 1080 px wide with 4 columns and 10 px spacing gives 270 - 10 = 260 px per
           // cell.
-          columnWidth = screenW / screenHelper.getColumnCount();
+          columnWidth = screenW / preferenceStore.getColumnCount();
 
-          screenHelper = new prefs.PreferenceStore(requireActivity());
+          preferenceStore = new prefs.PreferenceStore(requireActivity());
           int spacing = getResources()
             .getDimensionPixelOffset(R.dimen._5sdp);
           columnWidth -= spacing;
           itemDecoration = new GridSpacingItemDecoration(
-            screenHelper.getColumnCount(), spacing, false);
+            preferenceStore.getColumnCount(), spacing, false);
 
           ((androidx.recyclerview.widget.SimpleItemAnimator) binding.recyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
           binding.recyclerview.addItemDecoration(itemDecoration);
@@ -121,7 +120,6 @@ public class AllPhotosFragment extends androidx.fragment.app.Fragment
   }
 
   public void showPhotos(List<PhotosDetails> newList) {
-    photos = new ArrayList<>();
     // The caller must pass an ArrayList or this cast fails. The list is kept by reference.
     photos = (ArrayList<PhotosDetails>) newList;
     binding.progressBar.setVisibility(View.GONE);

@@ -21,21 +21,17 @@ public final class DeleteConfirmListener implements
 
 
   @Override
-  public final void onClick(DialogInterface it, int id) {
-    String path = this.path;
-    SlideShowActivity activity = this.activity;
-    int position = this.position;
-
+  public final void onClick(DialogInterface dialog, int which) {
     PhotosDetails photosDetails = new PhotosDetails();
     photosDetails.setPath(path);
     ArrayList<PhotosDetails> detailsArrayList= new ArrayList<>();
     detailsArrayList.add(photosDetails);
 
-    // The helper gets a one-item list plus a DeletePhotoTask that carries the slide position.
-    FileMover copyDialogHelper = 
+    // The mover gets a one-item list plus a DeletePhotoTask that carries the slide position.
+    FileMover fileMover = 
       new FileMover(activity, detailsArrayList, new DeletePhotoTask(activity, position));
 
-    copyDialogHelper.moveToRecycleBin();
+    fileMover.moveToRecycleBin();
   }
 
   public DeleteConfirmListener(String path, SlideShowActivity activity, int position) {

@@ -10,6 +10,6 @@ public final class DismissClickListener implements
   public static final DismissClickListener INSTANCE = new DismissClickListener();
 
   @Override
-  public final void onClick(DialogInterface it, int id) {
+  public final void onClick(DialogInterface dialog, int which) {
   }
 }

@@ -57,14 +57,14 @@ public class PhotosMenuListener implements androidx.appcompat.widget.PopupMenu.O
             activity.pathList.add(selectedMedia.get(j).getPath());
           }
 
-          ArrayList<PhotosDetails> travelPhotoList = new ArrayList<>();
+          ArrayList<PhotosDetails> selectedPhotos = new ArrayList<>();
           for (int j = 0; j < selectedMedia.size() ; j++) {
-            travelPhotoList.add(PhotosByFolderActivity.photoList.get(selectedMedia.get(j).getPosition()));
+            selectedPhotos.add(PhotosByFolderActivity.photoList.get(selectedMedia.get(j).getPosition()));
           }
 
           FileMover fileMover =
-            new FileMover(activity, travelPhotoList, activity);
-          PhotosByFolderActivity.copyDialogHelper = fileMover;
+            new FileMover(activity, selectedPhotos, activity);
+          PhotosByFolderActivity.fileMover = fileMover;
 
           // Copy the selected files into the recycle bin, then remove the originals
           try {
@@ -163,10 +163,10 @@ public class PhotosMenuListener implements androidx.appcompat.widget.PopupMenu.O
       if (activity.selectedMedia != null && (activity.selectedMedia.size() > 0)){
         // The selection travels to the album sheet as a JSON string argument.
         String media = new Gson().toJson(activity.selectedMedia);
-        PhotosByFolderActivity.copyDialogHelper =
+        PhotosByFolderActivity.fileMover =
           new FileMover(activity, PhotosByFolderActivity.photoList, activity);
-        AlbumSheetDialog cf = AlbumSheetDialog.newInstance("image", "move", media);
-        cf.show(activity.getSupportFragmentManager(), "CopyDialog");
+        AlbumSheetDialog albumSheet = AlbumSheetDialog.newInstance("image", "move", media);
+        albumSheet.show(activity.getSupportFragmentManager(), "CopyDialog");
       } else {
         Toast.makeText(activity, "Please select any image to Move", Toast.LENGTH_SHORT).show();
       }

@@ -32,7 +32,7 @@ public class SelectionDialogListener implements DialogInterface.OnClickListener 
         for (int index = 0; index < selected.size(); index++) {
             photosDetails.add(PhotosByFolderActivity.photoList.get(((MediaSelected) selected.get(index)).getPosition()));
         }
-        PhotosByFolderActivity.copyDialogHelper = new FileMover(activity, photosDetails, activity);
-        PhotosByFolderActivity.copyDialogHelper.moveToRecycleBin();
+        PhotosByFolderActivity.fileMover = new FileMover(activity, photosDetails, activity);
+        PhotosByFolderActivity.fileMover.moveToRecycleBin();
     }
 }

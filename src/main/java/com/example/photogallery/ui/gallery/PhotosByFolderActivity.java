@@ -62,13 +62,13 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
      * Set when copy is tapped and read again in onActivityResult, so it must be assigned before a
      * copy result arrives.
      */
-    public static FileMover copyDialogHelper;
+    public static FileMover fileMover;
     /**
      * onCreate hands this list to the adapter only when it is non-null and non-empty.
      */
     public static List<PhotosDetails> photoList;
 
-    public PreferenceStore screenHelper;
+    public PreferenceStore preferenceStore;
     public PhotoGridAdapter photosAdapter;
     public ProgressBar progressBar;
     public TextView totalSelectedText;
@@ -201,14 +201,13 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 88) {
             if (resultCode != RESULT_OK) {
-                FileMover copyDialogHelper = PhotosByFolderActivity.copyDialogHelper;
-                for (int i = 0; i < copyDialogHelper.movedFiles.size(); i++) {
-                    if (FileDeleter.exists(copyDialogHelper.movedFiles.get(i))) {
-                        copyDialogHelper.scanFile(copyDialogHelper.movedFiles.get(i).getAbsolutePath());
+                for (int i = 0; i < fileMover.movedFiles.size(); i++) {
+                    if (FileDeleter.exists(fileMover.movedFiles.get(i))) {
+                        fileMover.scanFile(fileMover.movedFiles.get(i).getAbsolutePath());
                     }
                 }
             } else {
-                copyDialogHelper.doneListener.onComplete();
+                fileMover.doneListener.onComplete();
             }
         }
     }
@@ -235,9 +234,9 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
                 // The selection is sent to the album sheet as JSON in "image"/"copy" mode. This
                 // activity is passed as the mover's done listener, so onComplete runs once the
                 // copy finishes.
-                String selectedAlbumObj = new Gson().toJson(selectedMedia);
-                PhotosByFolderActivity.copyDialogHelper = new FileMover(PhotosByFolderActivity.this, PhotosByFolderActivity.photoList, this);
-                AlbumSheetDialog.newInstance("image", "copy", selectedAlbumObj).show(this.getSupportFragmentManager(), "CopyDialog");
+                String selectionJson = new Gson().toJson(selectedMedia);
+                PhotosByFolderActivity.fileMover = new FileMover(PhotosByFolderActivity.this, PhotosByFolderActivity.photoList, this);
+                AlbumSheetDialog.newInstance("image", "copy", selectionJson).show(this.getSupportFragmentManager(), "CopyDialog");
             } else {
                 Toast.makeText(PhotosByFolderActivity.this, "Please select any image to Copy", Toast.LENGTH_SHORT).show();
             }
@@ -324,10 +323,8 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
         photoLoadTask = new PhotosLoadTask(PhotosByFolderActivity.this, this, 0);
         videoLoadTask = new PhotosLoadTask(PhotosByFolderActivity.this, this, 1);
 
-        launchIntent.getStringExtra("path");
-        screenHelper = new PreferenceStore(this);
+        preferenceStore = new PreferenceStore(this);
         selectedPositions = new ArrayList<>();
-        new PreferenceStore(this);
         this.multiSelectionLayout = this.findViewById(R.id.multiSelectionLayout);
         this.progressBar = this.findViewById(R.id.progressBar);
         adContainer = findViewById(R.id.ad_view);
@@ -345,13 +342,13 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
         title.setText(folderName);
         // Cell width is the screen width divided by the stored column count, minus one spacing.
         // For example, 1080 px / 3 = 360, minus 10 px gives 350.
-        itemWidth = this.getResources().getDisplayMetrics().widthPixels / screenHelper.getColumnCount();
+        itemWidth = this.getResources().getDisplayMetrics().widthPixels / preferenceStore.getColumnCount();
         int spacing = this.getResources().getDimensionPixelOffset(R.dimen._5sdp);
         itemWidth -= spacing;
-        itemDecoration = new GridSpacingItemDecoration(screenHelper.getColumnCount(), spacing, false);
+        itemDecoration = new GridSpacingItemDecoration(preferenceStore.getColumnCount(), spacing, false);
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, screenHelper.getColumnCount());
+        GridLayoutManager layoutManager = new GridLayoutManager(this, preferenceStore.getColumnCount());
         // Reads photoList directly. A position past the end of the list falls back to a single
         // column instead of throwing.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -361,7 +358,7 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
                     PhotosDetails photosDetails = photoList.get(position);
                     // type 2 rows span the whole grid width
                     if (photosDetails.getType() == 2) {
-                        return screenHelper.getColumnCount();
+                        return preferenceStore.getColumnCount();
                     } else {
                         return 1;
                     }
@@ -446,8 +443,8 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
         // Registered at each resume, the receiver stays until here so that changes made in the
         // viewer opened over this screen still reload it.
         unregisterReceiver(updateReceiver);
-        // A finishing screen gets no more copy results, so the static helper lets it go.
-        if (isFinishing()) copyDialogHelper = null;
+        // A finishing screen gets no more copy results, so the static mover lets it go.
+        if (isFinishing()) fileMover = null;
         super.onDestroy();
     }
 
@@ -455,7 +452,7 @@ public class PhotosByFolderActivity extends AppCompatActivity implements View.On
     public void onResume() {
         super.onResume();
         // Registered again on every resume.
-        if (Build.VERSION.SDK_INT >= 26) registerReceiver(updateReceiver, new IntentFilter("updatePhoto"), RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerReceiver(updateReceiver, new IntentFilter("updatePhoto"), RECEIVER_NOT_EXPORTED);
         else registerReceiver(updateReceiver, new IntentFilter("updatePhoto"));
 
     }
