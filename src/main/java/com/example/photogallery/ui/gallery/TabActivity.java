@@ -1,13 +1,11 @@
 package com.example.photogallery.ui.gallery;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +16,6 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.videostatus.ui.whatsapp.WhatsappActivity;
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -45,7 +42,7 @@ public class TabActivity extends AppCompatActivity implements FileMover.MoveDone
     public RelativeLayout adContainer;
     public List<PhotosDetails> selectedItems;
     public View multiSelectionView;
-    public AdManager adHelper;
+    public AdManager adManager;
     public ImageView recyclerBinButton;
     public boolean multiSelectionActive = false;
 
@@ -77,8 +74,8 @@ public class TabActivity extends AppCompatActivity implements FileMover.MoveDone
             // Copy requires at least one item. It opens the album sheet in "video"/"copy" mode and
             // passes the selection as JSON.
             if (selectedItems != null && selectedItems.size() > 0) {
-                String selectedAlbumObj = new Gson().toJson(selectedItems);
-                AlbumSheetDialog.newInstance("video", "copy", selectedAlbumObj)
+                String selectionJson = new Gson().toJson(selectedItems);
+                AlbumSheetDialog.newInstance("video", "copy", selectionJson)
                         .show(this.getSupportFragmentManager(), "CopyDialog");
             } else {
                 Toast.makeText(TabActivity.this, "Please select any null to Copy", Toast.LENGTH_SHORT).show();
@@ -136,12 +133,7 @@ public class TabActivity extends AppCompatActivity implements FileMover.MoveDone
         setContentView(R.layout.activity_tab);
         selectedItems = new ArrayList<>();
         ViewPager viewPager = findViewById(R.id.viewpager);
-        SharedPreferences sh = getSharedPreferences("gallery", MODE_PRIVATE);
-        SharedPreferences.Editor editor = sh.edit();
-        FragmentTabAdapter adapter1 = new FragmentTabAdapter(getSupportFragmentManager(), 1);
-
-        new Gson();
-
+        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), FragmentTabAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         tabLayout = findViewById(R.id.tabLayout);
 
@@ -153,11 +145,11 @@ public class TabActivity extends AppCompatActivity implements FileMover.MoveDone
         multiSelectionView = findViewById(R.id.multi_selection);
         // Fragments and titles are added in matching order, so index 0 is Albums and index 1 is
         // All.
-        adapter1.fragments.add(new AlbumsFragment());
-        adapter1.titles.add("Albums");
-        adapter1.fragments.add(new AllPhotosFragment());
-        adapter1.titles.add("All");
-        viewPager.setAdapter(adapter1);
+        tabAdapter.fragments.add(new AlbumsFragment());
+        tabAdapter.titles.add("Albums");
+        tabAdapter.fragments.add(new AllPhotosFragment());
+        tabAdapter.titles.add("All");
+        viewPager.setAdapter(tabAdapter);
 
         // A limit of 2 keeps both pages alive, so swiping never rebuilds either one.
         viewPager.setOffscreenPageLimit(2);
@@ -169,7 +161,6 @@ public class TabActivity extends AppCompatActivity implements FileMover.MoveDone
         viewPager.setCurrentItem(getIntent().getIntExtra("position", DEFAULT_POSITION));
 
         ImageView backButton = findViewById(R.id.back_);
-        TextView totalSelectedText = findViewById(R.id.totalSelected);
         ImageView moreButton = findViewById(R.id.more);
         ImageView copyButton = findViewById(R.id.copy);
         selectAllButton = findViewById(R.id.selectall);
@@ -183,10 +174,9 @@ public class TabActivity extends AppCompatActivity implements FileMover.MoveDone
 
         findViewById(R.id.btnWhatsApp).setOnClickListener(view -> startActivity(new Intent(TabActivity.this, WhatsappActivity.class)));
 
-        adHelper = AdManager.getInstance(this);
-        TemplateView template = findViewById(R.id.template);
+        adManager = AdManager.getInstance(this);
         FrameLayout bannerLayout = findViewById(R.id.adaptive_banner);
-        adHelper.loadBanner(bannerLayout, true);
+        adManager.loadBanner(bannerLayout, true);
         // The banner is always requested, and its container is hidden only when ads are disabled.
         if (!PhotoApp.adsEnabled) {
             adContainer.setVisibility(View.GONE);
