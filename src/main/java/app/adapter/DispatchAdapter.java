@@ -327,7 +327,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                     String stringExtra2 = intent2.getStringExtra("output_path");
                     if (intent2.getBooleanExtra("is_image_edited", false)) {
                         Toast.makeText(fullScreenImageActivity, "Image saved to the path " + stringExtra2, 1).show();
-                        fullScreenImageActivity.mHelper.refresh();
+                        fullScreenImageActivity.adManager.refresh();
                     } else {
                         stringExtra2 = intent2.getStringExtra("source_path");
                     }

@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.IntentSender;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.CursorIndexOutOfBoundsException;
 import android.graphics.Bitmap;
@@ -101,42 +100,42 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
     public File pendingDeleteFile;
 
     public RelativeLayout adViewLayout;
-    public AdManager mHelper;
-    public FrameLayout view;
+    public AdManager adManager;
+    public FrameLayout bannerLayout;
 
     /**
      * Translucent full-screen chooser for home, lock or both screens. Each listener gets the uri
      * and the dialog.
      */
     public static void showWallpaperDialog(FullScreenImageActivity fullScreenImageActivity, Uri uri) {
-        Dialog mBottomSheetDialog = new Dialog(fullScreenImageActivity, android.R.style.Theme_Translucent_NoTitleBar);
-        Window window = mBottomSheetDialog.getWindow();
+        Dialog wallpaperDialog = new Dialog(fullScreenImageActivity, android.R.style.Theme_Translucent_NoTitleBar);
+        Window window = wallpaperDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mBottomSheetDialog.setTitle(null);
-        mBottomSheetDialog.setContentView(R.layout.wallpaper_layout);
-        mBottomSheetDialog.setCancelable(true);
-        mBottomSheetDialog.setCanceledOnTouchOutside(true);
-        TextView home_Screen = (TextView) mBottomSheetDialog.findViewById(R.id.home_Screen);
-        TextView lock_Screen = (TextView) mBottomSheetDialog.findViewById(R.id.lock_Screen);
-        TextView both_Screen = (TextView) mBottomSheetDialog.findViewById(R.id.both_Screen);
-        home_Screen.setOnClickListener(new HomeWallpaperClickListener(fullScreenImageActivity, uri, mBottomSheetDialog));
-        lock_Screen.setOnClickListener(new LockWallpaperClickListener(fullScreenImageActivity, uri, mBottomSheetDialog));
-        both_Screen.setOnClickListener(new BothWallpaperClickListener(fullScreenImageActivity, uri, mBottomSheetDialog));
-        mBottomSheetDialog.show();
+        wallpaperDialog.setTitle(null);
+        wallpaperDialog.setContentView(R.layout.wallpaper_layout);
+        wallpaperDialog.setCancelable(true);
+        wallpaperDialog.setCanceledOnTouchOutside(true);
+        TextView homeScreen = wallpaperDialog.findViewById(R.id.home_Screen);
+        TextView lockScreen = wallpaperDialog.findViewById(R.id.lock_Screen);
+        TextView bothScreen = wallpaperDialog.findViewById(R.id.both_Screen);
+        homeScreen.setOnClickListener(new HomeWallpaperClickListener(fullScreenImageActivity, uri, wallpaperDialog));
+        lockScreen.setOnClickListener(new LockWallpaperClickListener(fullScreenImageActivity, uri, wallpaperDialog));
+        bothScreen.setOnClickListener(new BothWallpaperClickListener(fullScreenImageActivity, uri, wallpaperDialog));
+        wallpaperDialog.show();
     }
 
     /**
      * The bitmap is decoded fully on the calling thread before the set task is posted. Any failure
      * is swallowed and no wallpaper is set.
      */
-    public static void setAsWallpaper(FullScreenImageActivity fullScreenImageActivity, String str, Uri uri) {
+    public static void setAsWallpaper(FullScreenImageActivity fullScreenImageActivity, String which, Uri uri) {
         try {
-            WallpaperManager instance = WallpaperManager.getInstance(fullScreenImageActivity.getApplicationContext());
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(fullScreenImageActivity.getApplicationContext());
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(fullScreenImageActivity.getContentResolver(), uri);
             // new Handler() binds to the calling thread's looper, so this must be called from a
             // looper thread such as the main thread.
-            new Handler().post(new WallpaperSetTask(fullScreenImageActivity, str, instance, bitmap));
+            new Handler().post(new WallpaperSetTask(fullScreenImageActivity, which, wallpaperManager, bitmap));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -161,13 +160,13 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                     // throws NullPointerException, which the catch below turns into finish().
                     String filePath = getFilePathFromUri(uri);
                     File selectedFile = new File(filePath);
-                    PhotosDetails pi = new PhotosDetails();
-                    pi.setName(selectedFile.getName());
-                    pi.setPath(selectedFile.getAbsolutePath());
-                    pi.setUri(uri);
-                    pi.setMieType(getContentResolver().getType(uri));
+                    PhotosDetails photo = new PhotosDetails();
+                    photo.setName(selectedFile.getName());
+                    photo.setPath(selectedFile.getAbsolutePath());
+                    photo.setUri(uri);
+                    photo.setMieType(getContentResolver().getType(uri));
                     photos = new ArrayList<>();
-                    photos.add(pi);
+                    photos.add(photo);
                 } else {
                     // finish() does not return here. photos is still the empty initial list, so
                     // the size check below also finishes and returns.
@@ -184,10 +183,6 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                 return;
             }
 
-            SharedPreferences.Editor prefsEditor = getSharedPreferences("gallery", MODE_PRIVATE).edit();
-
-            Gson serializer = new Gson();
-
             adViewLayout = findViewById(R.id.ad_view);
             pagerAdapter = new FullScreenImagePagerAdapter(photos, this);
 
@@ -198,7 +193,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
             binding.viewPager.setPageTransformer(true, new ImagePageTransformer());
             binding.titleView.setText(photos.get(currentPosition).getName());
 
-            view = findViewById(R.id.adaptive_banner);
+            bannerLayout = findViewById(R.id.adaptive_banner);
 
             binding.shareButton.setOnClickListener(this);
             binding.deleteButton.setOnClickListener(this);
@@ -275,13 +270,13 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
 
                 // Delete confirmation. Confirming goes to RecycleBinMoveListener, and "no" goes to
                 // FullScreenDialogNoOpListener.
-                MaterialAlertDialogBuilder bDialog = new MaterialAlertDialogBuilder(this, com.aleezy.photogallery.lyricalvideomaker.R.style.CutShapeAppearance)
+                MaterialAlertDialogBuilder deleteDialog = new MaterialAlertDialogBuilder(this, com.aleezy.photogallery.lyricalvideomaker.R.style.CutShapeAppearance)
                         .setTitle(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.delete));
-                bDialog.setIcon(com.aleezy.photogallery.lyricalvideomaker.R.drawable.ic_baseline_delete_24);
-                bDialog.setMessage(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.are_you_sure_this_image));
-                bDialog.setPositiveButton(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.delete), new RecycleBinMoveListener(this));
-                bDialog.setNegativeButton(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.no), new FullScreenDialogNoOpListener(this));
-                bDialog.show();
+                deleteDialog.setIcon(com.aleezy.photogallery.lyricalvideomaker.R.drawable.ic_baseline_delete_24);
+                deleteDialog.setMessage(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.are_you_sure_this_image));
+                deleteDialog.setPositiveButton(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.delete), new RecycleBinMoveListener(this));
+                deleteDialog.setNegativeButton(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.no), new FullScreenDialogNoOpListener(this));
+                deleteDialog.show();
 
                 break;
             case com.aleezy.photogallery.lyricalvideomaker.R.id.edit:
@@ -290,7 +285,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                     // The edited image is saved as a new timestamped .jpg under Downloads/Photo
                     // Gallery. The name has one-second resolution, so two edits started in the
                     // same second get the same output path.
-                    String link = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Photo Gallery/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg").getAbsolutePath();
+                    String outputPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Photo Gallery/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg").getAbsolutePath();
                     String imagePath = photos.get(binding.viewPager.getCurrentItem()).getPath();
                     Intent intent = new Intent(this, EditImageActivity.class);
                     intent.putExtra("add_text_feature", true);
@@ -304,20 +299,20 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                     intent.putExtra("sticker_feature", true);
                     intent.putExtra("force_portrait", true);
                     intent.putExtra("support_action_bar_visibility", false);
-                    boolean z = imagePath == null || kotlin.text.StringsKt.isBlank(imagePath);
-                    if (z) {
+                    boolean pathMissing = imagePath == null || kotlin.text.StringsKt.isBlank(imagePath);
+                    if (pathMissing) {
                         throw new Exception("Source image path required. Use withSourcePath(path) to provide the output image path.");
                     }
                     intent.putExtra("source_path", imagePath);
-                    // z is always false by this point, because a true z has already thrown. This
+                    // pathMissing is always false by this point, because a true pathMissing has already thrown. This
                     // check therefore depends only on the output path.
-                    if (link == null || kotlin.text.StringsKt.isBlank(link)) {
-                        z = true;
+                    if (outputPath == null || kotlin.text.StringsKt.isBlank(outputPath)) {
+                        pathMissing = true;
                     }
-                    if (z) {
+                    if (pathMissing) {
                         throw new Exception("Output image path required. Use withOutputPath(path) to provide the output image path.");
                     }
-                    intent.putExtra("output_path", link);
+                    intent.putExtra("output_path", outputPath);
                     // The editor's result returns through activityLauncher to DispatchAdapter.
                     EditImageActivity.h0(activityLauncher, intent, getApplicationContext());
                 } catch (Exception e) {
@@ -391,7 +386,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
             try {
                 // Request code 200 is matched in onActivityResult.
                 startIntentSenderForResult(pendingIntent.getIntentSender(), 200, null, (0), (0), 0, null);
-            } catch (IntentSender.SendIntentException em) {
+            } catch (IntentSender.SendIntentException e) {
             }
         } else {
             // Below API 30 FileHider has already deleted the file; the page goes once it is gone.
@@ -400,21 +395,21 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                 removePhoto(binding.viewPager.getCurrentItem(), photos.get(binding.viewPager.getCurrentItem()).getMieType());
             }
         }
-        // mHelper is assigned in onResume, so it is set once the activity has resumed.
-        mHelper.showInterstitial();
+        // adManager is assigned in onResume, so it is set once the activity has resumed.
+        adManager.showInterstitial();
 
     }
 
     @Override
     public void onFolderSelected(String path) {
-        ArrayList<MediaSelected> arrayList = new ArrayList<>();
+        ArrayList<MediaSelected> selected = new ArrayList<>();
         // Only the current page's item is hidden.
-        arrayList.add(new MediaSelected(0, photos.get(binding.viewPager.getCurrentItem()).getPath()));
+        selected.add(new MediaSelected(0, photos.get(binding.viewPager.getCurrentItem()).getPath()));
         FileHider fileHider = null;
         if (photos.get(binding.viewPager.getCurrentItem()).getMieType().toLowerCase().contains("video")) {
-            fileHider = new FileHider(FullScreenImageActivity.this, arrayList, MediaType.VIDEO, path, this);
+            fileHider = new FileHider(FullScreenImageActivity.this, selected, MediaType.VIDEO, path, this);
         } else {
-            fileHider = new FileHider(FullScreenImageActivity.this, arrayList, MediaType.PHOTO, path, this);
+            fileHider = new FileHider(FullScreenImageActivity.this, selected, MediaType.PHOTO, path, this);
         }
         fileHider.startHiding();
 
@@ -494,20 +489,20 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
         returnIntent.putExtra("list", new Gson().toJson(deletedPhotos));
         setResult(Activity.RESULT_OK, returnIntent);
         Intent intent = new Intent();
-        Intent uIntent = new Intent();
+        Intent albumsIntent = new Intent();
         // Two broadcasts refresh the photo and album screens. UpdateType tells them which media
         // kind changed.
         intent.setAction("updatePhoto");
-        uIntent.setAction("UpdateAlbums");
+        albumsIntent.setAction("UpdateAlbums");
         if (type.toLowerCase().contains("video")) {
             intent.putExtra("UpdateType", "video");
-            uIntent.putExtra("UpdateType", "video");
+            albumsIntent.putExtra("UpdateType", "video");
         } else {
             intent.putExtra("UpdateType", "photo");
-            uIntent.putExtra("UpdateType", "photo");
+            albumsIntent.putExtra("UpdateType", "photo");
         }
         sendBroadcast(intent);
-        sendBroadcast(uIntent);
+        sendBroadcast(albumsIntent);
         // Closes the screen once nothing is left to show.
         if (photos.size() == 0) {
             finish();
@@ -524,7 +519,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -552,9 +547,9 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
         super.onResume();
         // The banner goes into the adaptive_banner frame, and an interstitial is loaded for
         // onFileHidden to show.
-        mHelper = AdManager.getInstance(this);
-        mHelper.loadBanner(view, false);
-        mHelper.loadInterstitial();
+        adManager = AdManager.getInstance(this);
+        adManager.loadBanner(bannerLayout, false);
+        adManager.loadInterstitial();
     }
 
     @Override
@@ -567,7 +562,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
