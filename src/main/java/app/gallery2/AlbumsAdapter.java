@@ -10,17 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
-import com.google.android.ads.nativetemplates.TemplateView;
 
-import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.databinding.FolderItemBinding;
 import viewutil.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Album grid backed by albums and an AsyncListDiffer. View type 0 is an album and 1 is an ad cell;
@@ -31,10 +26,6 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public List<PhotosDetails> albums = new ArrayList<>();
     public static final int VIEW_TYPE_ALBUM = 0;
-
-    static {
-        new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-    }
 
     public String albumType = "";
 
@@ -100,11 +91,11 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position2) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
 
         // Binding goes by the item's type, so it must match the type the holder was created for.
-        PhotosDetails item = albums.get(position2);
+        PhotosDetails item = albums.get(position);
 
         if (item.getType() == VIEW_TYPE_ALBUM) {
 
@@ -125,9 +116,6 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            TemplateView templateView = (TemplateView) itemView.findViewById(R.id.template);
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            int albumViewType = AlbumsAdapter.VIEW_TYPE_ALBUM;
         }
     }
 

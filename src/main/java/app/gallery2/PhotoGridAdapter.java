@@ -16,8 +16,6 @@ import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.gallery.FullScreenImageActivity;
 import com.example.photogallery.ui.gallery.PhotosByFolderActivity;
 
-import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.databinding.BaseTitleBinding;
 import app.databinding.ShapeablePhotoBaseBinding;
 
@@ -33,15 +31,13 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Context context;
     public List<PhotosDetails> items;
     public boolean selectionMode = false;
-    public static RequestOptions requestOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     public ConstraintLayout.LayoutParams
             itemLayoutParams;
     public List<PhotosDetails> imageItems = new ArrayList<>();
     public String folderName = "";
 
-    public PhotoGridAdapter(Context context1, int colWidth, String folderName) {
-        this.context = context1;
+    public PhotoGridAdapter(Context context, int colWidth, String folderName) {
+        this.context = context;
         this.items = new ArrayList<>();
         this.folderName = folderName;
         // One square params object, colWidth by colWidth, is shared and set on every photo cell at
@@ -63,8 +59,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position2) {
-        PhotosDetails item = items.get(position2);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        PhotosDetails item = items.get(position);
         if (holder instanceof PhotoViewHolder) {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
             photoViewHolder.binding.container.setLayoutParams(itemLayoutParams);
