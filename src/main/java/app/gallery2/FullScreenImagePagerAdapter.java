@@ -49,9 +49,9 @@ public class FullScreenImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt on notifyDataSetChanged and
+        // POSITION_NONE makes notifyDataSetChanged rebuild every page, so
         // list changes always show.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

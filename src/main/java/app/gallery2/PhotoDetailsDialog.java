@@ -41,9 +41,9 @@ public class PhotoDetailsDialog  {
         TextView name = detailsView.findViewById(R.id.name);
         TextView size = detailsView.findViewById(R.id.size);
         TextView date = detailsView.findViewById(R.id.date);
-        TextView resol = detailsView.findViewById(R.id.resolution);
-        TextView loc = detailsView.findViewById(R.id.location);
-        TextView orien = detailsView.findViewById(R.id.orientation);
+        TextView resolution = detailsView.findViewById(R.id.resolution);
+        TextView location = detailsView.findViewById(R.id.location);
+        TextView orientation = detailsView.findViewById(R.id.orientation);
         Button close = detailsView.findViewById(R.id.close);
 
         File file = new File(filePath);
@@ -53,30 +53,30 @@ public class PhotoDetailsDialog  {
         // A null pointer here leaves the remaining fields unset, but the dialog is still shown.
         try {
             name.setText(file.getName());
-            loc.setText(filePath);
+            location.setText(filePath);
             size.setText(formatSize(file.length()));
             date.setText(lastModDate.toString());
-            resol.setText(getResolution());
+            resolution.setText(getResolution());
 
-            // s stays null for normal, flipped or unreadable orientation, so that field is left
+            // orientationText stays null for normal, flipped or unreadable orientation, so that field is left
             // blank.
-            String s = null;
+            String orientationText = null;
             try {
                 ExifInterface exif = new ExifInterface(filePath);
                 int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
                 switch (exifOrientation) {
                     case ExifInterface.ORIENTATION_UNDEFINED:
-                        s = "undefine";
+                        orientationText = "undefine";
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_90:
-                        s = "90 Degree";
+                        orientationText = "90 Degree";
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_180:
-                        s = "180 Degree";
+                        orientationText = "180 Degree";
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_270:
-                        s = "270 Degree";
+                        orientationText = "270 Degree";
                         break;
                 }
 
@@ -84,7 +84,7 @@ public class PhotoDetailsDialog  {
                 e.printStackTrace();
 
             }
-            orien.setText(s);
+            orientation.setText(orientationText);
         } catch (NullPointerException nullPointerException) {
         }
 
@@ -127,9 +127,9 @@ public class PhotoDetailsDialog  {
     }
 
     // 1024-based units; sizes from 1024 Gb up give an empty string
-    public String formatSize(long v) {
+    public String formatSize(long bytes) {
         DecimalFormat format = new DecimalFormat("0.00");
-        float size = v;
+        float size = bytes;
         // 1.048576E06 is 1024², so 524288 gives "512.00 Kb" and 3145728 gives "3.00 Mb". Files
         // under 1024 bytes also show in Kb, for example 512 gives "0.50 Kb".
         if (size < 1.048576E06F) {

@@ -38,17 +38,17 @@ public final class SlideShowMenuListener implements PopupMenu.OnMenuItemClickLis
         Uri uri =
             FileProvider.getUriForFile(this.activity,
                 "com.example.photogallery.lyricalvideomaker.provider", new File(this.path));
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         List photos = this.activity.getPhotos();
         // The MIME type comes from the pager's current photo while the URI comes from path, so
-        // both must refer to the same slide. Flag 1 grants read access to the URI.
+        // both must refer to the same slide. The flag grants read access to the URI.
         this.activity.startActivity(
             Intent.createChooser(
                 intent
                     .setDataAndType(uri,
                         ((PhotosDetails) photos.get(
                             this.activity.getBinding().viewPager.getCurrentItem())).getMieType())
-                    .addFlags(1),
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
                 "Open with"));
 
       } else if (itemId == R.id.wallpaper) {
@@ -56,11 +56,11 @@ public final class SlideShowMenuListener implements PopupMenu.OnMenuItemClickLis
             .getUriForFile(activity.getApplicationContext(),
                 "com.example.photogallery.lyricalvideomaker.provider",
                 new File(path));
-        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
         // Here the type is resolved by the provider from the URI itself.
         intent.setDataAndType(uri,
             activity.getContentResolver().getType(uri));
-        intent.setFlags(1);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, 
           "Use as"));
       }
