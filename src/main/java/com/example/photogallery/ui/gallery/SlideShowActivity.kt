@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.provider.MediaStore
-import android.view.MenuInflater
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.Toast
@@ -53,7 +52,6 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
         try {
             currentPosition = 0
             localPhotos = ArrayList()
-            val intent = intent
             // A view request from outside shows a single photo built from its URI. Otherwise the
             // list and the start position come from PhotoApp.
             if (intent.action != null && intent.action == Intent.ACTION_VIEW) {
@@ -222,10 +220,10 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
                 builder.setTitle("Intervals")
                 val items = arrayOf("1 Sec", "2 Sec", "3 Sec", "4 Sec", "5 Sec")
                 // The entry of the current intervalMillis is checked when the dialog opens.
-                val singleItem = (intervalMillis / 1000).toInt() - 1
+                val checkedItem = (intervalMillis / 1000).toInt() - 1
                 val listener = IntervalClickListener(this@SlideShowActivity)
                 // Single-choice list of slide intervals, the current one checked
-                builder.setSingleChoiceItems(items, singleItem, listener)
+                builder.setSingleChoiceItems(items, checkedItem, listener)
                 intervalDialog = builder.create()
                 // The dialog only closes through its own controls or when the slideshow ends.
                 intervalDialog!!.setCanceledOnTouchOutside(false)
@@ -315,8 +313,7 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
         try {
             val path = photos!![binding.viewPager.currentItem].path
             val popup = PopupMenu(this@SlideShowActivity, view)
-            val inflater: MenuInflater = popup.menuInflater
-            inflater.inflate(R.menu.fullscreen_image_more_menu, popup.menu)
+            popup.menuInflater.inflate(R.menu.fullscreen_image_more_menu, popup.menu)
             popup.setOnMenuItemClickListener(
                 SlideShowMenuListener(
                     this@SlideShowActivity,
@@ -324,7 +321,7 @@ class SlideShowActivity : AppCompatActivity(), View.OnClickListener, ViewPager.O
                 )
             )
             popup.show()
-        } catch (cantPerformActionException: IllegalStateException) {
+        } catch (illegalStateException: IllegalStateException) {
         } catch (cursorIndexOutOfBoundsException: CursorIndexOutOfBoundsException) {
         } catch (illegalArgumentException: IllegalArgumentException) {
 
