@@ -11,16 +11,16 @@ public class DateSortComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        PhotoItem f1 = (PhotoItem) o1;
-        PhotoItem f2 = (PhotoItem) o2;
+        PhotoItem item1 = (PhotoItem) o1;
+        PhotoItem item2 = (PhotoItem) o2;
 
-        File f11 = new File(f1.path);
-        File f22 = new File(f2.path);
+        File file1 = new File(item1.path);
+        File file2 = new File(item2.path);
 
-        if (f11.lastModified() > f22.lastModified()) {
+        if (file1.lastModified() > file2.lastModified()) {
             return -1;
         }
-        if (f11.lastModified() < f22.lastModified()) {
+        if (file1.lastModified() < file2.lastModified()) {
             return 1;
         }
         return 0;

@@ -13,18 +13,18 @@ public class SizeComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        int i;
-        long d0 = PickImageActivity.getFileSize(new File(((PhotoItem) o1).path));
-        long d02 = PickImageActivity.getFileSize(new File(((PhotoItem) o2).path));
-        if (d0 > d02) {
-            i = 1;
+        int result;
+        long size1 = PickImageActivity.getFileSize(new File(((PhotoItem) o1).path));
+        long size2 = PickImageActivity.getFileSize(new File(((PhotoItem) o2).path));
+        if (size1 > size2) {
+            result = 1;
         } else if (PickImageActivity.getFileSize(new File(((PhotoItem) o1).path)) == PickImageActivity.getFileSize(new File(((PhotoItem) o2).path))) {
-            i = 0;
+            result = 0;
         } else {
-            i = -1;
+            result = -1;
         }
-        if (i <= 0) {
-            return i < 0 ? 1 : 0;
+        if (result <= 0) {
+            return result < 0 ? 1 : 0;
         }
         return -1;
     }

@@ -1,6 +1,7 @@
 package photopicker;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import adapter.AlbumAdapter;
 
@@ -32,7 +33,7 @@ public class SortAlbumsTask extends AsyncTask {
         if (sortMode == 0) {
             try {
                 Collections.sort(activity.albumList, new NameComparator(this));
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         } else if (sortMode == 1) {
             Collections.sort(activity.albumList, new SizeComparator(this));
@@ -49,8 +50,8 @@ public class SortAlbumsTask extends AsyncTask {
         activity.albumAdapter = new AlbumAdapter(activity, R.layout.piclist_row_list_album, activity.albumList);
         activity.albumAdapter.listener = activity;
         activity.albumListView.setAdapter(activity.albumAdapter);
-        // The list is hidden (8 = GONE) and then shown again (0 = VISIBLE).
-        activity.albumListView.setVisibility(8);
-        activity.albumListView.setVisibility(0);
+        // The list is hidden and then shown again.
+        activity.albumListView.setVisibility(View.GONE);
+        activity.albumListView.setVisibility(View.VISIBLE);
     }
 }

@@ -23,8 +23,8 @@ public class SortDialogListener implements DialogInterface.OnClickListener {
             activity.sortType = which;
             Comparator<PhotoItem> comparator= new Comparator<PhotoItem>(){
                 @Override
-                public int compare(PhotoItem obj, PhotoItem obj2) {
-                    return obj.name.compareToIgnoreCase(obj2.name);
+                public int compare(PhotoItem item1, PhotoItem item2) {
+                    return item1.name.compareToIgnoreCase(item2.name);
                 }
             };
             Collections.sort(activity.photoList, comparator);
@@ -42,26 +42,26 @@ public class SortDialogListener implements DialogInterface.OnClickListener {
             activity.sortType = which;
             // Larger files first
             Comparator<PhotoItem> comparator = new Comparator<PhotoItem>(){
-                public int compare(PhotoItem obj, PhotoItem obj2) {
-                    int i;
+                public int compare(PhotoItem item1, PhotoItem item2) {
+                    int result;
                     // Every comparison queries the file system for both sizes.
-                    long d0 = PickImageActivity.getFileSize(new File(obj.path));
-                    long d02 = PickImageActivity.getFileSize(new File(obj2.path));
-                    int i2 = 0;
-                    if (d0 > d02) {
-                        i = 1;
-                    } else if (PickImageActivity.getFileSize(new File(obj.path)) == PickImageActivity.getFileSize(new File(obj2.path))) {
-                        i = 0;
+                    long size1 = PickImageActivity.getFileSize(new File(item1.path));
+                    long size2 = PickImageActivity.getFileSize(new File(item2.path));
+                    int flipped = 0;
+                    if (size1 > size2) {
+                        result = 1;
+                    } else if (PickImageActivity.getFileSize(new File(item1.path)) == PickImageActivity.getFileSize(new File(item2.path))) {
+                        result = 0;
                     } else {
-                        i = -1;
+                        result = -1;
                     }
-                    // This flips i so a larger file sorts first: 1 becomes -1, -1 becomes 1, and 0
+                    // This flips result so a larger file sorts first: 1 becomes -1, -1 becomes 1, and 0
                     // stays 0.
-                    if (i <= 0) {
-                        if (i < 0) {
-                            i2 = 1;
+                    if (result <= 0) {
+                        if (result < 0) {
+                            flipped = 1;
                         }
-                        return i2;
+                        return flipped;
                     }
                     return -1;
                 }
