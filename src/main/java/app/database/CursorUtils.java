@@ -19,17 +19,17 @@ public class CursorUtils
     // Copies all rows into memory when the cursor window cannot hold the whole result.
     public static Cursor materializeCursor(RoomDatabase db, SupportSQLiteQuery sqlQuery, boolean convertQuery, CancellationSignal signal)
     {
-        Cursor cursorRead = db.query(sqlQuery, signal);
+        Cursor cursor = db.query(sqlQuery, signal);
 
-        if ((convertQuery) && ((cursorRead instanceof AbstractWindowedCursor)))
+        if ((convertQuery) && ((cursor instanceof AbstractWindowedCursor)))
         {
-            AbstractWindowedCursor dataCursor = (AbstractWindowedCursor) cursorRead;
-            int cursorPos = dataCursor.getCount();
+            AbstractWindowedCursor dataCursor = (AbstractWindowedCursor) cursor;
+            int totalCount = dataCursor.getCount();
             // With no window the row count equals the total, so no copy is made.
-            int rowCount = !dataCursor.hasWindow() ? cursorPos : dataCursor.getWindow().getNumRows();
+            int rowCount = !dataCursor.hasWindow() ? totalCount : dataCursor.getWindow().getNumRows();
             // Rows are copied only when the window holds fewer rows than the result; otherwise the
             // original cursor is returned still open.
-            if (rowCount < cursorPos)
+            if (rowCount < totalCount)
             {
                 try
                 {
@@ -39,37 +39,37 @@ public class CursorUtils
 
                     while (dataCursor.moveToNext())
                     {
-                        Object[] convRow = new Object[dataCursor.getColumnCount()];
+                        Object[] row = new Object[dataCursor.getColumnCount()];
 
                         for (int i = 0; i < dataCursor.getColumnCount(); i = i + 1)
                         {
                             switch (dataCursor.getType(i))
                             {
                                 case Cursor.FIELD_TYPE_NULL:
-                                convRow[i] = null;
+                                row[i] = null;
                                 break;
 
                                 case Cursor.FIELD_TYPE_INTEGER:
-                                convRow[i] = dataCursor.getLong(i);
+                                row[i] = dataCursor.getLong(i);
                                 break;
 
                                 case Cursor.FIELD_TYPE_FLOAT:
-                                convRow[i] = dataCursor.getDouble(i);
+                                row[i] = dataCursor.getDouble(i);
                                 break;
 
                                 case Cursor.FIELD_TYPE_STRING:
-                                convRow[i] = dataCursor.getString(i);
+                                row[i] = dataCursor.getString(i);
                                 break;
 
                                 case Cursor.FIELD_TYPE_BLOB:
-                                convRow[i] = dataCursor.getBlob(i);
+                                row[i] = dataCursor.getBlob(i);
                                 break;
 
                                 default:
                                 throw new IllegalStateException();
                             }
                         }
-                        converted.addRow(convRow);
+                        converted.addRow(row);
                     }
                     return converted;
                 }
@@ -81,11 +81,11 @@ public class CursorUtils
                 }
             }
         }
-        return cursorRead;
+        return cursor;
     }
 
     // Reads the 4-byte big-endian value at offset 60 of the database header.
-    public static int readDbHeaderInt(File file) throws IOException
+    public static int readUserVersion(File file) throws IOException
     {
         ByteBuffer buffer = ByteBuffer.allocate(4);
         FileChannel channel = new FileInputStream(file).getChannel();

@@ -58,7 +58,7 @@ public class BucketLoadTask extends AsyncTask<Void, Void, List<Bucket>> {
                 String name = cursor.getString(cursor.getColumnIndex(projection[0]));
                 String path = cursor.getString(cursor.getColumnIndex(projection[1]));
                 String id = cursor.getString(cursor.getColumnIndex(projection[2]));
-                File f = new File(path);
+                File file = new File(path);
 
                 // A null display name becomes "0", so the name comparison below never calls equals
                 // on null.
@@ -71,7 +71,7 @@ public class BucketLoadTask extends AsyncTask<Void, Void, List<Bucket>> {
                 bucket.setTotalSize(0);
                 // Rows whose file is gone are dropped before grouping, so they can never become a
                 // bucket's cover.
-                if (f.exists()) {
+                if (file.exists()) {
                     buckets.add(bucket);
                 }
             }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.example.photogallery.model.PhotosDetails;
 
@@ -45,29 +44,29 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
         if (mode == 0) {
             // The Files table filtered on MEDIA_TYPE returns images and videos in one cursor, so
             // both share a single date order.
-            Uri allImagesuri = MediaStore.Files.getContentUri("external");
+            Uri filesUri = MediaStore.Files.getContentUri("external");
             String[] projection = {MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.SIZE, MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.Files.FileColumns.MIME_TYPE,MediaStore.Images.ImageColumns._ID};
             String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " OR "
                     + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
-            Cursor cursor = context.getContentResolver().query(allImagesuri, projection, selection, null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
+            Cursor cursor = context.getContentResolver().query(filesUri, projection, selection, null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
             if (cursor != null && cursor.getCount() > 0) {
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM yyyy");
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
+                SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
                 // The year on every header comes from the current clock, never from the item's own
                 // date.
-                Date d = Calendar.getInstance().getTime();
+                Date now = Calendar.getInstance().getTime();
                 cursor.moveToFirst();
-                String modifier = cursor.getString(cursor.getColumnIndex(projection[4]));
+                String modifiedSeconds = cursor.getString(cursor.getColumnIndex(projection[4]));
                 String current_date;
                 try {
                     // DATE_MODIFIED is in seconds and the formatter wants milliseconds, for
                     // example 1700000000 becomes 1700000000000. The pattern groups by calendar
                     // day.
-                    current_date = formatter.format(Long.parseLong(modifier) * 1000);
+                    current_date = formatter.format(Long.parseLong(modifiedSeconds) * 1000);
                 } catch (NumberFormatException e) {
                     // If the first timestamp cannot be parsed, the first header shows today's
                     // date.
-                    current_date = formatter.format(d);
+                    current_date = formatter.format(now);
                 }
                 PhotosDetails photosDetails = new PhotosDetails();
                 photosDetails.setType(2);
@@ -77,15 +76,15 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 // The header path is a prefix plus the bucket display name, not a file path.
                 photosDetails.setPath("abc" + path);
                 photosDetails.setName(current_date);
-                photosDetails.setCurrent_year(simpleDateFormat.format(d));
+                photosDetails.setCurrent_year(yearFormat.format(now));
                 photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
                 // The row _ID is appended to the images or videos content URI, chosen by MIME
                 // type. An "image/jpeg" row with id 42 gives the images URI ending in "/42".
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-                Uri cont = photosDetails.getMieType() != null && photosDetails.getMieType().contains("image")
+                Uri headerCollectionUri = photosDetails.getMieType() != null && photosDetails.getMieType().contains("image")
                         ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                Uri imageUri = Uri.withAppendedPath(cont, String.valueOf(id));
+                Uri imageUri = Uri.withAppendedPath(headerCollectionUri, String.valueOf(id));
                 photosDetails.setUri(imageUri);
                 details.add(photosDetails);
 
@@ -99,10 +98,10 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 photosDetails.setMonthName(current_date);
                 photosDetails.setSelected(false);
                 photosDetails.setTotalSize(0);
-                Uri countersUri = photosDetails.getMieType() != null && photosDetails.getMieType().contains("image")
+                Uri itemCollectionUri = photosDetails.getMieType() != null && photosDetails.getMieType().contains("image")
                         ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                imageUri = Uri.withAppendedPath(countersUri, String.valueOf(id));
+                imageUri = Uri.withAppendedPath(itemCollectionUri, String.valueOf(id));
                 photosDetails.setUri(imageUri);
                 details.add(photosDetails);
                 while (cursor.moveToNext()) {
@@ -110,13 +109,13 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                     String name = cursor.getString(cursor.getColumnIndex(projection[0]));
                     String filePath = cursor.getString(cursor.getColumnIndex(projection[1]));
                     String id_bucket = cursor.getString(cursor.getColumnIndex(projection[2]));
-                    File f = new File(filePath);
-                    modifier = cursor.getString(cursor.getColumnIndex(projection[4]));
+                    File file = new File(filePath);
+                    modifiedSeconds = cursor.getString(cursor.getColumnIndex(projection[4]));
                     String date_modified = "";
                     try {
                         // An unparsable timestamp leaves an empty date. The empty date never
                         // equals a formatted one, so it counts as a date change.
-                        date_modified = formatter.format(Long.parseLong(modifier) * 1000);
+                        date_modified = formatter.format(Long.parseLong(modifiedSeconds) * 1000);
                     } catch (NumberFormatException ignored) {
                     }
                     photosDetails.setName(name);
@@ -137,7 +136,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                         photosDetails.setUri(imageUri);
                     }
                     // Missing files get no entry and do not move the date grouping.
-                    if (f.exists()) {
+                    if (file.exists()) {
                         if (!date_modified.equals(current_date)) {
                             current_date = date_modified;
                             PhotosDetails dateHeader = new PhotosDetails();
@@ -147,7 +146,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                             dateHeader.setSelected(false);
                             dateHeader.setMonthName(date_modified);
                             dateHeader.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
-                            dateHeader.setCurrent_year(simpleDateFormat.format(d));
+                            dateHeader.setCurrent_year(yearFormat.format(now));
                             dateHeader.setUri(imageUri);
                             details.add(dateHeader);
 
@@ -165,8 +164,8 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
             Cursor cursor = context.getContentResolver().query(allVideosUri, projection, null, null, MediaStore.Video.VideoColumns.DATE_MODIFIED + " DESC");
             if (cursor != null && cursor.getCount() > 0) {
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM yyyy");
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-                Date d = Calendar.getInstance().getTime();
+                SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+                Date now = Calendar.getInstance().getTime();
                 cursor.moveToFirst();
                 // Here a non-numeric first timestamp is not caught, so the exception ends the
                 // background work.
@@ -180,7 +179,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 photosDetails.setPath("as" + cursor.getString(cursor.getColumnIndex(projection[1])));
                 photosDetails.setName(current_date);
                 photosDetails.setSelected(false);
-                photosDetails.setCurrent_year(simpleDateFormat.format(d));
+                photosDetails.setCurrent_year(yearFormat.format(now));
                 details.add(photosDetails);
 
                 photosDetails = new PhotosDetails();
@@ -199,14 +198,14 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                     String name = cursor.getString(cursor.getColumnIndex(projection[0]));
                     String filePath = cursor.getString(cursor.getColumnIndex(projection[1]));
                     String id_bucket = cursor.getString(cursor.getColumnIndex(projection[2]));
-                    File f = new File(filePath);
-                    String modifier = cursor.getString(cursor.getColumnIndex(projection[4]));
+                    File file = new File(filePath);
+                    String modifiedSeconds = cursor.getString(cursor.getColumnIndex(projection[4]));
                     // A null timestamp skips grouping and leaves the item's date unset. The item
                     // is still added if its file exists.
-                    if (modifier != null) {
+                    if (modifiedSeconds != null) {
                         // In this branch the date grouping runs before the file-exists check. A
                         // missing file can therefore switch the current date or add a header.
-                        String date_modified = formatter.format(Long.parseLong(modifier) * 1000);
+                        String date_modified = formatter.format(Long.parseLong(modifiedSeconds) * 1000);
                         photosDetails.setMonthName(date_modified);
                         if (!date_modified.equals(current_date)) {
                             current_date = date_modified;
@@ -217,7 +216,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                             dateHeader.setSelected(false);
                             dateHeader.setMonthName(date_modified);
                             dateHeader.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
-                            dateHeader.setCurrent_year(simpleDateFormat.format(d));
+                            dateHeader.setCurrent_year(yearFormat.format(now));
                             details.add(dateHeader);
                         }
                     }
@@ -229,7 +228,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                     photosDetails.setUri(Uri.withAppendedPath(allVideosUri, cursor.getString(cursor.getColumnIndex(projection[6]))));
                     photosDetails.setTotalSize(0);
                     photosDetails.setType(0);
-                    if (f.exists()) {
+                    if (file.exists()) {
                         details.add(photosDetails);
                     }
                 }
@@ -258,6 +257,6 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
         // Runs on the main thread before loading starts. It reads the fragment's binding, so the
         // fragment's view must still exist.
         super.onPreExecute();
-        ((ProgressBar) ((AllPhotosFragment) callback).binding.progressBar).setVisibility(View.VISIBLE);
+        ((AllPhotosFragment) callback).binding.progressBar.setVisibility(View.VISIBLE);
     }
 }

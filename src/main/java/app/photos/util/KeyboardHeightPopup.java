@@ -2,6 +2,7 @@ package app.photos.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -83,7 +84,7 @@ public class KeyboardHeightPopup extends PopupWindow {
                 return;
             }
 
-            setBackgroundDrawable(new ColorDrawable(0));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
         }
     }
