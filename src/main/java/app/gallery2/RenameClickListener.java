@@ -27,17 +27,17 @@ public class RenameClickListener implements View.OnClickListener {
           "Please enter a name", Toast.LENGTH_SHORT).show();
       else {
         String newFilePath = dialogHolder.file.getParent() + "/" + name;
-        File f = new File(newFilePath);
+        File newFile = new File(newFilePath);
         // An existing target is refused here rather than left to renameTo, whose behaviour with an
         // existing target varies by file system.
-        if (f.exists())
+        if (newFile.exists())
           Toast.makeText(dialogHolder.context,
             "File with this name already exists, please try a different name",
             Toast.LENGTH_SHORT).show();
         else {
-          boolean s = dialogHolder.file.renameTo(f);
+          boolean renamed = dialogHolder.file.renameTo(newFile);
 
-          if (s) {
+          if (renamed) {
             Toast.makeText(dialogHolder.context,
               "Name change Successfully", Toast.LENGTH_SHORT).show();
             // The callback runs before the dialog closes. On failure the dialog stays open for

@@ -19,13 +19,13 @@ public class SelectionDialogListener implements DialogInterface.OnClickListener 
     public final PhotosByFolderActivity activity;
     public final List selected;
 
-    public SelectionDialogListener(PhotosByFolderActivity activity, List positions) {
+    public SelectionDialogListener(PhotosByFolderActivity activity, List selectedMedia) {
         this.activity = activity;
-        selected = positions;
+        selected = selectedMedia;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         ArrayList<PhotosDetails> photosDetails = new ArrayList<>();
         // Each entry must be a MediaSelected whose position indexes photoList as it stands at
         // click time.

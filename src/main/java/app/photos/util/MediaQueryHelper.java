@@ -43,8 +43,8 @@ public class MediaQueryHelper {
 
         String[] filterValues = {bucketId};
 
-        ContentResolver mediaQuery = context.getContentResolver();
-        Cursor imagesCursor = mediaQuery.query(externalContentUri, columnsToReturn, filter, filterValues, orderBy);
+        ContentResolver resolver = context.getContentResolver();
+        Cursor imagesCursor = resolver.query(externalContentUri, columnsToReturn, filter, filterValues, orderBy);
 
         // A null cursor or zero rows returns the empty list without entering the loop.
         if (imagesCursor != null && imagesCursor.getCount() > 0) {
@@ -104,36 +104,36 @@ public class MediaQueryHelper {
 
         String[] filterValues = {bucketId};
 
-        ContentResolver mediaQuery = context.getContentResolver();
-        Cursor imagesCursor = mediaQuery.query(externalContentUri, columnsToReturn, filter, filterValues, orderBy);
+        ContentResolver resolver = context.getContentResolver();
+        Cursor videosCursor = resolver.query(externalContentUri, columnsToReturn, filter, filterValues, orderBy);
 
-        if (imagesCursor != null && imagesCursor.getCount() > 0) {
+        if (videosCursor != null && videosCursor.getCount() > 0) {
             try {
-                imagesCursor.moveToFirst();
+                videosCursor.moveToFirst();
                 do {
                     PhotosDetails photo = new PhotosDetails();
 
-                    photo.setName(imagesCursor.getString(imagesCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME)));
-                    photo.setPath(imagesCursor.getString(imagesCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                    photo.setSize(imagesCursor.getString(imagesCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)));
-                    photo.setDateCreated(imagesCursor.getString(imagesCursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED)));
-                    photo.setMieType(imagesCursor.getString(imagesCursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE)));
-                    int id = imagesCursor.getInt(imagesCursor.getColumnIndex(MediaStore.Video.Media._ID));
+                    photo.setName(videosCursor.getString(videosCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME)));
+                    photo.setPath(videosCursor.getString(videosCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                    photo.setSize(videosCursor.getString(videosCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)));
+                    photo.setDateCreated(videosCursor.getString(videosCursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED)));
+                    photo.setMieType(videosCursor.getString(videosCursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE)));
+                    int id = videosCursor.getInt(videosCursor.getColumnIndex(MediaStore.Video.Media._ID));
                     // Item URIs point into the video collection, so they open the video row, not
                     // an image row.
                     Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                     photo.setUri(uri);
                     photo.setSelected(false);
                     result.add(photo);
-                } while (imagesCursor.moveToNext());
+                } while (videosCursor.moveToNext());
 
-                imagesCursor.close();
+                videosCursor.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (imagesCursor != null) {
-            imagesCursor.close();
+        } else if (videosCursor != null) {
+            videosCursor.close();
         }
 
         return result;
