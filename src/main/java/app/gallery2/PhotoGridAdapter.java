@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -243,8 +242,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     activity.allSelected = false;
                     activity.selectAllButton.setSelected(false);
                 }
-                TextView countView = activity.totalSelectedText;
-                SelectionCounter.updateCount(activity.selectedPositions, countView);
+                SelectionCounter.updateCount(activity.selectedPositions, activity.totalSelectedText);
             }
 
 
