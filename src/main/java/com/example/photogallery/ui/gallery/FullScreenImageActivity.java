@@ -236,7 +236,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
             public boolean onMenuItemClick(MenuItem item) {
                 try {
                     switch (item.getItemId()) {
-                        case com.aleezy.photogallery.lyricalvideomaker.R.id.details:
+                        case R.id.details:
                             PhotoDetailsDialog photoDetailsDialog = new PhotoDetailsDialog(path, FullScreenImageActivity.this);
                             photoDetailsDialog.showDetails();
                             break;
@@ -266,20 +266,20 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.aleezy.photogallery.lyricalvideomaker.R.id.delete:
+            case R.id.delete:
 
                 // Delete confirmation. Confirming goes to RecycleBinMoveListener, and "no" goes to
                 // FullScreenDialogNoOpListener.
-                MaterialAlertDialogBuilder deleteDialog = new MaterialAlertDialogBuilder(this, com.aleezy.photogallery.lyricalvideomaker.R.style.CutShapeAppearance)
-                        .setTitle(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.delete));
-                deleteDialog.setIcon(com.aleezy.photogallery.lyricalvideomaker.R.drawable.ic_baseline_delete_24);
-                deleteDialog.setMessage(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.are_you_sure_this_image));
-                deleteDialog.setPositiveButton(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.delete), new RecycleBinMoveListener(this));
-                deleteDialog.setNegativeButton(getResources().getString(com.aleezy.photogallery.lyricalvideomaker.R.string.no), new FullScreenDialogNoOpListener(this));
+                MaterialAlertDialogBuilder deleteDialog = new MaterialAlertDialogBuilder(this, R.style.CutShapeAppearance)
+                        .setTitle(getResources().getString(R.string.delete));
+                deleteDialog.setIcon(R.drawable.ic_baseline_delete_24);
+                deleteDialog.setMessage(getResources().getString(R.string.are_you_sure_this_image));
+                deleteDialog.setPositiveButton(getResources().getString(R.string.delete), new RecycleBinMoveListener(this));
+                deleteDialog.setNegativeButton(getResources().getString(R.string.no), new FullScreenDialogNoOpListener(this));
                 deleteDialog.show();
 
                 break;
-            case com.aleezy.photogallery.lyricalvideomaker.R.id.edit:
+            case R.id.edit:
                 String mimeType = photos.get(binding.viewPager.getCurrentItem()).getMieType();
                 try {
                     // The edited image is saved as a new timestamped .jpg under Downloads/Photo
@@ -333,22 +333,22 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                 break;
 
 
-            case com.aleezy.photogallery.lyricalvideomaker.R.id.moree:
+            case R.id.moree:
                 try {
                     showPopupMenu(v);
                 } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException ignored) {
                 }
                 break;
-            case com.aleezy.photogallery.lyricalvideomaker.R.id.share:
+            case R.id.share:
                 ShareUtils.shareFile(this, photos.get(binding.viewPager.getCurrentItem()).getPath(), "*/*");
                 break;
-            case com.aleezy.photogallery.lyricalvideomaker.R.id.slideshow:
+            case R.id.slideshow:
                 binding.topLayout.setVisibility(View.GONE);
                 binding.bottomLayout.setVisibility(View.GONE);
                 binding.slideLayout.setVisibility(View.VISIBLE);
                 startSlideshow();
                 break;
-            case com.aleezy.photogallery.lyricalvideomaker.R.id.stop_slideshow:
+            case R.id.stop_slideshow:
                 if (slideshowTimer != null) {
                     slideshowTimer.cancel();
                     binding.slideLayout.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                 }
                 break;
 
-            case com.aleezy.photogallery.lyricalvideomaker.R.id.slideLayout_timer:
+            case R.id.slideLayout_timer:
                 AlertDialog.Builder builder = new AlertDialog.Builder(FullScreenImageActivity.this);
                 builder.setTitle("Intervals");
                 String[] options = {"1 Sec", "2 Sec", "3 Sec", "4 Sec", "5 Sec"};
