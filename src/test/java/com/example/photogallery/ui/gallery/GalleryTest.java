@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -67,7 +68,7 @@ public class GalleryTest {
         AlbumsFragment.albumSource = "photos";
         AllPhotosFragment.mode = "photos";
         PhotosByFolderActivity.photoList = null;
-        app.getSharedPreferences("gallery", 0).edit().clear().commit();
+        app.getSharedPreferences("gallery", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     @After
@@ -134,7 +135,7 @@ public class GalleryTest {
         AlbumsFragment albums = (AlbumsFragment) page(tab, 0);
         await(() -> albums.albumsAdapter.getItemCount() == 2);
         assertEquals(newest.getPath(), albums.albumsAdapter.albums.get(0).getPath());
-        assertTrue(app.getSharedPreferences("gallery", 0).getString("albums_list", "").contains("b.jpg"));
+        assertTrue(app.getSharedPreferences("gallery", Context.MODE_PRIVATE).getString("albums_list", "").contains("b.jpg"));
 
         File added = file("Pictures/New", "d.jpg", 0);
         app.sendBroadcast(new Intent("UpdateAlbums").putExtra("UpdateType", "photo"));
@@ -246,7 +247,7 @@ public class GalleryTest {
         grid.findViewById(R.id.selectall).performClick();
         menu(grid, R.id.delete);
         assertTrue(new File(StorageUtils.recyclerBinDir, "a.jpg").exists());
-        assertEquals(a.getParent(), app.getSharedPreferences("gallery", 0).getString(new File(StorageUtils.recyclerBinDir, "b.jpg").getPath(), null));
+        assertEquals(a.getParent(), app.getSharedPreferences("gallery", Context.MODE_PRIVATE).getString(new File(StorageUtils.recyclerBinDir, "b.jpg").getPath(), null));
         // The user allows the system's delete request.
         for (PhotosDetails photo : new ArrayList<>(PhotosByFolderActivity.photoList)) {
             app.getContentResolver().delete(photo.getUri(), null, null);
@@ -292,7 +293,7 @@ public class GalleryTest {
         File held = new File(StorageUtils.recyclerBinDir, "a.jpg");
         held.getParentFile().mkdirs();
         held.createNewFile();
-        app.getSharedPreferences("gallery", 0).edit().putString(held.getPath(), new File(ROOT, "DCIM/Camera").getPath()).commit();
+        app.getSharedPreferences("gallery", Context.MODE_PRIVATE).edit().putString(held.getPath(), new File(ROOT, "DCIM/Camera").getPath()).commit();
         PhotosByFolderActivity grid = folder(a.getParentFile());
         GalleryFixture.sdk(28);
         await(() -> grid.photosAdapter.getItemCount() == 2);
