@@ -97,20 +97,20 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
     cacheStore = new PreferenceStore(requireActivity());
     albumsAdapter = new AlbumsAdapter(albumSource);
 
-    GridLayoutManager glm = new GridLayoutManager(requireContext(), 3);
+    GridLayoutManager gridManager = new GridLayoutManager(requireContext(), 3);
     // Spans go by column: positions 0, 1 and 2 get 3, 2 and 1, and then the pattern repeats.
-    glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+    gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
       @Override
-      public int getSpanSize(int i) {
-        return 3 - (i % 3);
+      public int getSpanSize(int position) {
+        return 3 - (position % 3);
       }
     });
 
     binding.recyclerView.setHasFixedSize(true);
-    binding.recyclerView.setLayoutManager(glm);
+    binding.recyclerView.setLayoutManager(gridManager);
     // the grid manager above is replaced right away by this one
-    final GridLayoutManagerWrapper lm = new GridLayoutManagerWrapper(requireActivity(), 3);
-    binding.recyclerView.setLayoutManager(lm);
+    final GridLayoutManagerWrapper layoutManager = new GridLayoutManagerWrapper(requireActivity(), 3);
+    binding.recyclerView.setLayoutManager(layoutManager);
 
     binding.recyclerView.setAdapter(albumsAdapter);
 

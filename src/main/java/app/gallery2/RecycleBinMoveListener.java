@@ -27,7 +27,7 @@ public class RecycleBinMoveListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         int position = activity.binding.viewPager.getCurrentItem();
         PhotosDetails photo = activity.photos.get(position);
         List<PhotosDetails> list = new ArrayList<>();

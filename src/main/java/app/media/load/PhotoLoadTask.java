@@ -57,25 +57,25 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 Date now = Calendar.getInstance().getTime();
                 cursor.moveToFirst();
                 String modifiedSeconds = cursor.getString(cursor.getColumnIndex(projection[4]));
-                String current_date;
+                String currentDate;
                 try {
                     // DATE_MODIFIED is in seconds and the formatter wants milliseconds, for
                     // example 1700000000 becomes 1700000000000. The pattern groups by calendar
                     // day.
-                    current_date = formatter.format(Long.parseLong(modifiedSeconds) * 1000);
+                    currentDate = formatter.format(Long.parseLong(modifiedSeconds) * 1000);
                 } catch (NumberFormatException e) {
                     // If the first timestamp cannot be parsed, the first header shows today's
                     // date.
-                    current_date = formatter.format(now);
+                    currentDate = formatter.format(now);
                 }
                 PhotosDetails photosDetails = new PhotosDetails();
                 photosDetails.setType(2);
                 photosDetails.setSelected(false);
-                photosDetails.setMonthName(current_date);
+                photosDetails.setMonthName(currentDate);
                 String path = cursor.getString(cursor.getColumnIndex(projection[0]));
                 // The header path is a prefix plus the bucket display name, not a file path.
                 photosDetails.setPath("abc" + path);
-                photosDetails.setName(current_date);
+                photosDetails.setName(currentDate);
                 photosDetails.setCurrent_year(yearFormat.format(now));
                 photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
                 // The row _ID is appended to the images or videos content URI, chosen by MIME
@@ -95,7 +95,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 photosDetails.setBucketId(cursor.getString(cursor.getColumnIndex(projection[2])));
                 photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
                 photosDetails.setType(0);
-                photosDetails.setMonthName(current_date);
+                photosDetails.setMonthName(currentDate);
                 photosDetails.setSelected(false);
                 photosDetails.setTotalSize(0);
                 Uri itemCollectionUri = photosDetails.getMieType() != null && photosDetails.getMieType().contains("image")
@@ -108,22 +108,22 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                     photosDetails = new PhotosDetails();
                     String name = cursor.getString(cursor.getColumnIndex(projection[0]));
                     String filePath = cursor.getString(cursor.getColumnIndex(projection[1]));
-                    String id_bucket = cursor.getString(cursor.getColumnIndex(projection[2]));
+                    String bucketId = cursor.getString(cursor.getColumnIndex(projection[2]));
                     File file = new File(filePath);
                     modifiedSeconds = cursor.getString(cursor.getColumnIndex(projection[4]));
-                    String date_modified = "";
+                    String dateModified = "";
                     try {
                         // An unparsable timestamp leaves an empty date. The empty date never
                         // equals a formatted one, so it counts as a date change.
-                        date_modified = formatter.format(Long.parseLong(modifiedSeconds) * 1000);
+                        dateModified = formatter.format(Long.parseLong(modifiedSeconds) * 1000);
                     } catch (NumberFormatException ignored) {
                     }
                     photosDetails.setName(name);
                     photosDetails.setPath(filePath);
-                    photosDetails.setBucketId(id_bucket);
+                    photosDetails.setBucketId(bucketId);
                     photosDetails.setTotalSize(0);
                     photosDetails.setType(0);
-                    photosDetails.setMonthName(date_modified);
+                    photosDetails.setMonthName(dateModified);
                     photosDetails.setSelected(false);
                     photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
                     id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
@@ -137,14 +137,14 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                     }
                     // Missing files get no entry and do not move the date grouping.
                     if (file.exists()) {
-                        if (!date_modified.equals(current_date)) {
-                            current_date = date_modified;
+                        if (!dateModified.equals(currentDate)) {
+                            currentDate = dateModified;
                             PhotosDetails dateHeader = new PhotosDetails();
                             dateHeader.setType(2);
                             dateHeader.setPath(filePath);
-                            dateHeader.setName(current_date);
+                            dateHeader.setName(currentDate);
                             dateHeader.setSelected(false);
-                            dateHeader.setMonthName(date_modified);
+                            dateHeader.setMonthName(dateModified);
                             dateHeader.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
                             dateHeader.setCurrent_year(yearFormat.format(now));
                             dateHeader.setUri(imageUri);
@@ -169,15 +169,15 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 cursor.moveToFirst();
                 // Here a non-numeric first timestamp is not caught, so the exception ends the
                 // background work.
-                String current_date = formatter.format(Long.parseLong(cursor.getString(cursor.getColumnIndex(projection[4]))) * 1000);
+                String currentDate = formatter.format(Long.parseLong(cursor.getString(cursor.getColumnIndex(projection[4]))) * 1000);
                 PhotosDetails photosDetails = new PhotosDetails();
                 photosDetails.setType(2);
                 photosDetails.setSelected(false);
-                photosDetails.setMonthName(current_date);
+                photosDetails.setMonthName(currentDate);
                 photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
                 // Video headers get a prefixed file path and no Uri.
                 photosDetails.setPath("as" + cursor.getString(cursor.getColumnIndex(projection[1])));
-                photosDetails.setName(current_date);
+                photosDetails.setName(currentDate);
                 photosDetails.setSelected(false);
                 photosDetails.setCurrent_year(yearFormat.format(now));
                 details.add(photosDetails);
@@ -191,13 +191,13 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                 photosDetails.setType(0);
                 photosDetails.setSelected(false);
                 photosDetails.setTotalSize(0);
-                photosDetails.setMonthName(current_date);
+                photosDetails.setMonthName(currentDate);
                 details.add(photosDetails);
                 while (cursor.moveToNext()) {
                     photosDetails = new PhotosDetails();
                     String name = cursor.getString(cursor.getColumnIndex(projection[0]));
                     String filePath = cursor.getString(cursor.getColumnIndex(projection[1]));
-                    String id_bucket = cursor.getString(cursor.getColumnIndex(projection[2]));
+                    String bucketId = cursor.getString(cursor.getColumnIndex(projection[2]));
                     File file = new File(filePath);
                     String modifiedSeconds = cursor.getString(cursor.getColumnIndex(projection[4]));
                     // A null timestamp skips grouping and leaves the item's date unset. The item
@@ -205,16 +205,16 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                     if (modifiedSeconds != null) {
                         // In this branch the date grouping runs before the file-exists check. A
                         // missing file can therefore switch the current date or add a header.
-                        String date_modified = formatter.format(Long.parseLong(modifiedSeconds) * 1000);
-                        photosDetails.setMonthName(date_modified);
-                        if (!date_modified.equals(current_date)) {
-                            current_date = date_modified;
+                        String dateModified = formatter.format(Long.parseLong(modifiedSeconds) * 1000);
+                        photosDetails.setMonthName(dateModified);
+                        if (!dateModified.equals(currentDate)) {
+                            currentDate = dateModified;
                             PhotosDetails dateHeader = new PhotosDetails();
                             dateHeader.setType(2);
                             dateHeader.setPath(filePath);
-                            dateHeader.setName(current_date);
+                            dateHeader.setName(currentDate);
                             dateHeader.setSelected(false);
-                            dateHeader.setMonthName(date_modified);
+                            dateHeader.setMonthName(dateModified);
                             dateHeader.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
                             dateHeader.setCurrent_year(yearFormat.format(now));
                             details.add(dateHeader);
@@ -223,7 +223,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, List<PhotosDetails>> {
                     photosDetails.setName(name);
                     photosDetails.setPath(filePath);
                     photosDetails.setSelected(false);
-                    photosDetails.setBucketId(id_bucket);
+                    photosDetails.setBucketId(bucketId);
                     photosDetails.setMieType(cursor.getString(cursor.getColumnIndex(projection[5])));
                     photosDetails.setUri(Uri.withAppendedPath(allVideosUri, cursor.getString(cursor.getColumnIndex(projection[6]))));
                     photosDetails.setTotalSize(0);
