@@ -13,7 +13,7 @@ import com.example.photogallery.videostatus.ui.VideoEditorActivity;
 
 import java.util.Objects;
 
-import app.gallery.ActionClickListener2;
+import app.gallery.ArgumentActionClickListener;
 
 /**
  * Handles the editor's buttons. Mode 0 and 1 switch tabs, 2 goes back, 3 starts conversion, 4
@@ -104,7 +104,7 @@ public final class EditorClickListener implements View.OnClickListener {
                         // close it.
                         dialog.setCancelable(false);
                         ((ImageView) dialog.findViewById(R.id.cancel)).setOnClickListener(new DialogDismissListener(dialog, 0));
-                        ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new ActionClickListener2(videoEditorActivity, dialog));
+                        ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new ArgumentActionClickListener(videoEditorActivity, dialog));
                         ((Button) dialog.findViewById(R.id.no)).setOnClickListener(new DialogDismissListener(dialog, 1));
                         if (!dialog.isShowing()) {
                             dialog.show();

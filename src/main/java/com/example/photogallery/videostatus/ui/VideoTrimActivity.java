@@ -24,7 +24,7 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import java.io.File;
 
 import app.adapter.DispatchAdapter;
-import app.gallery.ActionClickListener2;
+import app.gallery.ArgumentActionClickListener;
 import app.media.listeners.DialogDismissListener;
 import app.media.listeners.TrimProgressListener;
 import app.media.listeners.TrimScanTask;
@@ -86,7 +86,7 @@ public class VideoTrimActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_confirm_back);
         dialog.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener(dialog, 3));
-        dialog.findViewById(R.id.yes).setOnClickListener(new ActionClickListener2(this, dialog));
+        dialog.findViewById(R.id.yes).setOnClickListener(new ArgumentActionClickListener(this, dialog));
         dialog.findViewById(R.id.no).setOnClickListener(new DialogDismissListener(dialog, 2));
         dialog.show();
     }

@@ -22,31 +22,31 @@ import java.util.Objects;
  * One listener type serves four click actions. Each constructor fixes kind together with the types
  * that onClick later casts target and argument back to.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ArgumentActionClickListener implements View.OnClickListener {
     // Selects which of the actions below onClick performs
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public ActionClickListener2(MixedMediaAdapter.VideoViewHolder holder, VideoviewModel item) {
+    public ArgumentActionClickListener(MixedMediaAdapter.VideoViewHolder holder, VideoviewModel item) {
         this.kind = 0;
         this.target = holder;
         this.argument = item;
     }
 
-    public ActionClickListener2(VideoEditorActivity activity, Dialog dialog) {
+    public ArgumentActionClickListener(VideoEditorActivity activity, Dialog dialog) {
         this.kind = 1;
         this.target = activity;
         this.argument = dialog;
     }
 
-    public ActionClickListener2(VideoTrimActivity activity, Dialog dialog) {
+    public ArgumentActionClickListener(VideoTrimActivity activity, Dialog dialog) {
         this.kind = 2;
         this.target = activity;
         this.argument = dialog;
     }
 
-    public ActionClickListener2(StickerOverlay overlay, View view) {
+    public ArgumentActionClickListener(StickerOverlay overlay, View view) {
         this.kind = 3;
         this.target = overlay;
         this.argument = view;
