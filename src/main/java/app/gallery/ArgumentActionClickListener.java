@@ -92,7 +92,6 @@ public final class ArgumentActionClickListener implements View.OnClickListener {
             case 2:
                 VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;
                 Dialog trimDialog = (Dialog) this.argument;
-                int requestCode = VideoTrimActivity.REQUEST_CODE;
                 Objects.requireNonNull(videoTrimActivity);
                 // The dialog is dismissed before cleanup, so it closes even if deleting or
                 // cancelling throws.

@@ -18,7 +18,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import com.google.gson.Gson;
-import app.statuses.ui.HistoryFragment;
 import viewutil.ViewInflater;
 
 import java.io.File;
@@ -69,7 +68,6 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         if (this.mediaViewType == this.adViewType && PhotoApp.showNativeAds) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            int viewType = AdViewHolder.VIEW_TYPE_AD;
             Objects.requireNonNull(adViewHolder);
         } else {
             MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
@@ -103,7 +101,6 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // use.
                     intent.putExtra("ImageDataFile", MediaGridAdapter.this.files);
                     intent.putExtra("ImageDataUri", MediaGridAdapter.this.uris);
-                    int statusType = HistoryFragment.DEFAULT_SORT;
                     intent.putExtra("isStatus", 0);
                     intent.putExtra("Position", position);
                     MediaGridAdapter.this.context.startActivity(intent);
@@ -135,8 +132,6 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
-        public static final int VIEW_TYPE_AD = 0;
-
         public AdViewHolder(View view) {
             super(view);
             Executors.newSingleThreadExecutor();

@@ -3,7 +3,6 @@ package app.media.listeners;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.example.photogallery.videostatus.ui.VideoTrimActivity;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -53,7 +52,6 @@ public final class AdapterFactory implements JsonRegistry.RegistryCallback, Succ
     }
 
     public void onProgress(ProgressInfo progressInfo) {
-        int state = VideoTrimActivity.trimState;
     }
 
     /**

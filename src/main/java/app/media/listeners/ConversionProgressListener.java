@@ -18,7 +18,6 @@ public final class ConversionProgressListener implements CompletionListener, Pro
     @Override
     public void onComplete(long executionId, int returnCode) {
         VideoEditorActivity videoEditorActivity = this.activity;
-        boolean flag = VideoEditorActivity.editorFlag;
 
         // Results are posted to the main looper because the dialog and views must be touched on
         // the main thread.

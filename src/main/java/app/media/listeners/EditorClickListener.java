@@ -62,11 +62,9 @@ public final class EditorClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                boolean flag = VideoEditorActivity.editorFlag;
                 this.activity.onBackPressed();
                 return;
             case 3:
-                boolean flag2 = VideoEditorActivity.editorFlag;
                 // Order matters here: prepare first, then show progress, then start the task.
                 this.activity.prepareConversion();
                 if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
@@ -88,7 +86,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 this.activity.setupEditor();
                 return;
             default:
-                boolean flag3 = VideoEditorActivity.editorFlag;
                 VideoEditorActivity videoEditorActivity = this.activity;
 
                 // At full progress no dialog appears and this click does nothing.

@@ -22,7 +22,6 @@ public final class ListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int state = VideoListActivity.listState;
                 this.activity.onBackPressed();
                 return;
             default:

@@ -11,7 +11,6 @@ import com.example.photogallery.videostatus.ui.VideoStatusListActivity;
 import com.example.photogallery.videostatus.ui.whatsapp.ChooseWhatsapp;
 
 import app.photos.util.NetworkUtils;
-import app.adapter.AdManager;
 import checks.Preconditions;
 
 /**
@@ -27,20 +26,17 @@ public final class StatusClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Activity activity2 = this.activity;
-                AdManager admobAds = VideoStatusListActivity.admobAds;
                 Preconditions.checkParameterNotNull(activity2, "this$0");
                 activity2.finish();
                 return;
             case 1:
                 Activity activity3 = this.activity;
-                AdManager admobAds2 = VideoStatusListActivity.admobAds;
                 Preconditions.checkParameterNotNull(activity3, "this$0");
                 Intent intent = new Intent(activity3, ChooseWhatsapp.class);
                 activity3.startActivity(intent);
                 return;
             default:
                 VideoStatusListActivity videoStatusListActivity = this.activity;
-                AdManager admobAds3 = VideoStatusListActivity.admobAds;
                 Preconditions.checkParameterNotNull(videoStatusListActivity, "this$0");
                 // Connectivity is checked before any view is touched; offline, only a short toast
                 // appears and the error layout stays.

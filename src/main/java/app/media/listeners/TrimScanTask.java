@@ -25,14 +25,12 @@ public final class TrimScanTask implements Runnable {
                 return;
             case 1:
                 VideoTrimActivity activity2 = this.activity;
-                int state = VideoTrimActivity.trimState;
                 MediaScannerConnection.scanFile(activity2.getApplicationContext(), new String[]{new File(activity2.outputPath).getAbsolutePath()}, new String[]{"mp4"}, null);
                 // Finishing waits 500 ms on the activity's handler rather than running at once.
                 activity2.handler.postDelayed(activity2.finishRunnable, 500L);
                 return;
             default:
                 VideoTrimActivity activity3 = this.activity;
-                int state2 = VideoTrimActivity.trimState;
                 Objects.requireNonNull(activity3);
                 Toast.makeText(activity3, "Failed..", Toast.LENGTH_SHORT).show();
         }

@@ -18,7 +18,6 @@ public final class PlaybackStateListener implements com.google.android.exoplayer
     @Override
     public final void onVisibilityChange(int visibility) {
         VideoPlayerActivity videoPlayerActivity = this.activity;
-        boolean foreground = VideoPlayerActivity.isForeground;
         Objects.requireNonNull(videoPlayerActivity);
         boolean controllerVisible = false;
         if (VideoPlayerActivity.playerView.isControllerVisible()) {

@@ -28,7 +28,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                boolean foreground = VideoPlayerActivity.isForeground;
                 SharedPreferences prefs = videoPlayerActivity.getSharedPreferences("MY_PREFS", 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 // Writing "1" stops PlaybackStateListener from showing the mini-player intro
@@ -79,7 +78,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
             case 2: {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                boolean foreground = VideoPlayerActivity.isForeground;
                 // The activity is only forced to landscape when it is portrait (1), but the
                 // buttons are swapped either way.
                 if (videoPlayerActivity.getResources().getConfiguration().orientation == 1) {
@@ -91,7 +89,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
             case 3: {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                boolean foreground = VideoPlayerActivity.isForeground;
                 // Portrait is requested always, whatever the current orientation.
                 videoPlayerActivity.setRequestedOrientation(1);
                 videoPlayerActivity.portraitButton.setVisibility(8);
@@ -103,7 +100,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
             default: {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                boolean foreground = VideoPlayerActivity.isForeground;
                 videoPlayerActivity.setRequestedOrientation(0);
                 videoPlayerActivity.portraitButton.setVisibility(0);
                 videoPlayerActivity.landscapeButton.setVisibility(8);

@@ -28,9 +28,6 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ForegroundService service = this.service;
-                // In both branches the index is read again from ForegroundService.currentIndex
-                // when it is used.
-                int index = ForegroundService.currentIndex;
                 Objects.requireNonNull(service);
                 // If the player activity already exists, it is brought forward and given the index
                 // and position directly, so no list or position extras are put on the intent.
@@ -70,9 +67,7 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
                 service.onDestroy();
                 return;
             default:
-                ForegroundService closingService = this.service;
-                int closingIndex = ForegroundService.currentIndex;
-                closingService.onDestroy();
+                this.service.onDestroy();
                 return;
         }
     }

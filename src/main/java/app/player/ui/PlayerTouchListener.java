@@ -40,7 +40,6 @@ public final class PlayerTouchListener implements View.OnTouchListener {
             case 0:
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.target;
                 GestureDetector gestureDetector = (GestureDetector) this.detector;
-                boolean foreground = VideoPlayerActivity.isForeground;
                 Objects.requireNonNull(videoPlayerActivity);
                 // Events the gesture detector consumes skip the release handling below.
                 if (gestureDetector.onTouchEvent(event)) {

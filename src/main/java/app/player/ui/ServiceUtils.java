@@ -15,17 +15,6 @@ import java.util.List;
  * Helpers for starting the foreground player service and checking whether it runs.
  */
 public class ServiceUtils {
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
     /**
      * A match needs the same class name and a service running in the foreground. A started but
      * non-foreground instance counts as not running.

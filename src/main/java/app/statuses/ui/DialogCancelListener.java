@@ -2,8 +2,6 @@ package app.statuses.ui;
 
 import android.content.DialogInterface;
 
-import com.example.photogallery.videostatus.ui.whatsapp.FullViewDataActivity;
-
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
     /**
      * The listener holds no state, so one shared instance serves every dialog that only needs to
@@ -13,7 +11,6 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = FullViewDataActivity.DEFAULT_MODE;
         dialog.cancel();
     }
 }

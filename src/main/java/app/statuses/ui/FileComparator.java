@@ -22,7 +22,6 @@ public final class FileComparator implements Comparator {
             default:
                 File file = (File) obj;
                 File file2 = (File) obj2;
-                int defaultSort = HistoryFragment.DEFAULT_SORT;
                 // newest first
                 if (file.lastModified() < file2.lastModified()) {
                     i = 1;

@@ -35,7 +35,6 @@ public final class FullViewActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 FullViewDataActivity activity = this.fullView;
-                int i = FullViewDataActivity.DEFAULT_MODE;
                 Objects.requireNonNull(activity);
                 // Downloads only when savePath + fileName does not exist yet. The two strings are
                 // joined directly, so savePath must end with a separator.
@@ -112,9 +111,8 @@ public final class FullViewActionListener implements View.OnClickListener {
             }
             // Any action code outside 0-3 lands here.
             default: {
-                FullViewDataActivity activity2 = this.fullView;
-                int i2 = FullViewDataActivity.DEFAULT_MODE;
-                activity2.onBackPressed();
+                FullViewDataActivity activity = this.fullView;
+                activity.onBackPressed();
                 return;
             }
         }

@@ -26,16 +26,11 @@ import app.state.AppState;
  */
 public class HistoryFragment extends Fragment
         implements MediaGridAdapter.MediaSelectionListener {
-    public static final int DEFAULT_SORT;
     public ArrayList<File> fileList;
     public File[] filesArray;
     public TextView noResultText;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-
-    static {
-        DEFAULT_SORT = 0;
-    }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater,

@@ -74,7 +74,6 @@ public class ForegroundService extends Service {
         // startPos must be a valid index of pathList or get throws. When that entry is null,
         // nothing new is built and player is left null.
         if (pathList.get(startPos) != null) {
-            int v = ServiceUtils.defaultValue;
 
             SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(context).build();
             for (int code = 0; code < pathList.size(); code++) {
@@ -237,7 +236,6 @@ public class ForegroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        int v = ServiceUtils.defaultValue;
         // The caller must supply pathList; without it startPlayback receives null.
         pathList = intent.getStringArrayListExtra("pathList");
         currentIndex = intent.getIntExtra("position", 0);
@@ -290,7 +288,6 @@ public class ForegroundService extends Service {
             if (reason != 3) {
                 currentIndex = player.getCurrentWindowIndex();
                 String s1 = playlistPaths.get(currentIndex);
-                int v = ServiceUtils.defaultValue;
             }
         }
 
@@ -316,7 +313,6 @@ public class ForegroundService extends Service {
             player.release();
             player = null;
         }
-        int v = ServiceUtils.defaultValue;
     }
 
     @Override

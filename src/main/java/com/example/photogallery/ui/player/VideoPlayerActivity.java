@@ -150,13 +150,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
             launchFlag = p_Intent.getIntExtra("flag", 0);
 
             if (launchFlag == 3) {
-                String principalDataToPlay = p_Intent.getStringExtra("path");
                 playlistIndex = p_Intent.getIntExtra("position", 0);
                 videoList.clear();
                 // The "videoList" extra must be present, because addAll throws on null.
                 videoList.addAll(p_Intent.getStringArrayListExtra("videoList"));
                 currentPosition = p_Intent.getIntExtra("currentPosition", 0);
-                int listingstatus = p_Intent.getIntExtra("listingstatus", 0);
             }
 
         }
@@ -528,7 +526,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // This must equal the request code used when the overlay settings screen was started.
         if (requestCode == 12345) {
-            int previousWindowIndex = ServiceUtils.defaultValue;
 
             if (Settings.canDrawOverlays(this)) {
                 ServiceUtils.startPlayback(player.getCurrentWindowIndex(), videoList, player.getCurrentPosition(), this);

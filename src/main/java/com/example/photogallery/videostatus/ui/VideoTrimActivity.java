@@ -35,7 +35,7 @@ import app.ui.handlers.ActionClickListener;
  * Pictures/Photo Gallery, then previews the result.
  */
 public class VideoTrimActivity extends AppCompatActivity {
-    public static int trimState, REQUEST = 1, REQUEST_CODE = 2;
+    public static int REQUEST = 1;
     public SquareProgressBar squareProgressBar;
     public View actionLayout, animatedView;
     public Animation clickAnimation;
