@@ -20,7 +20,7 @@ public class UploadResultListener implements OnSuccessListener<Uri> {
     public void onSuccess(Uri uri) {
         if (requestCode == 11) {
             activity.videoModel.setVideoThumb(uri.toString());
-            activity.thumbImageView.setText(uri.toString());
+            activity.thumbView.setText(uri.toString());
         } else if (requestCode == 12) {
             activity.videoModel.setVideo_link(uri.toString());
             activity.linkView.setText(uri.toString());

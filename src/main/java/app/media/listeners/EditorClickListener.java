@@ -50,10 +50,10 @@ public final class EditorClickListener implements View.OnClickListener {
                     // Fall back to a chooser when no gallery app handles the pick intent
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                     if (intent.resolveActivity(this.activity.getPackageManager()) == null) {
-                        Intent intent2 = new Intent();
-                        intent2.setType("video/*");
-                        intent2.setAction(Intent.ACTION_GET_CONTENT);
-                        intent = Intent.createChooser(intent2, this.activity.getString(R.string.label_select_video));
+                        Intent contentIntent = new Intent();
+                        contentIntent.setType("video/*");
+                        contentIntent.setAction(Intent.ACTION_GET_CONTENT);
+                        intent = Intent.createChooser(contentIntent, this.activity.getString(R.string.label_select_video));
                     }
                     // Request code 1001 lets the activity's result handler tell this pick apart
                     // from other results.
@@ -74,10 +74,10 @@ public final class EditorClickListener implements View.OnClickListener {
                 if (this.activity.progressDialog != null && !this.activity.progressDialog.isShowing()) {
                     this.activity.progressDialog.show();
                 }
-                VideoEditorActivity activity3 = this.activity;
+                VideoEditorActivity renderingActivity = this.activity;
                 // Each click builds a new ConvertTask and stores it on the activity, replacing any
                 // earlier one.
-                activity3.renderTask = activity3.new ConvertTask();
+                renderingActivity.renderTask = renderingActivity.new ConvertTask();
                 this.activity.renderTask.execute(new Void[0]);
                 return;
             case 4:

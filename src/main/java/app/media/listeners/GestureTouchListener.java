@@ -18,10 +18,10 @@ public class GestureTouchListener implements View.OnTouchListener {
     public GestureDetector gestureDetector;
     public final Player player;
 
-    public GestureTouchListener(final VideoListActivity videoListActivity, final Player mediaController) {
+    public GestureTouchListener(final VideoListActivity videoListActivity, final Player player) {
         super();
         this.activity = videoListActivity;
-        this.player = mediaController;
+        this.player = player;
         this.gestureDetector = new GestureDetector(videoListActivity.context, new GestureDetector.SimpleOnGestureListener() {
             public boolean onDoubleTap(MotionEvent event) {
                 if (!GestureTouchListener.this.player.isPlaying()) {

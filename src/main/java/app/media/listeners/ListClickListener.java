@@ -34,7 +34,7 @@ public final class ListClickListener implements View.OnClickListener {
                 TaskHolder taskHolder = videoListActivity.downloadHolder;
                 if (taskHolder != null) {
                     // Mark the running download as cancelled
-                    int downloadId = videoListActivity.downloadTask;
+                    int downloadId = videoListActivity.downloadId;
                     TaskList taskList = taskHolder.taskList;
                     // The list's own monitor is held while iterating, so code locking the same
                     // list cannot change it mid-loop.

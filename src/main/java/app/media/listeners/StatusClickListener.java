@@ -46,9 +46,9 @@ public final class StatusClickListener implements View.OnClickListener {
                 boolean isAvailable = networkAvailable;
                 if (isAvailable) {
                     // Hide the error layout and reload the current category
-                    RelativeLayout relativeLayout = videoStatusListActivity.relativeLayout;
-                    if (relativeLayout != null) {
-                        relativeLayout.setVisibility(View.GONE);
+                    RelativeLayout failedLayout = videoStatusListActivity.failedLayout;
+                    if (failedLayout != null) {
+                        failedLayout.setVisibility(View.GONE);
                         ProgressBar progressBar = videoStatusListActivity.progressBar;
                         if (progressBar != null) {
                             progressBar.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public final class StatusClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        Preconditions.throwUninitialized("relativeLayout");
+                        Preconditions.throwUninitialized("failedLayout");
                         throw null;
                     }
                 } else {

@@ -15,7 +15,7 @@ public final class VideoRestartListener implements MediaPlayer.OnCompletionListe
         this.activity.videoView.start();
     }
 
-    public VideoRestartListener(SaveVideoFileActivity activity2) {
-        this.activity = activity2;
+    public VideoRestartListener(SaveVideoFileActivity activity) {
+        this.activity = activity;
     }
 }

@@ -18,8 +18,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     public final VideoPlayerActivity activity;
     public final int mode;
 
-    public PlayerControlClickListener(VideoPlayerActivity videoPlayerActivity, int i) {
-        this.mode = i;
+    public PlayerControlClickListener(VideoPlayerActivity videoPlayerActivity, int mode) {
+        this.mode = mode;
         this.activity = videoPlayerActivity;
     }
 

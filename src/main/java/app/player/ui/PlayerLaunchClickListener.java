@@ -17,8 +17,8 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
     public final int mode;
     public final ForegroundService service;
 
-    public PlayerLaunchClickListener(ForegroundService service, int i) {
-        this.mode = i;
+    public PlayerLaunchClickListener(ForegroundService service, int mode) {
+        this.mode = mode;
         this.service = service;
     }
 

@@ -19,8 +19,8 @@ public class ServiceUtils {
      * A match needs the same class name and a service running in the foreground. A started but
      * non-foreground instance counts as not running.
      */
-    public static boolean isServiceRunning(Context myService, Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) myService.getSystemService("activity");
+    public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService("activity");
         for (ActivityManager.RunningServiceInfo runningService : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(runningService.service.getClassName()) && runningService.foreground) {
                 return true;
@@ -38,12 +38,12 @@ public class ServiceUtils {
         try {
             String path = list.get(position);
             if (path != null) {
-                Intent activityDetail = new Intent(applicationContext, ForegroundService.class);
+                Intent intent = new Intent(applicationContext, ForegroundService.class);
                 // The cast requires the list to be an ArrayList at runtime.
-                activityDetail.putStringArrayListExtra("pathList", (ArrayList) list);
-                activityDetail.putExtra("currentPosition", currentPlayerPosition);
-                activityDetail.putExtra("position", position);
-                ContextCompat.startForegroundService(applicationContext, activityDetail);
+                intent.putStringArrayListExtra("pathList", (ArrayList) list);
+                intent.putExtra("currentPosition", currentPlayerPosition);
+                intent.putExtra("position", position);
+                ContextCompat.startForegroundService(applicationContext, intent);
             }
         } catch (IndexOutOfBoundsException e) {
         } catch (NullPointerException e) {

@@ -11,24 +11,24 @@ public final class FileComparator implements Comparator {
     public static final FileComparator BY_MODIFIED = new FileComparator(0);
     public final int mode;
 
-    public FileComparator(int mode1) {
-        mode = mode1;
+    public FileComparator(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int i = -1;
+    public final int compare(Object first, Object second) {
+        int result = -1;
         switch (mode) {
             default:
-                File file = (File) obj;
-                File file2 = (File) obj2;
+                File firstFile = (File) first;
+                File secondFile = (File) second;
                 // newest first
-                if (file.lastModified() < file2.lastModified()) {
-                    i = 1;
-                } else if (file.lastModified() <= file2.lastModified()) {
-                    i = 0;
+                if (firstFile.lastModified() < secondFile.lastModified()) {
+                    result = 1;
+                } else if (firstFile.lastModified() <= secondFile.lastModified()) {
+                    result = 0;
                 }
-                return i;
+                return result;
         }
     }
 }

@@ -25,8 +25,8 @@ public final class FullViewActionListener implements View.OnClickListener {
     public final FullViewDataActivity fullView;
     public final int action;
 
-    public FullViewActionListener(FullViewDataActivity fullView, int i) {
-        this.action = i;
+    public FullViewActionListener(FullViewDataActivity fullView, int action) {
+        this.action = action;
         this.fullView = fullView;
     }
 
@@ -69,14 +69,14 @@ public final class FullViewActionListener implements View.OnClickListener {
             }
             case 2: {
                 FullViewDataActivity activity = this.fullView;
-                String str = "";
+                String name = "";
                 // A non-empty uris list takes precedence over files. position indexes whichever
                 // list is in use, so it must be in range for that list.
                 if (activity.uris.size() > 0) {
-                    str = new File(FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position))).getName();
+                    name = new File(FilePathResolver.getFilePath(activity.hostActivity, activity.uris.get(activity.position))).getName();
                     // Only a name containing ".mp4" is shared as video. If the path lookup fails,
-                    // str stays empty and the item is shared as an image.
-                    if (str.contains(".mp4")) {
+                    // name stays empty and the item is shared as an image.
+                    if (name.contains(".mp4")) {
                         AppState.shareVideoUri(activity.context, activity.uris.get(activity.position));
                         return;
                     } else {

@@ -74,7 +74,7 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
         uris.clear();
         uris.removeAll(uris);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            String str = "";
+            String startFolder = "";
             getActivity().getContentResolver().getOutgoingPersistedUriPermissions();
 
             DocumentFile[] allItemsOnScreen = getStatusDocuments();
@@ -99,35 +99,35 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
                 // A relative path with "%2F" for each slash. It stays "" for any type other than
                 // the three listed.
                 if (type.equals("whatsapp")) {
-                    str = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                    startFolder = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                 } else if (type.equals("Bussiness")) {
-                    str = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
+                    startFolder = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
                 } else if (type.equals("GB")) {
-                    str = "GBWhatsApp%2FMedia%2F.Statuses";
+                    startFolder = "GBWhatsApp%2FMedia%2F.Statuses";
                 }
 
-                StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
-                Intent i = null;
+                StorageManager storageManager = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
+                Intent intent = null;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    i = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-                    Uri uri = i.getParcelableExtra("android.provider.extra.INITIAL_URI");
-                    String scheme = uri.toString();
+                    intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                    Uri uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
+                    String rootUri = uri.toString();
                     // Turns the picker's root URI into a document URI so a folder inside the
                     // volume can be set as the starting point.
-                    scheme = scheme.replace("/root/", "/document/");
-                    str = UriUtils.replaceSegment(scheme, "%3A", str);
+                    rootUri = rootUri.replace("/root/", "/document/");
+                    startFolder = UriUtils.replaceSegment(rootUri, "%3A", startFolder);
                 } else {
-                    i = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                    intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 }
-                i.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(str));
-                i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(startFolder));
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The persistable grant lets the chosen folder stay readable after restarts. The
                 // prefix grant extends access to documents below it.
-                i.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-                i.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
-                startActivityForResult(i, 111);
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                startActivityForResult(intent, 111);
             }
         } // not android R  Device
 
@@ -138,15 +138,15 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
             uris.clear();
             uris.removeAll(uris);
 
-            String str = "";
+            String statusPath = "";
             if (type.equals("whatsapp")) {
-                str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+                statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
             } else if (type.equals("Bussiness")) {
-                str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses";
+                statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses";
             } else if (type.equals("GB")) {
-                str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/GBWhatsApp/Media/.Statuses";
+                statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/GBWhatsApp/Media/.Statuses";
             }
-            File statusDir = new File(str);
+            File statusDir = new File(statusPath);
             if (!statusDir.exists()) {
                 statusDir.mkdirs();
             }
@@ -183,21 +183,21 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
 
     public final DocumentFile[] getStatusDocuments() {
 
-        String test;
+        String treeUri;
         // "Bussiness" and "GB" get their own folders. Every other value, "whatsapp" included, uses
         // the standard path.
         if (!type.equals("whatsapp")) {
             if (type.equals("Bussiness")) {
-                test = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
+                treeUri = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
             } else if (!type.equals("GB")) {
-                test = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                treeUri = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
             } else {
-                test = "content://com.android.externalstorage.documents/tree/primary%3AGBWhatsApp%2FMedia%2F.Statuses";
+                treeUri = "content://com.android.externalstorage.documents/tree/primary%3AGBWhatsApp%2FMedia%2F.Statuses";
             }
         } else {
-            test = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+            treeUri = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
         }
-        Uri uri = Uri.parse(test);
+        Uri uri = Uri.parse(treeUri);
         Context context = requireContext().getApplicationContext();
         // The tree must exist, be a directory, and be readable and writable; then its direct
         // children are listed (an empty folder gives a zero-length array).
@@ -210,20 +210,20 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         files.clear();
         files.removeAll(files);
         uris.clear();
         uris.removeAll(uris);
-        if (intent == null || intent.getData() == null) {
+        if (data == null || data.getData() == null) {
             emptyText.setVisibility(View.VISIBLE);
 
         } else {
             emptyText.setVisibility(View.GONE);
             // Only the picked URI is persisted. The listing below still uses the fixed path for
             // type, so it finds files only when the pick covers that path.
-            getActivity().getContentResolver().takePersistableUriPermission(intent.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            getActivity().getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
             DocumentFile[] allItemsOnScreen = getStatusDocuments();
             // Unlike loadStatuses, an empty folder here shows the error toast.

@@ -78,12 +78,12 @@ public final class StatusActivity extends AppCompatActivity {
         // The listener is attached even when the layout is GONE, but a GONE view receives no
         // clicks.
         this.removeAdsLayout.setOnClickListener(new StatusClickListener(this, 3));
-        AdManager mAdManager = AdManager.init(this);
+        AdManager adManager = AdManager.init(this);
         // If init returns null, this throws here, before any ad view is touched.
-        Objects.requireNonNull(mAdManager);
+        Objects.requireNonNull(adManager);
         TemplateView myTemplate = findViewById(R.id.template);
         NativeAdLayout nativeAd = findViewById(R.id.fb_native_container);
 
-        mAdManager.loadNativeAd(myTemplate, nativeAd, R.layout.native_large_start, this.nativeAdContainer);
+        adManager.loadNativeAd(myTemplate, nativeAd, R.layout.native_large_start, this.nativeAdContainer);
     }
 }

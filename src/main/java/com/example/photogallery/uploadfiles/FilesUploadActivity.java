@@ -36,10 +36,10 @@ import callbacks.UploadResultListener;
  * the model under <category>/<id>.
  */
 public class FilesUploadActivity extends AppCompatActivity {
-    public TextView thumbImageView, linkView, zipFileView;
-    public FirebaseDatabase databaseInstance;
+    public TextView thumbView, linkView, zipFileView;
+    public FirebaseDatabase database;
     public Button uploadButton;
-    public FirebaseStorage storageReference;
+    public FirebaseStorage storage;
     public EditText videoIdField;
     public EditText videoTitleField;
     public EditText videoCategoryField;
@@ -51,19 +51,19 @@ public class FilesUploadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_upload_files);
         videoModel = new VideoviewModel();
 
-        storageReference = FirebaseStorage.getInstance();
-        databaseInstance = FirebaseDatabase.getInstance();
+        storage = FirebaseStorage.getInstance();
+        database = FirebaseDatabase.getInstance();
 
         videoIdField = findViewById(R.id.video_id);
         videoTitleField = findViewById(R.id.video_title);
         videoCategoryField = findViewById(R.id.video_category);
 
-        thumbImageView = findViewById(R.id.video_thumb_image);
+        thumbView = findViewById(R.id.video_thumb_image);
         linkView = findViewById(R.id.video_link);
         zipFileView = findViewById(R.id.video_zip_file);
         uploadButton = findViewById(R.id.btnUpload);
         Button viewApplicationFilesButton = findViewById(R.id.btnViewFiles);
-        thumbImageView.setOnClickListener(this::onClick);
+        thumbView.setOnClickListener(this::onClick);
         linkView.setOnClickListener(this::onClick);
         zipFileView.setOnClickListener(this::onClick);
         uploadButton.setOnClickListener(this::onClick);
@@ -87,7 +87,7 @@ public class FilesUploadActivity extends AppCompatActivity {
             videoModel.setId(videoIdField.getText().toString().trim());
             videoModel.setTitle(videoTitleField.getText().toString().trim());
             videoModel.setCategory(videoCategoryField.getText().toString().trim());
-            final DatabaseReference databaseReference = databaseInstance.getReference().child(videoCategoryField.getText().toString().trim()).child(videoIdField.getText().toString().trim());
+            final DatabaseReference databaseReference = database.getReference().child(videoCategoryField.getText().toString().trim()).child(videoIdField.getText().toString().trim());
 
             // Write the model under <category>/<id>
             Task<Void> task = databaseReference.setValue(videoModel);
@@ -153,7 +153,7 @@ public class FilesUploadActivity extends AppCompatActivity {
         // latest/a.mp4.
         File file = new File(filePath);
         Uri uri = Uri.fromFile(file);
-        Task<Object> uploadTask = storageReference.getReference().child(videoCategoryField.getText().toString().trim() + "/" + uri.getLastPathSegment()).putFile(uri);
+        Task<Object> uploadTask = storage.getReference().child(videoCategoryField.getText().toString().trim() + "/" + uri.getLastPathSegment()).putFile(uri);
         // This failure listener reports the failed first upload. Only the second upload gets a
         // failure listener that carries the request code.
         OnFailureListener failureListener = new OnFailureListener() {
@@ -168,7 +168,7 @@ public class FilesUploadActivity extends AppCompatActivity {
             public void onSuccess(Object o) {
                 FilesUploadActivity activity = FilesUploadActivity.this;
                 String lastPathSegment = uri.getLastPathSegment();
-                StorageReference latestReference = activity.storageReference.getReference().child("latest/" + lastPathSegment);
+                StorageReference latestReference = activity.storage.getReference().child("latest/" + lastPathSegment);
                 // The second upload sends the same local file again. The result and failure
                 // listeners receive requestCode, so they can tell thumbnail, link and zip apart.
                 Task<Uri> latestTask = latestReference.putFile(uri).continueWithTask(new UploadContinuation(activity, latestReference));

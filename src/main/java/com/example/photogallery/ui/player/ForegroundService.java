@@ -76,16 +76,16 @@ public class ForegroundService extends Service {
         if (pathList.get(startPos) != null) {
 
             SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(context).build();
-            for (int code = 0; code < pathList.size(); code++) {
+            for (int i = 0; i < pathList.size(); i++) {
                 String item;
 
                 // A null entry takes the path after it, so [a, null, c] queues a, c, c. A null in
                 // last place is skipped, leaving the player one item shorter than playlistPaths.
-                if (pathList.get(code) != null) {
-                    item = pathList.get(code);
+                if (pathList.get(i) != null) {
+                    item = pathList.get(i);
                 } else
-                if (code + 1 < pathList.size()) {
-                    item = pathList.get(code + 1);
+                if (i + 1 < pathList.size()) {
+                    item = pathList.get(i + 1);
                 } else {
                     continue;
                 }
@@ -117,13 +117,13 @@ public class ForegroundService extends Service {
         context = VideoPlayerActivity.appContext;
 
 
-        int LAYOUT_FLAG;
+        int overlayType;
         // TYPE_APPLICATION_OVERLAY is the overlay type from API 26 on; TYPE_PHONE is used only
         // below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            overlayType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
+            overlayType = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
 
@@ -138,7 +138,7 @@ public class ForegroundService extends Service {
         // (LayoutParams.FLAG_NOT_FOCUSABLE) doesn't take key input focus
         // (LayoutParams.FLAG_KEEP_SCREEN_ON, FLAG_TURN_SCREEN_ON) keep the screen on
         layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                LAYOUT_FLAG,
+                overlayType,
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
 
@@ -287,7 +287,7 @@ public class ForegroundService extends Service {
 
             if (reason != 3) {
                 currentIndex = player.getCurrentWindowIndex();
-                String s1 = playlistPaths.get(currentIndex);
+                String currentPath = playlistPaths.get(currentIndex);
             }
         }
 

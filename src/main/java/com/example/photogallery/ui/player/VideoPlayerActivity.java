@@ -94,8 +94,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
      * The caller must have set player and playerView. playlistIndex is stored before the player is
      * touched so listeners reading it see the new value.
      */
-    public static void startPlayback(int p_Index, int timeStamp) {
-        playlistIndex = p_Index;
+    public static void startPlayback(int index, int timeStamp) {
+        playlistIndex = index;
 
         if (player != null) {
             player.setPlayWhenReady(false);
@@ -145,16 +145,16 @@ public class VideoPlayerActivity extends AppCompatActivity {
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         GestureDetector gestureDetector = new GestureDetector(this, new PlayerGestureListener());
-        Intent p_Intent = getIntent();
-        if (p_Intent != null) {
-            launchFlag = p_Intent.getIntExtra("flag", 0);
+        Intent intent = getIntent();
+        if (intent != null) {
+            launchFlag = intent.getIntExtra("flag", 0);
 
             if (launchFlag == 3) {
-                playlistIndex = p_Intent.getIntExtra("position", 0);
+                playlistIndex = intent.getIntExtra("position", 0);
                 videoList.clear();
                 // The "videoList" extra must be present, because addAll throws on null.
-                videoList.addAll(p_Intent.getStringArrayListExtra("videoList"));
-                currentPosition = p_Intent.getIntExtra("currentPosition", 0);
+                videoList.addAll(intent.getStringArrayListExtra("videoList"));
+                currentPosition = intent.getIntExtra("currentPosition", 0);
             }
 
         }
@@ -162,10 +162,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         try {
             if (launchFlag == 4) {
-                playlistIndex = p_Intent.getIntExtra("position", 0);
-                currentPosition = p_Intent.getIntExtra("currentPosition", 0);
+                playlistIndex = intent.getIntExtra("position", 0);
+                currentPosition = intent.getIntExtra("currentPosition", 0);
                 playlist.clear();
-                playlist.addAll(p_Intent.getStringArrayListExtra("videoList"));
+                playlist.addAll(intent.getStringArrayListExtra("videoList"));
                 videoList.clear();
                 player.release();
                 // Items go into this newly built player, not the one created earlier in onCreate.
@@ -550,12 +550,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
         finish();
     }
     @Override
-    public void onConfigurationChanged(Configuration pConfiguration) {
-        super.onConfigurationChanged(pConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         String orientation;
         // Only landscape and portrait are recorded. Any other value keeps the previous
         // orientation.
-        switch (pConfiguration.orientation) {
+        switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 orientation = "landscape";
                 break;

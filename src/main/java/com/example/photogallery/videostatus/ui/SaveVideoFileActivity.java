@@ -60,11 +60,11 @@ public class SaveVideoFileActivity extends AppCompatActivity {
         activity = this;
         SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // Without extras, videoUrl keeps its initial value. With extras but no "videourl" key it
         // becomes null, and Uri.parse(null) then throws, which is caught below.
-        if (i.getExtras() != null) {
-            videoUrl = i.getStringExtra("videourl");
+        if (intent.getExtras() != null) {
+            videoUrl = intent.getStringExtra("videourl");
         }
 
 

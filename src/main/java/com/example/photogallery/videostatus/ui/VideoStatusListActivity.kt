@@ -47,7 +47,7 @@ class VideoStatusListActivity : AppCompatActivity() {
     lateinit var btn_reload: Button
     lateinit var progressBar: ProgressBar
     lateinit var adView: FrameLayout
-    lateinit var relativeLayout: RelativeLayout
+    lateinit var failedLayout: RelativeLayout
     lateinit var ad_view: RelativeLayout
     /**
      * Stays null until onCreate sets it. loadVideos uses checkNotNull, so calling it earlier
@@ -88,13 +88,13 @@ class VideoStatusListActivity : AppCompatActivity() {
         val sharedPreferences = getSharedPreferences("gallery", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
 
-        val adsInitializer = Gson()
+        val gson = Gson()
         recyclerViewCategory = findViewById(R.id.recCategory)
         backButton = findViewById(R.id.back)
         btnWhatsapp = findViewById(R.id.btnWhatsApp)
         btn_reload = findViewById(R.id.btn_reload)
         progressBar = findViewById(R.id.progressBar)
-        relativeLayout = findViewById(R.id.failed_layout)
+        failedLayout = findViewById(R.id.failed_layout)
         val adLayout = findViewById<RelativeLayout>(R.id.ad_layout)
         adView = findViewById(R.id.adaptive_banner)
         ad_view = findViewById(R.id.ad_view)
@@ -175,7 +175,7 @@ class VideoStatusListActivity : AppCompatActivity() {
         // the way to retry.
         if (!NetworkUtils.isOnline(this )) {
             progressBar.visibility = View.GONE
-            relativeLayout.visibility = View.VISIBLE
+            failedLayout.visibility = View.VISIBLE
         } else {
             loadVideos(currentCategory)
         }
@@ -195,7 +195,7 @@ class VideoStatusListActivity : AppCompatActivity() {
 
         val listener = object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
-                relativeLayout.visibility = View.VISIBLE
+                failedLayout.visibility = View.VISIBLE
                 progressBar.visibility = View.GONE
             }
             override fun onDataChange(snapshot: DataSnapshot) {

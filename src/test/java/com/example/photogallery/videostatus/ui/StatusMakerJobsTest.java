@@ -223,14 +223,14 @@ public class StatusMakerJobsTest {
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         VideoStatusListActivity activity = Robolectric.buildActivity(VideoStatusListActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.relativeLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.failedLayout.getVisibility());
         activity.btn_reload.performClick();
         assertEquals("No internet conenction", ShadowToast.getTextOfLatestToast());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         activity.btn_reload.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, activity.relativeLayout.getVisibility());
+        assertEquals(View.GONE, activity.failedLayout.getVisibility());
     }
 
     private VideoListActivity openPager(VideoviewModel... models) {
