@@ -60,7 +60,7 @@ public final class ArgumentActionClickListener implements View.OnClickListener {
                 VideoviewModel videoviewModel = (VideoviewModel) this.argument;
                 // Connectivity is checked first, so nothing is changed while offline.
                 if (!NetworkUtils.isConnected(videoViewHolder.adapter.activity)) {
-                    Toast.makeText(videoViewHolder.adapter.activity, "Please Connect to Internet.", 0).show();
+                    Toast.makeText(videoViewHolder.adapter.activity, "Please Connect to Internet.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (videoviewModel != null) {
@@ -76,10 +76,10 @@ public final class ArgumentActionClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    Toast.makeText(videoViewHolder.adapter.activity, "Slow Network Connection. Try Again.", 0).show();
+                    Toast.makeText(videoViewHolder.adapter.activity, "Slow Network Connection. Try Again.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(videoViewHolder.adapter.activity, "Something went wrong! please check internet connection.", 0).show();
+                Toast.makeText(videoViewHolder.adapter.activity, "Something went wrong! please check internet connection.", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 VideoEditorActivity videoEditorActivity = (VideoEditorActivity) this.target;

@@ -60,7 +60,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         this.files = files;
         this.uris = uris;
-        context.getSharedPreferences("gallery", 0).edit();
+        context.getSharedPreferences("gallery", Context.MODE_PRIVATE).edit();
         new Gson();
     }
 
@@ -76,18 +76,18 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Position indexes the same list that getItemCount counts, so it stays in range.
                 Glide.with(this.context).load(this.uris.get(position)).centerCrop().into(mediaViewHolder.image);
                 // The play icon shows only for paths ending in the exact lower-case ".mp4". For
-                // example, "clip.MP4" hides it. 8 is GONE and 0 is VISIBLE.
+                // example, "clip.MP4" hides it.
                 if (!this.uris.get(position).getPath().endsWith(".mp4")) {
-                    mediaViewHolder.playIcon.setVisibility(8);
+                    mediaViewHolder.playIcon.setVisibility(View.GONE);
                 } else {
-                    mediaViewHolder.playIcon.setVisibility(0);
+                    mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
                 }
             } else {
                 Glide.with(this.context).load(this.files.get(position).getAbsolutePath()).centerCrop().into(mediaViewHolder.image);
                 if (!this.files.get(position).getAbsolutePath().endsWith(".mp4")) {
-                    mediaViewHolder.playIcon.setVisibility(8);
+                    mediaViewHolder.playIcon.setVisibility(View.GONE);
                 } else {
-                    mediaViewHolder.playIcon.setVisibility(0);
+                    mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
                 }
             }
             // Listeners are set again on every bind because holders are recycled. Each listener

@@ -2,6 +2,7 @@ package app.media.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
 import android.view.View;
@@ -96,7 +97,7 @@ public final class EditorClickListener implements View.OnClickListener {
                         Dialog dialog = new Dialog(videoEditorActivity.context, android.R.style.Theme_NoTitleBar_Fullscreen);
                         dialog.setContentView(R.layout.dialog_confirm_back);
                         // A transparent window background lets only the layout's own shapes show.
-                        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // The dialog is not cancelable, so only the cancel, yes and no buttons
                         // close it.
                         dialog.setCancelable(false);

@@ -14,8 +14,8 @@ public final class FavouriteDeselectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoPlayerActivity.selectFavouriteView.setVisibility(0);
-        VideoPlayerActivity.selectedFavouriteView.setVisibility(8);
+        VideoPlayerActivity.selectFavouriteView.setVisibility(View.VISIBLE);
+        VideoPlayerActivity.selectedFavouriteView.setVisibility(View.GONE);
         new Bundle().putString("Deselected_favourite_from_listing ", String.valueOf(1));
     }
 }

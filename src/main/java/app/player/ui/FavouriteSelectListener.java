@@ -14,8 +14,8 @@ public final class FavouriteSelectListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        VideoPlayerActivity.selectedFavouriteView.setVisibility(0);
-        VideoPlayerActivity.selectFavouriteView.setVisibility(8);
+        VideoPlayerActivity.selectedFavouriteView.setVisibility(View.VISIBLE);
+        VideoPlayerActivity.selectFavouriteView.setVisibility(View.GONE);
         new Bundle().putString("Selected_favourite_from_listing ", String.valueOf(1));
     }
 }

@@ -1,5 +1,8 @@
 package app.player.ui;
 
+import android.content.Context;
+import android.view.View;
+
 import com.example.photogallery.ui.player.VideoPlayerActivity;
 
 import java.util.Objects;
@@ -25,23 +28,23 @@ public final class PlaybackStateListener implements com.google.android.exoplayer
         }
         if (controllerVisible) {
             videoPlayerActivity.controllerVisible = true;
-            videoPlayerActivity.miniPlayerContainer.setVisibility(0);
-            videoPlayerActivity.orientationLayout.setVisibility(0);
+            videoPlayerActivity.miniPlayerContainer.setVisibility(View.VISIBLE);
+            videoPlayerActivity.orientationLayout.setVisibility(View.VISIBLE);
             // Any value but "1" shows the intro, including the default when the key was never
             // written.
-            String param = videoPlayerActivity.getSharedPreferences("MY_PREFS", 0).getString("introStatus", "No name defined");
+            String param = videoPlayerActivity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("introStatus", "No name defined");
             if (!param.equals("1")) {
-                VideoPlayerActivity.miniPlayerIntroContainer.setVisibility(0);
+                VideoPlayerActivity.miniPlayerIntroContainer.setVisibility(View.VISIBLE);
                 // The early return keeps the intro visible. Every other path ends by hiding it.
                 return;
             }
         } else {
             videoPlayerActivity.controllerVisible = false;
             // screenOrientationContainer is hidden here but never shown by this listener.
-            videoPlayerActivity.screenOrientationContainer.setVisibility(8);
-            videoPlayerActivity.miniPlayerContainer.setVisibility(8);
-            videoPlayerActivity.orientationLayout.setVisibility(8);
+            videoPlayerActivity.screenOrientationContainer.setVisibility(View.GONE);
+            videoPlayerActivity.miniPlayerContainer.setVisibility(View.GONE);
+            videoPlayerActivity.orientationLayout.setVisibility(View.GONE);
         }
-        VideoPlayerActivity.miniPlayerIntroContainer.setVisibility(8);
+        VideoPlayerActivity.miniPlayerIntroContainer.setVisibility(View.GONE);
     }
 }

@@ -1,7 +1,10 @@
 package app.player.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -28,7 +31,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                SharedPreferences prefs = videoPlayerActivity.getSharedPreferences("MY_PREFS", 0);
+                SharedPreferences prefs = videoPlayerActivity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 // Writing "1" stops PlaybackStateListener from showing the mini-player intro
                 // again.
@@ -59,19 +62,19 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         videoPlayerActivity.finish();
                     }
                 }
-                videoPlayerActivity.fullscreenButton.setVisibility(8);
-                videoPlayerActivity.halfscreenButton.setVisibility(0);
+                videoPlayerActivity.fullscreenButton.setVisibility(View.GONE);
+                videoPlayerActivity.halfscreenButton.setVisibility(View.VISIBLE);
                 new Bundle().putString("Selected_MiniPLayer_from_listing  ", String.valueOf(123456));
                 return;
             }
             case 1: {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                videoPlayerActivity.halfscreenButton.setVisibility(8);
-                videoPlayerActivity.fullscreenButton.setVisibility(0);
+                videoPlayerActivity.halfscreenButton.setVisibility(View.GONE);
+                videoPlayerActivity.fullscreenButton.setVisibility(View.VISIBLE);
                 // The activity is only forced to portrait when it is currently landscape (2). A
                 // portrait screen is left as is.
-                if (videoPlayerActivity.getResources().getConfiguration().orientation == 2) {
-                    videoPlayerActivity.setRequestedOrientation(1);
+                if (videoPlayerActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    videoPlayerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     return;
                 }
                 return;
@@ -80,19 +83,19 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
                 // The activity is only forced to landscape when it is portrait (1), but the
                 // buttons are swapped either way.
-                if (videoPlayerActivity.getResources().getConfiguration().orientation == 1) {
-                    videoPlayerActivity.setRequestedOrientation(0);
+                if (videoPlayerActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    videoPlayerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
-                videoPlayerActivity.landscapeButton.setVisibility(8);
-                videoPlayerActivity.portraitButton.setVisibility(0);
+                videoPlayerActivity.landscapeButton.setVisibility(View.GONE);
+                videoPlayerActivity.portraitButton.setVisibility(View.VISIBLE);
                 return;
             }
             case 3: {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
                 // Portrait is requested always, whatever the current orientation.
-                videoPlayerActivity.setRequestedOrientation(1);
-                videoPlayerActivity.portraitButton.setVisibility(8);
-                videoPlayerActivity.landscapeButton.setVisibility(0);
+                videoPlayerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                videoPlayerActivity.portraitButton.setVisibility(View.GONE);
+                videoPlayerActivity.landscapeButton.setVisibility(View.VISIBLE);
                 Bundle bundle = new Bundle();
                 bundle.putString("Selected_potriat_from_listing ", String.valueOf(123456));
                 bundle.putString("Screen_Status ", String.valueOf(123));
@@ -100,9 +103,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
             default: {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                videoPlayerActivity.setRequestedOrientation(0);
-                videoPlayerActivity.portraitButton.setVisibility(0);
-                videoPlayerActivity.landscapeButton.setVisibility(8);
+                videoPlayerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                videoPlayerActivity.portraitButton.setVisibility(View.VISIBLE);
+                videoPlayerActivity.landscapeButton.setVisibility(View.GONE);
                 return;
             }
         }

@@ -37,9 +37,9 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
                     int currentPosition = (int) ForegroundService.player.getCurrentPosition();
                     intent = new Intent(service, VideoPlayerActivity.class);
                     intent.setAction("android.intent.action.MAIN");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required because startActivity
+                    // FLAG_ACTIVITY_NEW_TASK is required because startActivity
                     // is called from a service context.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("flag", 4);
                     intent.addCategory("android.intent.category.LAUNCHER");
                     intent.putStringArrayListExtra("videoList", (ArrayList) ForegroundService.playlistPaths);
@@ -52,7 +52,7 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
                         intent = new Intent(service, VideoPlayerActivity.class);
                     }
                     intent.setAction("android.intent.action.MAIN");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("flag", 4);
                     intent.addCategory("android.intent.category.HOME");
                     // This path starts a fresh activity, so the whole list, the index and the

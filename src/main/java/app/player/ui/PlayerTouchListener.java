@@ -47,12 +47,12 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 }
                 // On finger up (ACTION_UP), the saved values are reset to -1 and all overlay boxes
                 // are hidden.
-                if ((event.getAction() & 255) == 1) {
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                     videoPlayerActivity.savedVolume = -1;
                     videoPlayerActivity.savedBrightness = -1.0f;
-                    videoPlayerActivity.volumeBox.setVisibility(8);
-                    videoPlayerActivity.brightnessBox.setVisibility(8);
-                    videoPlayerActivity.fastForwardBox.setVisibility(8);
+                    videoPlayerActivity.volumeBox.setVisibility(View.GONE);
+                    videoPlayerActivity.brightnessBox.setVisibility(View.GONE);
+                    videoPlayerActivity.fastForwardBox.setVisibility(View.GONE);
                     // A pending seek is applied only once, on release, so dragging does not seek
                     // on every move.
                     if (videoPlayerActivity.seeking) {

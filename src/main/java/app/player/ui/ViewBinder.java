@@ -34,7 +34,7 @@ public class ViewBinder {
     public ViewBinder visible() {
         View view = this.view;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         return this;
     }

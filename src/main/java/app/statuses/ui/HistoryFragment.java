@@ -48,7 +48,7 @@ public class HistoryFragment extends Fragment
     }
 
     /**
-     * Appends to fileList without clearing it. The list is created fresh in V before the first
+     * Appends to fileList without clearing it. The list is created fresh in onCreateView before the first
      * call.
      */
     public final void loadFiles() {

@@ -49,7 +49,7 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
     public MediaGridAdapter adapter;
 
     public final void setupRecyclerView() {
-        getActivity().getSharedPreferences("gallery", 0).edit();
+        getActivity().getSharedPreferences("gallery", Context.MODE_PRIVATE).edit();
         new Gson();
 
         // A new adapter is built on every load. It shares the files and uris lists, so clearing

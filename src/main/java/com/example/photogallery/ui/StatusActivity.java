@@ -39,7 +39,7 @@ public final class StatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status);
 
-        getSharedPreferences("gallery", 0).edit();
+        getSharedPreferences("gallery", MODE_PRIVATE).edit();
         new Gson();
 
         this.backButton = (CardView) findViewById(R.id.btnBack);

@@ -117,7 +117,7 @@ public class FilesUploadActivity extends AppCompatActivity {
             Uri uri = data.getData();
 
             try {
-                // A URISyntaxException or any RuntimeException from path resolution or the upload
+                // Any RuntimeException from path resolution or the upload
                 // is caught. A failed pick then leaves the screen unchanged and shows its message.
                 String filePath = FilePathResolver.getFilePath(this, uri);
                 switch (requestCode) {

@@ -285,7 +285,7 @@ public class ForegroundService extends Service {
         @Override
         public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
-            if (reason != 3) {
+            if (reason != Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED) {
                 currentIndex = player.getCurrentWindowIndex();
                 String currentPath = playlistPaths.get(currentIndex);
             }

@@ -209,9 +209,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         player.addListener(new Player.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                // 3 is the player's ready state
-                if ((!playWhenReady || playbackState != 3) && !playWhenReady
-                        && (!playWhenReady || playbackState != 3) && !orientation.equals("portrait")) {
+                if ((!playWhenReady || playbackState != Player.STATE_READY) && !playWhenReady
+                        && (!playWhenReady || playbackState != Player.STATE_READY) && !orientation.equals("portrait")) {
                     orientation.equals("landscape");
                 }
             }
@@ -430,9 +429,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public static class PlayerEventListener implements Player.Listener {
         @Override
         public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-            // For any reason other than 3, playlistIndex is resynced and the favourite icons reset
+            // For any reason but a playlist change, playlistIndex is resynced and the favourite icons reset
             // to unselected. videoList must hold an entry at that index or get() throws.
-            if (reason != 3) {
+            if (reason != Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED) {
                 playlistIndex = player.getCurrentWindowIndex();
                 selectedFavouriteView.setVisibility(View.GONE);
                 selectFavouriteView.setVisibility(View.VISIBLE);
@@ -446,7 +445,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            if (playWhenReady && (playbackState == 1)) {
+            if (playWhenReady && (playbackState == Player.STATE_IDLE)) {
                 adTemplateView.setVisibility(View.GONE);
                 adTemplateView2.setVisibility(View.GONE);
             } else {
@@ -463,7 +462,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         portraitButton.setVisibility(View.GONE);
         landscapeButton.setVisibility(View.GONE);
 
-        // d(true) is called only when ForegroundService is not running and overlay permission is
+        // Playback resumes only when ForegroundService is not running and overlay permission is
         // granted.
         if (!ServiceUtils.isServiceRunning(this, ForegroundService.class)) {
             if (Settings.canDrawOverlays(this)) {
