@@ -44,7 +44,7 @@ import app.state.AppState;
 import com.example.photogallery.ui.gallery.GalleryFixture;
 import documents.DeviceStorage;
 
-/** Issue 10: the WhatsApp status saver. */
+/** The WhatsApp status saver. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -91,7 +91,7 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void j1_theChooserOpensThePickedAppsStatuses() {
+    public void theChooserOpensThePickedAppsStatuses() {
         ChooseWhatsapp chooser = Robolectric.buildActivity(ChooseWhatsapp.class).setup().get();
         chooser.findViewById(R.id.btnBusiness).performClick();
         Intent next = shadowOf(chooser).getNextStartedActivity();
@@ -105,7 +105,7 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void j2_j3_withoutATypeTheWhatsappFolderPickedInTheFolderPickerIsListed() throws Exception {
+    public void withoutATypeTheWhatsappFolderPickedInTheFolderPickerIsListed() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), STATUSES);
         file(dir, IMAGE, 1000);
         file(dir, VIDEO, 2000);
@@ -128,7 +128,7 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void j3_anEmptyFolderShowsTheEmptyText() {
+    public void anEmptyFolderShowsTheEmptyText() {
         GalleryFixture.sdk(29);
         WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class,
                 new Intent().putExtra("type", "GB")).setup().get();
@@ -140,7 +140,7 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void j3_theStatusTabKeepsItsAppWhenTheScreenIsRecreated() {
+    public void theStatusTabKeepsItsAppWhenTheScreenIsRecreated() {
         GalleryFixture.sdk(29);
         ActivityController<WhatsappActivity> screen = Robolectric.buildActivity(WhatsappActivity.class,
                 new Intent().putExtra("type", "GB")).setup();
@@ -150,7 +150,7 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void j4_historyListsTheSavedFolderNewestFirstAndRefreshes() throws Exception {
+    public void historyListsTheSavedFolderNewestFirstAndRefreshes() throws Exception {
         file(AppState.savedDir, IMAGE, 1000);
         file(AppState.savedDir, VIDEO, 5000);
         WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
@@ -177,7 +177,7 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void j5_downloadCopiesToTheSavedFolderAndDeletingTheLastStatusCloses() throws Exception {
+    public void downloadCopiesToTheSavedFolderAndDeletingTheLastStatusCloses() throws Exception {
         File status = file(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses"), IMAGE, 1000);
         FullViewDataActivity activity = open(status);
         assertEquals(IMAGE.substring(12), activity.fileName);
@@ -200,7 +200,7 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void j5_aPickedStatusIsSharedAndDeletedThroughItsUri() throws Exception {
+    public void aPickedStatusIsSharedAndDeletedThroughItsUri() throws Exception {
         File status = file(new File(Environment.getExternalStorageDirectory(), STATUSES), IMAGE, 1000);
         app.getContentResolver().takePersistableUriPermission(TREE, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         WhatsappActivity whatsapp = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
@@ -226,13 +226,13 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void j5_shortNamesAreKeptWhole() throws Exception {
+    public void shortNamesAreKeptWhole() throws Exception {
         FullViewDataActivity activity = open(file(app.getFilesDir(), "a.jpg", 1000));
         assertEquals("a.jpg", activity.fileName);
     }
 
     @Test
-    public void j6_aVideoStatusPlays() throws Exception {
+    public void aVideoStatusPlays() throws Exception {
         File video = file(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses"), VIDEO, 1000);
         FullViewDataActivity activity = open(video);
         activity.viewPager.findViewById(R.id.im_vpPlay).performClick();

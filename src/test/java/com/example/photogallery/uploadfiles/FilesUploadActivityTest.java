@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Issue 11, job 8: picked files are uploaded twice, their links fill the model, and Upload stores the model (issue 22: the template is then used from the catalogue). */
+/** Picked files are uploaded twice, their links fill the model, and Upload stores the model (the template is then used from the catalogue). */
 @RunWith(RobolectricTestRunner.class)
 public class FilesUploadActivityTest {
     private static void pick(FilesUploadActivity activity, int id, File file) {

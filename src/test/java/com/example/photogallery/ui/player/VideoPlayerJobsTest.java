@@ -52,7 +52,7 @@ import app.player.ui.PlayerControlClickListener;
 import app.player.ui.PlayerTouchListener;
 import app.player.ui.ServiceUtils;
 
-/** Issue 9: the full-screen player (J1) and the floating mini-player service (J2). */
+/** The full-screen player and the floating mini-player service. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -84,7 +84,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void j1_opensTheListAtTheGivenItemAndPosition() throws Exception {
+    public void opensTheListAtTheGivenItemAndPosition() throws Exception {
         VideoPlayerActivity activity = launch(new ArrayList<>(Arrays.asList(video("a.mp4"), video("b.mp4"))), 1, 1500);
         assertEquals(2, VideoPlayerActivity.player.getMediaItemCount());
         assertSame(VideoPlayerActivity.player, VideoPlayerActivity.playerView.getPlayer());
@@ -97,13 +97,13 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void j1_aNullLastEntryEndsTheScreen() throws Exception {
+    public void aNullLastEntryEndsTheScreen() throws Exception {
         VideoPlayerActivity activity = launch(new ArrayList<>(Arrays.asList(video("a.mp4"), null)), 0, 0);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void j2_verticalDragsSetVolumeOnTheRightAndBrightnessOnTheLeft() throws Exception {
+    public void verticalDragsSetVolumeOnTheRightAndBrightnessOnTheLeft() throws Exception {
         VideoPlayerActivity activity = launch(new ArrayList<>(Collections.singletonList(video("a.mp4"))), 0, 0);
         VideoPlayerActivity.PlayerGestureListener gestures = activity.new PlayerGestureListener();
         float height = VideoPlayerActivity.playerView.getHeight();
@@ -148,7 +148,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void j3_favouriteOrientationAndTheOneTimeIntro() throws Exception {
+    public void favouriteOrientationAndTheOneTimeIntro() throws Exception {
         VideoPlayerActivity activity = launch(new ArrayList<>(Collections.singletonList(video("a.mp4"))), 0, 0);
         FavouriteSelectListener.INSTANCE.onClick(null);
         assertEquals(View.VISIBLE, VideoPlayerActivity.selectedFavouriteView.getVisibility());
@@ -185,7 +185,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void j4_withoutOverlayPermissionItAsksThenStartsTheMiniPlayerAtTheLivePosition() throws Exception {
+    public void withoutOverlayPermissionItAsksThenStartsTheMiniPlayerAtTheLivePosition() throws Exception {
         ShadowSettings.setCanDrawOverlays(false);
         VideoPlayerActivity activity = launch(new ArrayList<>(Collections.singletonList(video("a.mp4"))), 0, 0);
         VideoPlayerActivity.player.seekTo(0, 3000);
@@ -205,7 +205,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void j4_withOverlayPermissionTheButtonHandsTheListToTheService() throws Exception {
+    public void withOverlayPermissionTheButtonHandsTheListToTheService() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         String path = video("a.mp4");
         VideoPlayerActivity activity = launch(new ArrayList<>(Collections.singletonList(path)), 0, 0);
@@ -226,7 +226,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void j5_theServiceShowsItsNotificationAndADraggableOverlay() throws Exception {
+    public void theServiceShowsItsNotificationAndADraggableOverlay() throws Exception {
         ForegroundService service = startService(new ArrayList<>(Arrays.asList(video("a.mp4"), video("b.mp4"))), 1);
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("Raccoon Video player", shadowOf(notification).getContentTitle().toString());
@@ -246,7 +246,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void j5_fullscreenReopensThePlayerAtTheCurrentItemAndCloseStops() throws Exception {
+    public void fullscreenReopensThePlayerAtTheCurrentItemAndCloseStops() throws Exception {
         ForegroundService service = startService(new ArrayList<>(Arrays.asList(video("a.mp4"), video("b.mp4"))), 0);
         // Another screen plays a new list while the service runs: the index follows it.
         ArrayList<String> other = new ArrayList<>(Arrays.asList(video("c.mp4"), video("d.mp4"), video("e.mp4")));
@@ -268,7 +268,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void j6_isServiceRunningCountsOnlyAForegroundService() {
+    public void isServiceRunningCountsOnlyAForegroundService() {
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(app, ForegroundService.class);
         ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);

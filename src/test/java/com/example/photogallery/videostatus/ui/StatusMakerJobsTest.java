@@ -57,7 +57,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Issue 11: the status maker hub, saved videos, catalogue, template pager, editor, trim and preview. */
+/** The status maker hub, saved videos, catalogue, template pager, editor, trim and preview. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusMakerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -118,7 +118,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j1_theHubOpensMyStatusAndVideoStatus() {
+    public void theHubOpensMyStatusAndVideoStatus() {
         StatusActivity hub = Robolectric.buildActivity(StatusActivity.class).setup().get();
         hub.findViewById(R.id.btnMyStatus).performClick();
         assertEquals(VideoSavedFilesActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
@@ -132,7 +132,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j2_mySavedVideosAreListedAndPlay() throws Exception {
+    public void mySavedVideosAreListedAndPlay() throws Exception {
         File saved = write(new File(VideoSavedFilesActivity.savedFolder(), "Status_1.mp4"), new byte[16]);
         write(new File(VideoSavedFilesActivity.savedFolder(), "cover.jpg"), new byte[16]);
         VideoSavedFilesActivity activity = Robolectric.buildActivity(VideoSavedFilesActivity.class).setup().get();
@@ -149,7 +149,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j2_deleteRemovesTheTappedVideoAndItsRowOnYesOnly() throws Exception {
+    public void deleteRemovesTheTappedVideoAndItsRowOnYesOnly() throws Exception {
         File older = write(new File(VideoSavedFilesActivity.savedFolder(), "Status_1.mp4"), new byte[16]);
         File newer = write(new File(VideoSavedFilesActivity.savedFolder(), "Status_2.mp4"), new byte[16]);
         older.setLastModified(newer.lastModified() - 60000);
@@ -173,7 +173,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j3_theCatalogueShowsTheStoredCategoryWithFillerRows() {
+    public void theCatalogueShowsTheStoredCategoryWithFillerRows() {
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         for (int i = 0; i < 5; i++) {
             FirebaseDatabase.getInstance().getReference().child("latest").child("v" + i).setValue(video("clip_" + i, "http://127.0.0.1:1/v.mp4", "http://127.0.0.1:1/v.zip"));
@@ -197,7 +197,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j3_aChangeInTheCategoryLeftLeavesTheShownOneAlone() {
+    public void aChangeInTheCategoryLeftLeavesTheShownOneAlone() {
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         DatabaseReference root = FirebaseDatabase.getInstance().getReference();
         root.child("latest").child("v0").setValue(video("clip_0", "http://127.0.0.1:1/v.mp4", "http://127.0.0.1:1/v.zip"));
@@ -218,7 +218,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j3_offlineShowsTheFailedLayoutAndReloadRetries() {
+    public void offlineShowsTheFailedLayoutAndReloadRetries() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -250,7 +250,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j4_thePagerSkipsFillersAndDownloadsIntoPictures() throws Exception {
+    public void thePagerSkipsFillersAndDownloadsIntoPictures() throws Exception {
         String base = serve("/one.mp4", new byte[]{1, 2, 3});
         VideoListActivity two = openPager(video("zero", base + "/zero.mp4", base + "/zero.zip"), video("one", base + "/one.mp4", base + "/one.zip"));
         assertEquals(2, two.videos.size());
@@ -265,7 +265,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j4_aFailedDownloadIsReported() throws Exception {
+    public void aFailedDownloadIsReported() throws Exception {
         String base = serve("/none", new byte[0]);
         VideoListActivity activity = openPager(video("gone", base + "/gone.mp4", base + "/gone.zip"));
         pageButton(activity, R.id.share).performClick();
@@ -273,7 +273,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j4_useNowDownloadsTheTemplateAndOpensTheEditor() throws Exception {
+    public void useNowDownloadsTheTemplateAndOpensTheEditor() throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry("template.mp4"));
@@ -293,7 +293,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j4_useNowAfterACancelledDownloadDownloadsAgain() throws Exception {
+    public void useNowAfterACancelledDownloadDownloadsAgain() throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry("template.mp4"));
@@ -334,7 +334,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j5_createRendersTheTemplateAndOpensThePreview() throws Exception {
+    public void createRendersTheTemplateAndOpensThePreview() throws Exception {
         File folder = new File(app.getFilesDir(), "tpl");
         write(new File(folder, "template.mp4"), new byte[]{5, 5, 5});
         write(new File(folder, "a.jpg"), new byte[]{1});
@@ -355,7 +355,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j5_aTappedImageIsReplacedByThePickedOneAndTheVideoTabPicksAVideo() throws Exception {
+    public void aTappedImageIsReplacedByThePickedOneAndTheVideoTabPicksAVideo() throws Exception {
         File folder = new File(app.getFilesDir(), "tpl3");
         write(new File(folder, "template.mp4"), new byte[]{5});
         write(new File(folder, "a.jpg"), new byte[]{1});
@@ -377,7 +377,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j5_aVideoPickedFromDownloadsLeavesTheEditorOpen() throws Exception {
+    public void aVideoPickedFromDownloadsLeavesTheEditorOpen() throws Exception {
         // The device's downloads documents provider, known to the package manager; its ids here are "msf:" ones.
         ProviderInfo downloads = new ProviderInfo();
         downloads.packageName = app.getPackageName();
@@ -397,7 +397,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j5_aRenderThatFailsSaysSo() throws Exception {
+    public void aRenderThatFailsSaysSo() throws Exception {
         File folder = new File(app.getFilesDir(), "empty-template");
         folder.mkdirs();
         VideoEditorActivity activity = editorOn(folder);
@@ -407,7 +407,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j5_backDuringARenderAsksBeforeLeaving() throws Exception {
+    public void backDuringARenderAsksBeforeLeaving() throws Exception {
         File folder = new File(app.getFilesDir(), "tpl2");
         write(new File(folder, "template.mp4"), new byte[]{5});
         VideoEditorActivity activity = editorOn(folder);
@@ -419,7 +419,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j6_trimWritesTheClipThenPreviewsIt() throws Exception {
+    public void trimWritesTheClipThenPreviewsIt() throws Exception {
         File source = write(new File(app.getFilesDir(), "source.mp4"), new byte[]{4, 4, 4, 4});
         VideoTrimActivity activity = Robolectric.buildActivity(VideoTrimActivity.class,
                 new Intent().putExtra("path", source.getAbsolutePath()).putExtra("end", 4000L)).setup().get();
@@ -432,7 +432,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j6_discardDeletesTheClipAndLeaves() throws Exception {
+    public void discardDeletesTheClipAndLeaves() throws Exception {
         File source = write(new File(app.getFilesDir(), "source.mp4"), new byte[]{4});
         VideoTrimActivity activity = Robolectric.buildActivity(VideoTrimActivity.class,
                 new Intent().putExtra("path", source.getAbsolutePath())).setup().get();
@@ -446,7 +446,7 @@ public class StatusMakerJobsTest {
     }
 
     @Test
-    public void j7_thePreviewSharesToWhatsappAndGoesBack() throws Exception {
+    public void thePreviewSharesToWhatsappAndGoesBack() throws Exception {
         resetFileProvider();
         File video = write(new File(Environment.getExternalStorageDirectory(), "Status_2.mp4"), new byte[8]);
         SaveVideoFileActivity activity = Robolectric.buildActivity(SaveVideoFileActivity.class,
