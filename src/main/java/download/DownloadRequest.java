@@ -10,7 +10,7 @@ public class DownloadRequest {
     public final long intervalMillis;
     public final Callback callback;
 
-    public DownloadRequest(Builder builder, Object unused) {
+    public DownloadRequest(Builder builder) {
         this.uri = builder.uri;
         this.destination = builder.destination;
         this.retries = builder.retries;

@@ -38,7 +38,7 @@ public class VideoDownloader implements DownloadRequest.Callback {
         builder.destination = target.getAbsolutePath();
         builder.callback = this;
         AppState.showMessage(context, "Downloading...");
-        queue.enqueue(new DownloadRequest(builder, null));
+        queue.enqueue(new DownloadRequest(builder));
     }
 
     @Override

@@ -427,7 +427,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                     builder.callback = videoListActivity.new DownloadCallback();
                     // The queued task is kept on the activity, and DownloadCallback receives its
                     // progress.
-                    videoListActivity.downloadId = taskHolder.enqueue(new DownloadRequest(builder, null));
+                    videoListActivity.downloadId = taskHolder.enqueue(new DownloadRequest(builder));
                 } catch (Exception e) {
                     videoListActivity.loadingDialog.dismiss();
                     Toast.makeText(videoListActivity.context, e.getMessage(), 0).show();
