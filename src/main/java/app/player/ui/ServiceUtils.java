@@ -20,7 +20,7 @@ public class ServiceUtils {
      * non-foreground instance counts as not running.
      */
     public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo runningService : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(runningService.service.getClassName()) && runningService.foreground) {
                 return true;

@@ -28,8 +28,6 @@ import com.google.gson.Gson;
  */
 public final class StatusActivity extends AppCompatActivity {
 
-    public static final int NO_FLAG = 0;
-
     public CardView backButton,videoStatusButton, myStatusButton;
     public RelativeLayout removeAdsLayout, nativeAdContainer;
     public ImageView upgradeImage;

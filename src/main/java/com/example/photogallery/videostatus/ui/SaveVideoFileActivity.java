@@ -28,7 +28,6 @@ import handlers.PlayerTouchListener;
  */
 public class SaveVideoFileActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public Activity activity;
     public RelativeLayout playingStatusLayout;
     public ImageView playPauseButton,backButton,whatsappButton,facebookButton,instaButton,moreButton;

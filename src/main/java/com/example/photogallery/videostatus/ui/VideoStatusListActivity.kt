@@ -109,7 +109,7 @@ class VideoStatusListActivity : AppCompatActivity() {
 
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager =
-            StaggeredGridLayoutManager(2, 1/*RecyclerView.VERTICAL*/)
+            StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         recyclerViewCategory.setHasFixedSize(true)
         recyclerViewCategory.layoutManager = LinearLayoutManager(
             /* context = */ this,
