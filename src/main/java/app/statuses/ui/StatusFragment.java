@@ -22,12 +22,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
-import com.example.photogallery.videostatus.VideoviewModel;
 
 import app.adapter.DispatchAdapter;
 import com.google.gson.Gson;
 import app.gallery.MediaGridAdapter;
-import app.state.AppState;
 import app.ui.UriUtils;
 
 import java.io.File;
@@ -56,7 +54,6 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
         // them before a reload also empties what the adapter sees.
         adapter = new MediaGridAdapter(getActivity(), files, uris, this);
         RecyclerView recyclerView = this.recyclerView;
-        VideoviewModel viewModel = AppState.currentVideo;
         int spanCount = 2;
         int orientation = StaggeredGridLayoutManager.VERTICAL;
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, orientation);
