@@ -259,10 +259,10 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
         View inflate = inflater.inflate(R.layout.fragment_history, container, false);
 
         emptyText = inflate.findViewById(R.id.tv_NoResult);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_fileList);
-        swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.swiperefresh);
-        TextView openFolder = (TextView) inflate.findViewById(R.id.open_folder);
-        emptyImage = (ImageView) inflate.findViewById(R.id.emptyimage);
+        recyclerView = inflate.findViewById(R.id.rv_fileList);
+        swipeRefresh = inflate.findViewById(R.id.swiperefresh);
+        TextView openFolder = inflate.findViewById(R.id.open_folder);
+        emptyImage = inflate.findViewById(R.id.emptyimage);
 
 
         swipeRefresh.setOnRefreshListener(new DispatchAdapter(this));

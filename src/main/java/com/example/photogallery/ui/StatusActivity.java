@@ -40,17 +40,17 @@ public final class StatusActivity extends AppCompatActivity {
         getSharedPreferences("gallery", MODE_PRIVATE).edit();
         new Gson();
 
-        this.backButton = (CardView) findViewById(R.id.btnBack);
+        this.backButton = findViewById(R.id.btnBack);
 
-        this.removeAdsLayout = (RelativeLayout) this.findViewById(R.id.removeAds);
+        this.removeAdsLayout = this.findViewById(R.id.removeAds);
 
-        this.nativeAdContainer = (RelativeLayout) this.findViewById(R.id.relativeLayout3);
+        this.nativeAdContainer = this.findViewById(R.id.relativeLayout3);
 
-        this.videoStatusButton = (CardView) this.findViewById(R.id.btnVideoStatus);
+        this.videoStatusButton = this.findViewById(R.id.btnVideoStatus);
 
-        this.myStatusButton = (CardView) this.findViewById(R.id.btnMyStatus);
+        this.myStatusButton = this.findViewById(R.id.btnMyStatus);
 
-        this.upgradeImage = (ImageView) this.findViewById(R.id.imgUpgrade);
+        this.upgradeImage = this.findViewById(R.id.imgUpgrade);
 
 
         // All four click targets share one listener class, and the indices 0 to 3 tell them apart.
