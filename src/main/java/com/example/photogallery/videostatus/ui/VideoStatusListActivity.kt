@@ -44,11 +44,11 @@ class VideoStatusListActivity : AppCompatActivity() {
     lateinit var recyclerViewCategory: RecyclerView
     lateinit var backButton: ImageView
     lateinit var btnWhatsapp: ImageView
-    lateinit var btn_reload: Button
+    lateinit var reloadButton: Button
     lateinit var progressBar: ProgressBar
     lateinit var adView: FrameLayout
     lateinit var failedLayout: RelativeLayout
-    lateinit var ad_view: RelativeLayout
+    lateinit var adContainer: RelativeLayout
     /**
      * Stays null until onCreate sets it. loadVideos uses checkNotNull, so calling it earlier
      * throws IllegalStateException.
@@ -92,12 +92,12 @@ class VideoStatusListActivity : AppCompatActivity() {
         recyclerViewCategory = findViewById(R.id.recCategory)
         backButton = findViewById(R.id.back)
         btnWhatsapp = findViewById(R.id.btnWhatsApp)
-        btn_reload = findViewById(R.id.btn_reload)
+        reloadButton = findViewById(R.id.btn_reload)
         progressBar = findViewById(R.id.progressBar)
         failedLayout = findViewById(R.id.failed_layout)
         val adLayout = findViewById<RelativeLayout>(R.id.ad_layout)
         adView = findViewById(R.id.adaptive_banner)
-        ad_view = findViewById(R.id.ad_view)
+        adContainer = findViewById(R.id.ad_view)
         database = FirebaseDatabase.getInstance()
 
         // The adapter and listener cast this list to ArrayList, so it must stay an ArrayList.
@@ -169,7 +169,7 @@ class VideoStatusListActivity : AppCompatActivity() {
         backButton.setOnClickListener(StatusClickListener(this,0))
 
         btnWhatsapp.setOnClickListener (StatusClickListener(this,1))
-        btn_reload.setOnClickListener (StatusClickListener(this,2))
+        reloadButton.setOnClickListener (StatusClickListener(this,2))
 
         // When offline, no query is made. The failure layout is shown, and the reload button is
         // the way to retry.
@@ -181,7 +181,7 @@ class VideoStatusListActivity : AppCompatActivity() {
         }
 
         if (!PhotoApp.adsEnabled) {
-            ad_view.visibility = View.GONE
+            adContainer.visibility = View.GONE
         }
 
     }

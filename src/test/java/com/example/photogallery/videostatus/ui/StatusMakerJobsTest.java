@@ -224,11 +224,11 @@ public class StatusMakerJobsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         VideoStatusListActivity activity = Robolectric.buildActivity(VideoStatusListActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.failedLayout.getVisibility());
-        activity.btn_reload.performClick();
+        activity.reloadButton.performClick();
         assertEquals("No internet conenction", ShadowToast.getTextOfLatestToast());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        activity.btn_reload.performClick();
+        activity.reloadButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.failedLayout.getVisibility());
     }
