@@ -18,7 +18,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import com.google.gson.Gson;
-import app.statuses.ui.HistoryFragment;
 import viewutil.ViewInflater;
 
 import java.io.File;
@@ -61,7 +60,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         this.files = files;
         this.uris = uris;
-        context.getSharedPreferences("gallery", 0).edit();
+        context.getSharedPreferences("gallery", Context.MODE_PRIVATE).edit();
         new Gson();
     }
 
@@ -69,7 +68,6 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         if (this.mediaViewType == this.adViewType && PhotoApp.showNativeAds) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            int viewType = AdViewHolder.VIEW_TYPE_AD;
             Objects.requireNonNull(adViewHolder);
         } else {
             MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
@@ -78,18 +76,18 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Position indexes the same list that getItemCount counts, so it stays in range.
                 Glide.with(this.context).load(this.uris.get(position)).centerCrop().into(mediaViewHolder.image);
                 // The play icon shows only for paths ending in the exact lower-case ".mp4". For
-                // example, "clip.MP4" hides it. 8 is GONE and 0 is VISIBLE.
+                // example, "clip.MP4" hides it.
                 if (!this.uris.get(position).getPath().endsWith(".mp4")) {
-                    mediaViewHolder.playIcon.setVisibility(8);
+                    mediaViewHolder.playIcon.setVisibility(View.GONE);
                 } else {
-                    mediaViewHolder.playIcon.setVisibility(0);
+                    mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
                 }
             } else {
                 Glide.with(this.context).load(this.files.get(position).getAbsolutePath()).centerCrop().into(mediaViewHolder.image);
                 if (!this.files.get(position).getAbsolutePath().endsWith(".mp4")) {
-                    mediaViewHolder.playIcon.setVisibility(8);
+                    mediaViewHolder.playIcon.setVisibility(View.GONE);
                 } else {
-                    mediaViewHolder.playIcon.setVisibility(0);
+                    mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
                 }
             }
             // Listeners are set again on every bind because holders are recycled. Each listener
@@ -103,7 +101,6 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // use.
                     intent.putExtra("ImageDataFile", MediaGridAdapter.this.files);
                     intent.putExtra("ImageDataUri", MediaGridAdapter.this.uris);
-                    int statusType = HistoryFragment.DEFAULT_SORT;
                     intent.putExtra("isStatus", 0);
                     intent.putExtra("Position", position);
                     MediaGridAdapter.this.context.startActivity(intent);
@@ -135,8 +132,6 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
-        public static final int VIEW_TYPE_AD = 0;
-
         public AdViewHolder(View view) {
             super(view);
             Executors.newSingleThreadExecutor();

@@ -2,6 +2,7 @@ package app.media.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.example.photogallery.videostatus.ui.VideoEditorActivity;
 
 import java.util.Objects;
 
-import app.gallery.ActionClickListener2;
+import app.gallery.ArgumentActionClickListener;
 
 /**
  * Handles the editor's buttons. Mode 0 and 1 switch tabs, 2 goes back, 3 starts conversion, 4
@@ -50,10 +51,10 @@ public final class EditorClickListener implements View.OnClickListener {
                     // Fall back to a chooser when no gallery app handles the pick intent
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                     if (intent.resolveActivity(this.activity.getPackageManager()) == null) {
-                        Intent intent2 = new Intent();
-                        intent2.setType("video/*");
-                        intent2.setAction(Intent.ACTION_GET_CONTENT);
-                        intent = Intent.createChooser(intent2, this.activity.getString(R.string.label_select_video));
+                        Intent contentIntent = new Intent();
+                        contentIntent.setType("video/*");
+                        contentIntent.setAction(Intent.ACTION_GET_CONTENT);
+                        intent = Intent.createChooser(contentIntent, this.activity.getString(R.string.label_select_video));
                     }
                     // Request code 1001 lets the activity's result handler tell this pick apart
                     // from other results.
@@ -62,11 +63,9 @@ public final class EditorClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                boolean flag = VideoEditorActivity.editorFlag;
                 this.activity.onBackPressed();
                 return;
             case 3:
-                boolean flag2 = VideoEditorActivity.editorFlag;
                 // Order matters here: prepare first, then show progress, then start the task.
                 this.activity.prepareConversion();
                 if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
@@ -76,10 +75,10 @@ public final class EditorClickListener implements View.OnClickListener {
                 if (this.activity.progressDialog != null && !this.activity.progressDialog.isShowing()) {
                     this.activity.progressDialog.show();
                 }
-                VideoEditorActivity activity3 = this.activity;
+                VideoEditorActivity renderingActivity = this.activity;
                 // Each click builds a new ConvertTask and stores it on the activity, replacing any
                 // earlier one.
-                activity3.renderTask = activity3.new ConvertTask();
+                renderingActivity.renderTask = renderingActivity.new ConvertTask();
                 this.activity.renderTask.execute(new Void[0]);
                 return;
             case 4:
@@ -88,7 +87,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 this.activity.setupEditor();
                 return;
             default:
-                boolean flag3 = VideoEditorActivity.editorFlag;
                 VideoEditorActivity videoEditorActivity = this.activity;
 
                 // At full progress no dialog appears and this click does nothing.
@@ -99,12 +97,12 @@ public final class EditorClickListener implements View.OnClickListener {
                         Dialog dialog = new Dialog(videoEditorActivity.context, android.R.style.Theme_NoTitleBar_Fullscreen);
                         dialog.setContentView(R.layout.dialog_confirm_back);
                         // A transparent window background lets only the layout's own shapes show.
-                        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // The dialog is not cancelable, so only the cancel, yes and no buttons
                         // close it.
                         dialog.setCancelable(false);
                         ((ImageView) dialog.findViewById(R.id.cancel)).setOnClickListener(new DialogDismissListener(dialog, 0));
-                        ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new ActionClickListener2(videoEditorActivity, dialog));
+                        ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new ArgumentActionClickListener(videoEditorActivity, dialog));
                         ((Button) dialog.findViewById(R.id.no)).setOnClickListener(new DialogDismissListener(dialog, 1));
                         if (!dialog.isShowing()) {
                             dialog.show();

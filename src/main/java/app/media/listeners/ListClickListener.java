@@ -22,7 +22,6 @@ public final class ListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int state = VideoListActivity.listState;
                 this.activity.onBackPressed();
                 return;
             default:
@@ -35,7 +34,7 @@ public final class ListClickListener implements View.OnClickListener {
                 TaskHolder taskHolder = videoListActivity.downloadHolder;
                 if (taskHolder != null) {
                     // Mark the running download as cancelled
-                    int downloadId = videoListActivity.downloadTask;
+                    int downloadId = videoListActivity.downloadId;
                     TaskList taskList = taskHolder.taskList;
                     // The list's own monitor is held while iterating, so code locking the same
                     // list cannot change it mid-loop.

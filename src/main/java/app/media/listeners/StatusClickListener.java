@@ -11,7 +11,6 @@ import com.example.photogallery.videostatus.ui.VideoStatusListActivity;
 import com.example.photogallery.videostatus.ui.whatsapp.ChooseWhatsapp;
 
 import app.photos.util.NetworkUtils;
-import app.adapter.AdManager;
 import checks.Preconditions;
 
 /**
@@ -27,20 +26,17 @@ public final class StatusClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Activity activity2 = this.activity;
-                AdManager admobAds = VideoStatusListActivity.admobAds;
                 Preconditions.checkParameterNotNull(activity2, "this$0");
                 activity2.finish();
                 return;
             case 1:
                 Activity activity3 = this.activity;
-                AdManager admobAds2 = VideoStatusListActivity.admobAds;
                 Preconditions.checkParameterNotNull(activity3, "this$0");
                 Intent intent = new Intent(activity3, ChooseWhatsapp.class);
                 activity3.startActivity(intent);
                 return;
             default:
                 VideoStatusListActivity videoStatusListActivity = this.activity;
-                AdManager admobAds3 = VideoStatusListActivity.admobAds;
                 Preconditions.checkParameterNotNull(videoStatusListActivity, "this$0");
                 // Connectivity is checked before any view is touched; offline, only a short toast
                 // appears and the error layout stays.
@@ -50,9 +46,9 @@ public final class StatusClickListener implements View.OnClickListener {
                 boolean isAvailable = networkAvailable;
                 if (isAvailable) {
                     // Hide the error layout and reload the current category
-                    RelativeLayout relativeLayout = videoStatusListActivity.relativeLayout;
-                    if (relativeLayout != null) {
-                        relativeLayout.setVisibility(View.GONE);
+                    RelativeLayout failedLayout = videoStatusListActivity.failedLayout;
+                    if (failedLayout != null) {
+                        failedLayout.setVisibility(View.GONE);
                         ProgressBar progressBar = videoStatusListActivity.progressBar;
                         if (progressBar != null) {
                             progressBar.setVisibility(View.VISIBLE);
@@ -67,7 +63,7 @@ public final class StatusClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        Preconditions.throwUninitialized("relativeLayout");
+                        Preconditions.throwUninitialized("failedLayout");
                         throw null;
                     }
                 } else {

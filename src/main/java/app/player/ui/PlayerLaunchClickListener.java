@@ -17,8 +17,8 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
     public final int mode;
     public final ForegroundService service;
 
-    public PlayerLaunchClickListener(ForegroundService service, int i) {
-        this.mode = i;
+    public PlayerLaunchClickListener(ForegroundService service, int mode) {
+        this.mode = mode;
         this.service = service;
     }
 
@@ -28,9 +28,6 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ForegroundService service = this.service;
-                // In both branches the index is read again from ForegroundService.currentIndex
-                // when it is used.
-                int index = ForegroundService.currentIndex;
                 Objects.requireNonNull(service);
                 // If the player activity already exists, it is brought forward and given the index
                 // and position directly, so no list or position extras are put on the intent.
@@ -40,9 +37,9 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
                     int currentPosition = (int) ForegroundService.player.getCurrentPosition();
                     intent = new Intent(service, VideoPlayerActivity.class);
                     intent.setAction("android.intent.action.MAIN");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required because startActivity
+                    // FLAG_ACTIVITY_NEW_TASK is required because startActivity
                     // is called from a service context.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("flag", 4);
                     intent.addCategory("android.intent.category.LAUNCHER");
                     intent.putStringArrayListExtra("videoList", (ArrayList) ForegroundService.playlistPaths);
@@ -55,7 +52,7 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
                         intent = new Intent(service, VideoPlayerActivity.class);
                     }
                     intent.setAction("android.intent.action.MAIN");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("flag", 4);
                     intent.addCategory("android.intent.category.HOME");
                     // This path starts a fresh activity, so the whole list, the index and the
@@ -70,9 +67,7 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
                 service.onDestroy();
                 return;
             default:
-                ForegroundService closingService = this.service;
-                int closingIndex = ForegroundService.currentIndex;
-                closingService.onDestroy();
+                this.service.onDestroy();
                 return;
         }
     }

@@ -26,16 +26,11 @@ import app.state.AppState;
  */
 public class HistoryFragment extends Fragment
         implements MediaGridAdapter.MediaSelectionListener {
-    public static final int DEFAULT_SORT;
     public ArrayList<File> fileList;
     public File[] filesArray;
     public TextView noResultText;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-
-    static {
-        DEFAULT_SORT = 0;
-    }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater,
@@ -53,7 +48,7 @@ public class HistoryFragment extends Fragment
     }
 
     /**
-     * Appends to fileList without clearing it. The list is created fresh in V before the first
+     * Appends to fileList without clearing it. The list is created fresh in onCreateView before the first
      * call.
      */
     public final void loadFiles() {

@@ -28,8 +28,6 @@ import com.google.gson.Gson;
  */
 public final class StatusActivity extends AppCompatActivity {
 
-    public static final int NO_FLAG = 0;
-
     public CardView backButton,videoStatusButton, myStatusButton;
     public RelativeLayout removeAdsLayout, nativeAdContainer;
     public ImageView upgradeImage;
@@ -39,20 +37,20 @@ public final class StatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status);
 
-        getSharedPreferences("gallery", 0).edit();
+        getSharedPreferences("gallery", MODE_PRIVATE).edit();
         new Gson();
 
-        this.backButton = (CardView) findViewById(R.id.btnBack);
+        this.backButton = findViewById(R.id.btnBack);
 
-        this.removeAdsLayout = (RelativeLayout) this.findViewById(R.id.removeAds);
+        this.removeAdsLayout = this.findViewById(R.id.removeAds);
 
-        this.nativeAdContainer = (RelativeLayout) this.findViewById(R.id.relativeLayout3);
+        this.nativeAdContainer = this.findViewById(R.id.relativeLayout3);
 
-        this.videoStatusButton = (CardView) this.findViewById(R.id.btnVideoStatus);
+        this.videoStatusButton = this.findViewById(R.id.btnVideoStatus);
 
-        this.myStatusButton = (CardView) this.findViewById(R.id.btnMyStatus);
+        this.myStatusButton = this.findViewById(R.id.btnMyStatus);
 
-        this.upgradeImage = (ImageView) this.findViewById(R.id.imgUpgrade);
+        this.upgradeImage = this.findViewById(R.id.imgUpgrade);
 
 
         // All four click targets share one listener class, and the indices 0 to 3 tell them apart.
@@ -78,12 +76,12 @@ public final class StatusActivity extends AppCompatActivity {
         // The listener is attached even when the layout is GONE, but a GONE view receives no
         // clicks.
         this.removeAdsLayout.setOnClickListener(new StatusClickListener(this, 3));
-        AdManager mAdManager = AdManager.init(this);
+        AdManager adManager = AdManager.init(this);
         // If init returns null, this throws here, before any ad view is touched.
-        Objects.requireNonNull(mAdManager);
+        Objects.requireNonNull(adManager);
         TemplateView myTemplate = findViewById(R.id.template);
         NativeAdLayout nativeAd = findViewById(R.id.fb_native_container);
 
-        mAdManager.loadNativeAd(myTemplate, nativeAd, R.layout.native_large_start, this.nativeAdContainer);
+        adManager.loadNativeAd(myTemplate, nativeAd, R.layout.native_large_start, this.nativeAdContainer);
     }
 }

@@ -94,8 +94,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
      * The caller must have set player and playerView. playlistIndex is stored before the player is
      * touched so listeners reading it see the new value.
      */
-    public static void startPlayback(int p_Index, int timeStamp) {
-        playlistIndex = p_Index;
+    public static void startPlayback(int index, int timeStamp) {
+        playlistIndex = index;
 
         if (player != null) {
             player.setPlayWhenReady(false);
@@ -145,18 +145,16 @@ public class VideoPlayerActivity extends AppCompatActivity {
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         GestureDetector gestureDetector = new GestureDetector(this, new PlayerGestureListener());
-        Intent p_Intent = getIntent();
-        if (p_Intent != null) {
-            launchFlag = p_Intent.getIntExtra("flag", 0);
+        Intent intent = getIntent();
+        if (intent != null) {
+            launchFlag = intent.getIntExtra("flag", 0);
 
             if (launchFlag == 3) {
-                String principalDataToPlay = p_Intent.getStringExtra("path");
-                playlistIndex = p_Intent.getIntExtra("position", 0);
+                playlistIndex = intent.getIntExtra("position", 0);
                 videoList.clear();
                 // The "videoList" extra must be present, because addAll throws on null.
-                videoList.addAll(p_Intent.getStringArrayListExtra("videoList"));
-                currentPosition = p_Intent.getIntExtra("currentPosition", 0);
-                int listingstatus = p_Intent.getIntExtra("listingstatus", 0);
+                videoList.addAll(intent.getStringArrayListExtra("videoList"));
+                currentPosition = intent.getIntExtra("currentPosition", 0);
             }
 
         }
@@ -164,10 +162,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         try {
             if (launchFlag == 4) {
-                playlistIndex = p_Intent.getIntExtra("position", 0);
-                currentPosition = p_Intent.getIntExtra("currentPosition", 0);
+                playlistIndex = intent.getIntExtra("position", 0);
+                currentPosition = intent.getIntExtra("currentPosition", 0);
                 playlist.clear();
-                playlist.addAll(p_Intent.getStringArrayListExtra("videoList"));
+                playlist.addAll(intent.getStringArrayListExtra("videoList"));
                 videoList.clear();
                 player.release();
                 // Items go into this newly built player, not the one created earlier in onCreate.
@@ -211,9 +209,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         player.addListener(new Player.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                // 3 is the player's ready state
-                if ((!playWhenReady || playbackState != 3) && !playWhenReady
-                        && (!playWhenReady || playbackState != 3) && !orientation.equals("portrait")) {
+                if ((!playWhenReady || playbackState != Player.STATE_READY) && !playWhenReady
+                        && (!playWhenReady || playbackState != Player.STATE_READY) && !orientation.equals("portrait")) {
                     orientation.equals("landscape");
                 }
             }
@@ -432,9 +429,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public static class PlayerEventListener implements Player.Listener {
         @Override
         public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-            // For any reason other than 3, playlistIndex is resynced and the favourite icons reset
+            // For any reason but a playlist change, playlistIndex is resynced and the favourite icons reset
             // to unselected. videoList must hold an entry at that index or get() throws.
-            if (reason != 3) {
+            if (reason != Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED) {
                 playlistIndex = player.getCurrentWindowIndex();
                 selectedFavouriteView.setVisibility(View.GONE);
                 selectFavouriteView.setVisibility(View.VISIBLE);
@@ -448,7 +445,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            if (playWhenReady && (playbackState == 1)) {
+            if (playWhenReady && (playbackState == Player.STATE_IDLE)) {
                 adTemplateView.setVisibility(View.GONE);
                 adTemplateView2.setVisibility(View.GONE);
             } else {
@@ -465,7 +462,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         portraitButton.setVisibility(View.GONE);
         landscapeButton.setVisibility(View.GONE);
 
-        // d(true) is called only when ForegroundService is not running and overlay permission is
+        // Playback resumes only when ForegroundService is not running and overlay permission is
         // granted.
         if (!ServiceUtils.isServiceRunning(this, ForegroundService.class)) {
             if (Settings.canDrawOverlays(this)) {
@@ -528,7 +525,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // This must equal the request code used when the overlay settings screen was started.
         if (requestCode == 12345) {
-            int previousWindowIndex = ServiceUtils.defaultValue;
 
             if (Settings.canDrawOverlays(this)) {
                 ServiceUtils.startPlayback(player.getCurrentWindowIndex(), videoList, player.getCurrentPosition(), this);
@@ -553,12 +549,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
         finish();
     }
     @Override
-    public void onConfigurationChanged(Configuration pConfiguration) {
-        super.onConfigurationChanged(pConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         String orientation;
         // Only landscape and portrait are recorded. Any other value keeps the previous
         // orientation.
-        switch (pConfiguration.orientation) {
+        switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 orientation = "landscape";
                 break;

@@ -44,11 +44,11 @@ class VideoStatusListActivity : AppCompatActivity() {
     lateinit var recyclerViewCategory: RecyclerView
     lateinit var backButton: ImageView
     lateinit var btnWhatsapp: ImageView
-    lateinit var btn_reload: Button
+    lateinit var reloadButton: Button
     lateinit var progressBar: ProgressBar
     lateinit var adView: FrameLayout
-    lateinit var relativeLayout: RelativeLayout
-    lateinit var ad_view: RelativeLayout
+    lateinit var failedLayout: RelativeLayout
+    lateinit var adContainer: RelativeLayout
     /**
      * Stays null until onCreate sets it. loadVideos uses checkNotNull, so calling it earlier
      * throws IllegalStateException.
@@ -88,16 +88,16 @@ class VideoStatusListActivity : AppCompatActivity() {
         val sharedPreferences = getSharedPreferences("gallery", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
 
-        val adsInitializer = Gson()
+        val gson = Gson()
         recyclerViewCategory = findViewById(R.id.recCategory)
         backButton = findViewById(R.id.back)
         btnWhatsapp = findViewById(R.id.btnWhatsApp)
-        btn_reload = findViewById(R.id.btn_reload)
+        reloadButton = findViewById(R.id.btn_reload)
         progressBar = findViewById(R.id.progressBar)
-        relativeLayout = findViewById(R.id.failed_layout)
+        failedLayout = findViewById(R.id.failed_layout)
         val adLayout = findViewById<RelativeLayout>(R.id.ad_layout)
         adView = findViewById(R.id.adaptive_banner)
-        ad_view = findViewById(R.id.ad_view)
+        adContainer = findViewById(R.id.ad_view)
         database = FirebaseDatabase.getInstance()
 
         // The adapter and listener cast this list to ArrayList, so it must stay an ArrayList.
@@ -109,7 +109,7 @@ class VideoStatusListActivity : AppCompatActivity() {
 
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager =
-            StaggeredGridLayoutManager(2, 1/*RecyclerView.VERTICAL*/)
+            StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         recyclerViewCategory.setHasFixedSize(true)
         recyclerViewCategory.layoutManager = LinearLayoutManager(
             /* context = */ this,
@@ -169,19 +169,19 @@ class VideoStatusListActivity : AppCompatActivity() {
         backButton.setOnClickListener(StatusClickListener(this,0))
 
         btnWhatsapp.setOnClickListener (StatusClickListener(this,1))
-        btn_reload.setOnClickListener (StatusClickListener(this,2))
+        reloadButton.setOnClickListener (StatusClickListener(this,2))
 
         // When offline, no query is made. The failure layout is shown, and the reload button is
         // the way to retry.
         if (!NetworkUtils.isNetworkAvailable(this )) {
             progressBar.visibility = View.GONE
-            relativeLayout.visibility = View.VISIBLE
+            failedLayout.visibility = View.VISIBLE
         } else {
             loadVideos(currentCategory)
         }
 
         if (!PhotoApp.adsEnabled) {
-            ad_view.visibility = View.GONE
+            adContainer.visibility = View.GONE
         }
 
     }
@@ -195,7 +195,7 @@ class VideoStatusListActivity : AppCompatActivity() {
 
         val listener = object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
-                relativeLayout.visibility = View.VISIBLE
+                failedLayout.visibility = View.VISIBLE
                 progressBar.visibility = View.GONE
             }
             override fun onDataChange(snapshot: DataSnapshot) {

@@ -22,31 +22,31 @@ import java.util.Objects;
  * One listener type serves four click actions. Each constructor fixes kind together with the types
  * that onClick later casts target and argument back to.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ArgumentActionClickListener implements View.OnClickListener {
     // Selects which of the actions below onClick performs
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public ActionClickListener2(MixedMediaAdapter.VideoViewHolder holder, VideoviewModel item) {
+    public ArgumentActionClickListener(MixedMediaAdapter.VideoViewHolder holder, VideoviewModel item) {
         this.kind = 0;
         this.target = holder;
         this.argument = item;
     }
 
-    public ActionClickListener2(VideoEditorActivity activity, Dialog dialog) {
+    public ArgumentActionClickListener(VideoEditorActivity activity, Dialog dialog) {
         this.kind = 1;
         this.target = activity;
         this.argument = dialog;
     }
 
-    public ActionClickListener2(VideoTrimActivity activity, Dialog dialog) {
+    public ArgumentActionClickListener(VideoTrimActivity activity, Dialog dialog) {
         this.kind = 2;
         this.target = activity;
         this.argument = dialog;
     }
 
-    public ActionClickListener2(StickerOverlay overlay, View view) {
+    public ArgumentActionClickListener(StickerOverlay overlay, View view) {
         this.kind = 3;
         this.target = overlay;
         this.argument = view;
@@ -60,7 +60,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 VideoviewModel videoviewModel = (VideoviewModel) this.argument;
                 // Connectivity is checked first, so nothing is changed while offline.
                 if (!NetworkUtils.isNetworkAvailable(videoViewHolder.adapter.activity)) {
-                    Toast.makeText(videoViewHolder.adapter.activity, "Please Connect to Internet.", 0).show();
+                    Toast.makeText(videoViewHolder.adapter.activity, "Please Connect to Internet.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (videoviewModel != null) {
@@ -76,10 +76,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         return;
                     }
-                    Toast.makeText(videoViewHolder.adapter.activity, "Slow Network Connection. Try Again.", 0).show();
+                    Toast.makeText(videoViewHolder.adapter.activity, "Slow Network Connection. Try Again.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(videoViewHolder.adapter.activity, "Something went wrong! please check internet connection.", 0).show();
+                Toast.makeText(videoViewHolder.adapter.activity, "Something went wrong! please check internet connection.", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 VideoEditorActivity videoEditorActivity = (VideoEditorActivity) this.target;
@@ -92,7 +92,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2:
                 VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;
                 Dialog trimDialog = (Dialog) this.argument;
-                int requestCode = VideoTrimActivity.REQUEST_CODE;
                 Objects.requireNonNull(videoTrimActivity);
                 // The dialog is dismissed before cleanup, so it closes even if deleting or
                 // cancelling throws.
