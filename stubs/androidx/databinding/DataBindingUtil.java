@@ -28,7 +28,7 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
-        return (T) MAPPER.b((c_2) component, root, layoutId);
+        return (T) MAPPER.getDataBinder(component, root, layoutId);
     }
 
     private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent component, ViewGroup parent, int startChildren, int layoutId) {
@@ -41,7 +41,7 @@ public class DataBindingUtil {
             views[i] = parent.getChildAt(startChildren + i);
         }
         @SuppressWarnings("unchecked")
-        T binding = (T) MAPPER.c((c_2) component, views, layoutId);
+        T binding = (T) MAPPER.getDataBinder(component, views, layoutId);
         return binding;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding.ViewDataBinding (not served): slot mapping, deferred rebinds, under real and minified names.
+// Stand-in for androidx.databinding.ViewDataBinding (not served): slot mapping and deferred rebinds.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -12,9 +12,8 @@ import android.view.ViewGroup;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
 public abstract class ViewDataBinding {
-    public final View c;
+    public final View mRoot;
     public ViewDataBinding mContainingBinding;
-    public ViewDataBinding i;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private boolean pendingRebind;
     private boolean executing;
@@ -26,45 +25,22 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.c = root;
+        this.mRoot = root;
     }
 
     public View getRoot() {
-        return c;
+        return mRoot;
     }
 
-    public void executeBindings() {
-        d();
-    }
+    protected abstract void executeBindings();
 
-    public void d() {
-        executeBindings();
-    }
+    public abstract boolean hasPendingBindings();
 
-    public boolean hasPendingBindings() {
-        return g();
-    }
+    public abstract void invalidateAll();
 
-    public boolean g() {
-        return hasPendingBindings();
-    }
-
-    public void invalidateAll() {
-        i();
-    }
-
-    public void i() {
-        invalidateAll();
-    }
-
-    public void requestRebind() {
-        n();
-    }
-
-    public void n() {
-        ViewDataBinding container = container();
-        if (container != null) {
-            container.n();
+    protected void requestRebind() {
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
             return;
         }
         synchronized (this) {
@@ -79,14 +55,9 @@ public abstract class ViewDataBinding {
     public void notifyPropertyChanged(int fieldId) {
     }
 
-    public void b(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
-
-    // executeBindingsInternal
-    public void e() {
+    public void executeBindingsInternal() {
         if (executing) {
-            n();
+            requestRebind();
             return;
         }
         if (!hasPendingBindings()) {
@@ -98,20 +69,11 @@ public abstract class ViewDataBinding {
     }
 
     public void executePendingBindings() {
-        f();
-    }
-
-    public void f() {
-        ViewDataBinding container = container();
-        if (container != null) {
-            container.f();
+        if (mContainingBinding != null) {
+            mContainingBinding.executePendingBindings();
         } else {
-            e();
+            executeBindingsInternal();
         }
-    }
-
-    private ViewDataBinding container() {
-        return mContainingBinding != null ? mContainingBinding : i;
     }
 
     public static boolean safeUnbox(Boolean value) {
@@ -120,10 +82,6 @@ public abstract class ViewDataBinding {
 
     public static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
-    }
-
-    public static <T extends ViewDataBinding> T h(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
     }
 
     public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {

@@ -482,7 +482,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             public Context context;
 
             public PhotoViewHolder(PhotoDetailsBaseBinding itemView, Context context) {
-                super(itemView.c);
+                super(itemView.mRoot);
                 binding = itemView;
                 binding.container.setOnClickListener(this);
                 this.context = context;
@@ -553,7 +553,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             public BaseSelectedItemBinding binding;
 
             public AudioViewHolder(BaseSelectedItemBinding itemView) {
-                super(itemView.c);
+                super(itemView.mRoot);
                 binding = itemView;
                 binding.layoutRoot.setOnClickListener(this);
             }
@@ -620,7 +620,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             public PhotoCardBinding binding;
 
             public ApkViewHolder(PhotoCardBinding itemView) {
-                super(itemView.c);
+                super(itemView.mRoot);
                 binding = itemView;
                 binding.container.setOnClickListener(this);
             }
@@ -686,7 +686,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             public BucketItemBinding binding;
 
             public FolderViewHolder(BucketItemBinding itemView) {
-                super(itemView.c);
+                super(itemView.mRoot);
                 binding = itemView;
                 // The binding receives the holder itself as its selection handle, so folder taps
                 // are handled from the layout.
@@ -759,7 +759,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             public BaseItemMenuBinding binding;
 
             public DocumentViewHolder(BaseItemMenuBinding itemView) {
-                super(itemView.c);
+                super(itemView.mRoot);
                 binding = itemView;
                 binding.layoutRoot.setOnClickListener(this);
             }
@@ -826,7 +826,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             public ImagePhotoBaseBinding binding;
 
             public VideoViewHolder(ImagePhotoBaseBinding itemView) {
-                super(itemView.c);
+                super(itemView.mRoot);
                 binding = itemView;
                 binding.container.setOnClickListener(this);
             }

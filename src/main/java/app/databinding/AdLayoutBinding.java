@@ -15,7 +15,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
- * Ad and upgrade layout with no variables. d() only clears the flags, so the views are never
+ * Ad and upgrade layout with no variables. executeBindings() only clears the flags, so the views are never
  * rebound.
  */
 public class AdLayoutBinding extends ListLayoutBaseBinding {
@@ -51,18 +51,18 @@ public class AdLayoutBinding extends ListLayoutBaseBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (LinearLayout) bindings[7], (LinearLayout) bindings[6], (CardView) bindings[5], (NativeAdLayout) bindings[9], (ImageView) bindings[4], (LinearLayout) bindings[1], (RelativeLayout) bindings[3], (TemplateView) bindings[8]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +72,11 @@ public class AdLayoutBinding extends ListLayoutBaseBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
 }

@@ -55,7 +55,7 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
      * untouched.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         int progressVisibility;
         synchronized (this) {
@@ -91,32 +91,32 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
         if ((dirtyFlags & 10) != 0) {
             this.progressLoading.setVisibility(progressVisibility);
         }
-        this.toolbarBack.e();
+        this.toolbarBack.executeBindingsInternal();
     }
 
     /**
      * Pending work in the included toolbar also counts.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.toolbarBack.g();
+        return this.toolbarBack.hasPendingBindings();
     }
 
     /**
      * The toolbar is reset together with this binding so that both refresh.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        this.toolbarBack.i();
-        n();
+        this.toolbarBack.invalidateAll();
+        requestRebind();
     }
 
     @Override // app.databinding.BaseAdsGalleryBinding
@@ -125,8 +125,8 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(5);
-        n();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override // app.databinding.BaseAdsGalleryBinding
@@ -135,8 +135,8 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(7);
-        n();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     private AdsGalleryActivityBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -150,9 +150,9 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
         // the included toolbar layout is owned by this binding
         ViewDataBinding toolbarBackBinding = this.toolbarBack;
         if (toolbarBackBinding != null) {
-            toolbarBackBinding.i = this;
+            toolbarBackBinding.mContainingBinding = this;
         }
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 }

@@ -134,7 +134,7 @@ public class AlbumListBindingImpl extends AlbumListBinding {
             this.progressBar.setVisibility(progressBarVisibility);
         }
         // This is called on every pass, whatever this binding's own flags were.
-        this.toolbarBinding.e();
+        this.toolbarBinding.executeBindingsInternal();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

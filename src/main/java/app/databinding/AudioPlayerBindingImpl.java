@@ -177,7 +177,7 @@ public class AudioPlayerBindingImpl extends AudioPlayerBinding {
             this.progressBar.setVisibility(progressBarVISIBLEProgressBarGONE);
         }
         // This is called on every pass, whatever this binding's own flags were.
-        this.toolbarBinding.e();
+        this.toolbarBinding.executeBindingsInternal();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -89,7 +89,7 @@ public class FolderListBindingImpl extends FolderListBinding {
             mDirtyFlags = 0;
         }
         // This is called on every pass, whatever this binding's own flags were.
-        toolbarBinding.e();
+        toolbarBinding.executeBindingsInternal();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

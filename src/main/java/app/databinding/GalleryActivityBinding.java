@@ -50,7 +50,7 @@ public class GalleryActivityBinding extends BaseGalleryBinding {
      * safeUnbox of a null Boolean yields false.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         int progressVisibility;
         synchronized (this) {
@@ -79,20 +79,20 @@ public class GalleryActivityBinding extends BaseGalleryBinding {
         if ((dirtyFlags & 10) != 0) {
             this.progressLoading.setVisibility(progressVisibility);
         }
-        this.toolbarBack.e();
+        this.toolbarBack.executeBindingsInternal();
     }
 
     /**
      * Work is pending if either this binding or the included toolbar has dirty flags.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.toolbarBack.g();
+        return this.toolbarBack.hasPendingBindings();
     }
 
     /**
@@ -100,12 +100,12 @@ public class GalleryActivityBinding extends BaseGalleryBinding {
      * toolbar.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        this.toolbarBack.i();
-        n();
+        this.toolbarBack.invalidateAll();
+        requestRebind();
     }
 
     private GalleryActivityBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -119,9 +119,9 @@ public class GalleryActivityBinding extends BaseGalleryBinding {
         // the included toolbar layout is owned by this binding
         ViewDataBinding toolbarBackBinding = this.toolbarBack;
         if (toolbarBackBinding != null) {
-            toolbarBackBinding.i = this;
+            toolbarBackBinding.mContainingBinding = this;
         }
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 }

@@ -30,7 +30,7 @@ public class ImageItemBinding extends SimplePhotoBinding {
      * Runs when bit 1 or bit 4 is set (mask 5). A null item loads a null path and clears the name.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a setter that runs during this pass marks
         // a fresh change instead of losing it.
@@ -48,18 +48,18 @@ public class ImageItemBinding extends SimplePhotoBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override // app.databinding.SimplePhotoBinding
@@ -68,13 +68,13 @@ public class ImageItemBinding extends SimplePhotoBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     private ImageItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1]);
-        // All bits are set until i() below narrows them to the full-rebind bit.
+        // All bits are set until invalidateAll() below narrows them to the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
         this.thumbnail.setTag(null);
@@ -82,6 +82,6 @@ public class ImageItemBinding extends SimplePhotoBinding {
         this.mboundView2 = textView;
         textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 }

@@ -39,7 +39,7 @@ public class ItemMenuBinding2 extends BaseSelectedItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         boolean selected;
         String name;
@@ -78,18 +78,18 @@ public class ItemMenuBinding2 extends BaseSelectedItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override // app.databinding.BaseSelectedItemBinding
@@ -98,8 +98,8 @@ public class ItemMenuBinding2 extends BaseSelectedItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     private ItemMenuBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -114,6 +114,6 @@ public class ItemMenuBinding2 extends BaseSelectedItemBinding {
         this.txtName.setTag(null);
         this.txtSize.setTag(null);
         view.setTag(com.aleezy.photogallery.lyricalvideomaker.R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 }

@@ -61,7 +61,7 @@ public class MultiSelectionBinding extends EmptyStateBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ViewDataBinding toolbarInclude = this.toolbarInclude;
         if (toolbarInclude != null) {
-            toolbarInclude.i = this;
+            toolbarInclude.mContainingBinding = this;
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -115,7 +115,7 @@ public class MultiSelectionBinding extends EmptyStateBaseBinding {
         synchronized (this) {
             this.dirtyflag = 0;
         }
-        this.toolbarInclude.e();
+        this.toolbarInclude.executeBindingsInternal();
     }
 
     @Override

@@ -28,11 +28,11 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
         this.selectedBadge.setTag(null);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Flags are copied and zeroed under the lock, so bits set during this pass are not lost.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -67,7 +67,7 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
             photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE = (photoIsSelected) ? View.VISIBLE : View.GONE;
         }
         // Both views are updated together on every bound pass. A selection change needs setPhoto
-        // or i() before it appears.
+        // or invalidateAll() before it appears.
         if ((dirtyFlags & 0x9L) != 0) {
             GlideImageAdapter.loadImage(this.icon, photoPath);
             this.selectedBadge.setVisibility(photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE);
@@ -75,7 +75,7 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,15 +85,15 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     /**
-     * Sets bit 0x1 under the lock, so the next d() reloads the icon and rereads the selection.
+     * Sets bit 0x1 under the lock, so the next executeBindings() reloads the icon and rereads the selection.
      */
     @Override
     public void setPhoto(PhotosDetails Photo) {
@@ -101,8 +101,8 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        super.n();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
 }

@@ -28,7 +28,7 @@ public abstract class PhotoItemBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * The implementation shown stores the value in photo and sets a dirty bit, so that d() reloads
+     * The implementation shown stores the value in photo and sets a dirty bit, so that executeBindings() reloads
      * the thumbnail.
      */
     public abstract void setPhoto(PhotosDetails Photo);

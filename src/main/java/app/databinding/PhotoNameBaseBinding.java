@@ -10,7 +10,7 @@ import com.example.photogallery.model.PhotosDetails;
 
 /**
  * Base for selectable cells with an icon inside a container. photo holds the item that the
- * subclass reads in d().
+ * subclass reads in executeBindings().
  */
 public abstract class PhotoNameBaseBinding extends ViewDataBinding {
     public static final int PHOTO_INDEX;
@@ -31,7 +31,7 @@ public abstract class PhotoNameBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations store the value and set the dirty bit that d() checks before reloading the
+     * Implementations store the value and set the dirty bit that executeBindings() checks before reloading the
      * icon and badge.
      */
     public abstract void setPhoto(PhotosDetails Photo);

@@ -29,11 +29,11 @@ public class PhotoSelectItemBinding extends PhotoNameBaseBinding {
         this.selectedBadge.setTag(null);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setPhoto during this pass is kept for the next
         // one.
@@ -70,7 +70,7 @@ public class PhotoSelectItemBinding extends PhotoNameBaseBinding {
             photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE = (photoIsSelected) ? View.VISIBLE : View.GONE;
         }
         // isSelected is read only here. Flipping selection on the same object shows up only after
-        // another setPhoto or i().
+        // another setPhoto or invalidateAll().
         if ((dirtyFlags & 0x9L) != 0) {
             GlideImageAdapter.loadImage(this.icon, photoPath);
             this.selectedBadge.setVisibility(photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE);
@@ -78,7 +78,7 @@ public class PhotoSelectItemBinding extends PhotoNameBaseBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,15 +88,15 @@ public class PhotoSelectItemBinding extends PhotoNameBaseBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     /**
-     * Sets bit 0x1 under the lock, so d() reloads the icon and recomputes the badge.
+     * Sets bit 0x1 under the lock, so executeBindings() reloads the icon and recomputes the badge.
      */
     @Override
     public void setPhoto(PhotosDetails Photo) {
@@ -104,8 +104,8 @@ public class PhotoSelectItemBinding extends PhotoNameBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        super.n();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
 }

@@ -28,11 +28,11 @@ public class PhotoThumbItemBinding extends PhotoItemBaseBinding {
         this.thumbnailOverlay = (ImageView) bindings[2];
         this.thumbnailOverlay.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -45,7 +45,7 @@ public class PhotoThumbItemBinding extends PhotoItemBaseBinding {
         java.lang.String photoPath;
         boolean containsPng;
 
-        // Mask 0x3 covers the photo bit 0x1 and the initial bit 0x2 set by i(). A null photo gives
+        // Mask 0x3 covers the photo bit 0x1 and the initial bit 0x2 set by invalidateAll(). A null photo gives
         // a null path and no extension match.
         if ((dirtyFlags & 0x3L) != 0) {
             java.lang.String photoName;
@@ -142,7 +142,7 @@ public class PhotoThumbItemBinding extends PhotoItemBaseBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -152,15 +152,15 @@ public class PhotoThumbItemBinding extends PhotoItemBaseBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
-     * Sets bit 0x1 under the lock, so the next d() recomputes the path and the overlay.
+     * Sets bit 0x1 under the lock, so the next executeBindings() recomputes the path and the overlay.
      */
     @Override
     public void setPhoto(PhotosDetails Photo) {
@@ -168,8 +168,8 @@ public class PhotoThumbItemBinding extends PhotoItemBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        super.n();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
 /**
- * Progress row with no variables or listeners. d() only clears the flags, so nothing is rebound
+ * Progress row with no variables or listeners. executeBindings() only clears the flags, so nothing is rebound
  * after the first pass.
  */
 public class ProgressItemBinding extends BaseItemBinding {
@@ -22,18 +22,18 @@ public class ProgressItemBinding extends BaseItemBinding {
         super(bindingComponent, root, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,14 +43,14 @@ public class ProgressItemBinding extends BaseItemBinding {
     }
 
     /**
-     * Sets a single bit so that g() reports pending work until the first d() call clears it.
+     * Sets a single bit so that hasPendingBindings() reports pending work until the first executeBindings() call clears it.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
 }

@@ -42,7 +42,7 @@ public class SelectedItemBinding extends PhotoCardBinding {
      * goes GONE (8) and the label is cleared.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         boolean selected;
         synchronized (this) {
@@ -74,18 +74,18 @@ public class SelectedItemBinding extends PhotoCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override // app.databinding.PhotoCardBinding
@@ -94,8 +94,8 @@ public class SelectedItemBinding extends PhotoCardBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     private SelectedItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -109,6 +109,6 @@ public class SelectedItemBinding extends PhotoCardBinding {
         constraintLayout.setTag(null);
         this.container.setTag(null);
         view.setTag(com.aleezy.photogallery.lyricalvideomaker.R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 }

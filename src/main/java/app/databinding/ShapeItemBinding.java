@@ -42,7 +42,7 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
         root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback11 = new ClickDispatcher(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -191,7 +191,7 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
             this.thumbnailOverlay.setVisibility(thumbnailOverlayVisibility);
             this.selectedBadge.setVisibility(selectedBadgeVisibility);
         }
-        // Bit 0x8 comes only from i(), so the listener is attached on the first pass rather than
+        // Bit 0x8 comes only from invalidateAll(), so the listener is attached on the first pass rather than
         // on every data update.
         if ((dirtyFlags & 0x8L) != 0) {
             this.container.setOnClickListener(mCallback11);
@@ -199,7 +199,7 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -209,16 +209,16 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     /**
-     * Sets bit 0x1 under the lock. isSelected is read only in d(), so a toggled item shows its
-     * badge only after this setter or i() runs again.
+     * Sets bit 0x1 under the lock. isSelected is read only in executeBindings(), so a toggled item shows its
+     * badge only after this setter or invalidateAll() runs again.
      */
     @Override
     public void setPhoto(PhotosDetails Photo) {
@@ -226,8 +226,8 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -239,8 +239,8 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(3);
-        super.n();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
 }

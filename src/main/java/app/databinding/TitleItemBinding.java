@@ -27,7 +27,7 @@ public class TitleItemBinding extends BaseTitleBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -59,18 +59,18 @@ public class TitleItemBinding extends BaseTitleBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override // app.databinding.BaseTitleBinding
@@ -83,8 +83,8 @@ public class TitleItemBinding extends BaseTitleBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     private TitleItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -95,6 +95,6 @@ public class TitleItemBinding extends BaseTitleBinding {
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 }

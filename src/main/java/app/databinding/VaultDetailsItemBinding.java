@@ -39,7 +39,7 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
         root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback20 = new ClickDispatcher(this, 1);
-        i();
+        invalidateAll();
     }
 
     /**
@@ -65,7 +65,7 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +94,7 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
             TextBindingAdapter.setText(this.titleView, title);
             TextBindingAdapter.setText(this.subtitleView, photoDetailsName);
         }
-        // Bit 0x8 only comes from i(), so the listener is not attached again on updates that carry
+        // Bit 0x8 only comes from invalidateAll(), so the listener is not attached again on updates that carry
         // only data bits.
         if ((dirtyFlags & 0x8L) != 0) {
             this.container.setOnClickListener(mCallback20);
@@ -102,7 +102,7 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,15 +112,15 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     /**
-     * Stores the value before setting bit 0x1 under the lock, so the next d() reads the new photo.
+     * Stores the value before setting bit 0x1 under the lock, so the next executeBindings() reads the new photo.
      */
     @Override
     public void setPhotoDetails(PhotosDetails PhotoDetails) {
@@ -128,8 +128,8 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -141,8 +141,8 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(3);
-        super.n();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
 }

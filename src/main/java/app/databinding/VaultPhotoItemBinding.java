@@ -16,7 +16,7 @@ import ui.vault.list.GlideImageAdapter;
  */
 public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements ClickDispatcher.ClickCallback {
     /**
-     * Starts with every bit set. The constructor's call to i() then replaces the value with 0x8
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces the value with 0x8
      * alone.
      */
     public long mDirtyFlags = -1L;
@@ -39,7 +39,7 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
         root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback18 = new ClickDispatcher(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Flags are read and cleared under the same lock, so a setter that runs during this pass
         // leaves its bit for the next pass.
         long dirtyFlags = 0;
@@ -73,18 +73,18 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
             this.thumbnail.setVisibility(imgVideoVISIBLE);
             this.mboundView3.setVisibility(videoViewGONE);
         }
-        // Only i() sets bit 0x8, so the listener is attached on the first pass and on any later
-        // call to i().
+        // Only invalidateAll() sets bit 0x8, so the listener is attached on the first pass and on any later
+        // call to invalidateAll().
         if ((dirtyFlags & 0x8L) != 0) {
             this.container.setOnClickListener(mCallback18);
         }
     }
 
     /**
-     * True while any flag bit is still waiting for d().
+     * True while any flag bit is still waiting for executeBindings().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,13 +94,13 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
     }
 
     /**
-     * Marks only the initial bit 0x8. That bit is inside mask 0x9, so both view blocks in d() run.
+     * Marks only the initial bit 0x8. That bit is inside mask 0x9, so both view blocks in executeBindings() run.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 }

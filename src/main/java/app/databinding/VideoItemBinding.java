@@ -24,7 +24,7 @@ public class VideoItemBinding extends BasePhotoBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         boolean contains;
         int videoIconVisibility = 0;
@@ -68,18 +68,18 @@ public class VideoItemBinding extends BasePhotoBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override // app.databinding.BasePhotoBinding
@@ -88,8 +88,8 @@ public class VideoItemBinding extends BasePhotoBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     private VideoItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -100,6 +100,6 @@ public class VideoItemBinding extends BasePhotoBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.imgVideoIcon.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 }

@@ -136,7 +136,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public String albumType;
 
         public AlbumViewHolder(FolderItemBinding itemView, String type) {
-            super(itemView.c);
+            super(itemView.mRoot);
             binding = itemView;
             itemView.setFolder(AlbumViewHolder.this);
             // The album type given to the adapter at construction is copied into every holder.

@@ -134,7 +134,7 @@ public class AlbumsFragment extends Fragment implements AlbumsLoadListener,
     else requireActivity().registerReceiver(updateReceiver, intentFilter);
 
 
-    return binding.c;
+    return binding.mRoot;
 
   }
 

@@ -69,7 +69,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
             photoViewHolder.binding.container.setLayoutParams(itemLayoutParams);
             photoViewHolder.binding.setPhotoDetails(item);
-            photoViewHolder.binding.f();
+            photoViewHolder.binding.executePendingBindings();
         } else if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             headerViewHolder.binding.setPhoto(item);
@@ -152,7 +152,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ShapeablePhotoBaseBinding binding;
 
         public PhotoViewHolder(ShapeablePhotoBaseBinding itemView) {
-            super(itemView.c);
+            super(itemView.mRoot);
             binding = itemView;
 
             itemView.container.setOnClickListener(this);
@@ -261,7 +261,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public BaseTitleBinding binding;
 
         public HeaderViewHolder(BaseTitleBinding itemView) {
-            super(itemView.c);
+            super(itemView.mRoot);
             binding = itemView;
             // Each header registers its own holder as the binding's action listener.
             itemView.setActionListener(HeaderViewHolder.this);

@@ -44,7 +44,7 @@ public class SecurityQuestionFragment extends Fragment implements DismissCallbac
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (SecurityBinding) androidx.databinding.d_2.c(inflater,
+    binding = (SecurityBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
             com.aleezy.photogallery.lyricalvideomaker.R.layout.fragment_security_question_dialog, container, false);
 
     // List order matches the spinner positions, so onItemSelected maps the index straight back to
@@ -57,7 +57,7 @@ public class SecurityQuestionFragment extends Fragment implements DismissCallbac
     questions.add("Whats your dream job?");
 
     prefsHelper = new PreferenceStore(getContext());
-    TextView titleTextView = (TextView) binding.c.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.title);
+    TextView titleTextView = (TextView) binding.getRoot().findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.title);
     titleTextView.setText("Security Question");
 
     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -155,7 +155,7 @@ public class SecurityQuestionFragment extends Fragment implements DismissCallbac
     });
 
 
-    return binding.c;
+    return binding.mRoot;
   }
 
   @Override

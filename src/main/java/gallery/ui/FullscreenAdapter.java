@@ -56,7 +56,7 @@ public class FullscreenAdapter extends RecyclerView.Adapter {
         // Initialize ViewHolder and set up the touch listener on the thumbnail
         @SuppressLint("ClickableViewAccessibility")
         public FullscreenViewHolder(PhotoItemBaseBinding inflate) {
-            super(inflate.c);
+            super(inflate.mRoot);
             this.binding = inflate;
             // The listener is set once per holder, not per bind, so a tap acts on the pager's
             // current page rather than on the item bound here.

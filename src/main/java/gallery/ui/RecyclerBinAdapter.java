@@ -114,7 +114,7 @@ public class RecyclerBinAdapter extends RecyclerView.Adapter {
         public ShapeItemBaseBinding binding; // Data binding instance for the item layout.
 
         public RecyclerBinViewHolder(ShapeItemBaseBinding inflate) {
-            super(inflate.c);
+            super(inflate.mRoot);
             this.binding = inflate;
             // Gives the layout's bindings a reference to this holder.
             inflate.setPresenter(this);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.DataBinderMapperImpl;
@@ -31,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** The bindings on their real layouts: creation (J1), shown data (J2) and the mapper (J4); row clicks (J3) are in the gallery and recycle-bin tests. */
+/** The bindings on their real layouts: creation, shown data and the mapper; row clicks are in the gallery and recycle-bin tests. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingJobsTest {
     private Activity activity;
@@ -46,7 +45,7 @@ public class BindingJobsTest {
     }
 
     @Test
-    public void j1_eachEntryPointBuildsTheLayoutsBinding() {
+    public void eachEntryPointBuildsTheLayoutsBinding() {
         AudioPlayerBinding list = DataBindingUtil.setContentView(activity, R.layout.activity_list);
         assertTrue(list instanceof AudioPlayerBindingImpl);
         assertSame(activity.findViewById(R.id.rec), list.recyclerView);
@@ -55,14 +54,14 @@ public class BindingJobsTest {
         ViewGroup parent = new FrameLayout(activity);
         assertTrue(ViewDataBinding.inflateInternal(inflater, R.layout.item_recyclerbin, parent, false, null) instanceof ShapeItemBinding);
         assertTrue(BaseTitleBinding.inflate(inflater, parent, false) instanceof TitleItemBinding);
-        assertTrue(d_2.c(inflater, R.layout.fragment_security_question_dialog, parent, false) instanceof SecurityBindingImpl);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.fragment_security_question_dialog, parent, false) instanceof SecurityBindingImpl);
         MultiSelectionBinding bin = (MultiSelectionBinding) DataBindingUtil.inflate(inflater, R.layout.activity_recycler_bin, parent, true);
         assertSame(parent.getChildAt(0), bin.getRoot());
         assertSame(bin.getRoot().findViewById(R.id.back), bin.toolbarInclude.backButton);
     }
 
     @Test
-    public void j2_bindingsShowTheirDataAfterRebind() {
+    public void bindingsShowTheirDataAfterRebind() {
         VideoPhotoItemBinding cell = (VideoPhotoItemBinding) ShapeablePhotoBaseBinding.inflate(inflater, new FrameLayout(activity), false);
         PhotosDetails video = new PhotosDetails();
         video.setPath("/sdcard/DCIM/clip.mp4");
@@ -101,16 +100,16 @@ public class BindingJobsTest {
     }
 
     @Test
-    public void j4_mapperPairsLayoutsAndRejectsBadTags() {
+    public void mapperPairsLayoutsAndRejectsBadTags() {
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         View header = inflater.inflate(R.layout.item_header, null);
-        assertTrue(mapper.b(null, header, R.layout.item_header) instanceof TitleItemBinding);
-        assertNull(mapper.b(null, new View(activity), android.R.layout.simple_list_item_1));
+        assertTrue(mapper.getDataBinder(null, header, R.layout.item_header) instanceof TitleItemBinding);
+        assertNull(mapper.getDataBinder(null, new View(activity), android.R.layout.simple_list_item_1));
 
-        assertThrows(RuntimeException.class, () -> mapper.b(null, new View(activity), R.layout.item_header));
+        assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, new View(activity), R.layout.item_header));
         View wrong = new View(activity);
         wrong.setTag("layout/item_photos_0");
-        assertThrows(IllegalArgumentException.class, () -> mapper.b(null, wrong, R.layout.item_header));
+        assertThrows(IllegalArgumentException.class, () -> mapper.getDataBinder(null, wrong, R.layout.item_header));
 
         // Every mapped layout carries its tags, so each one binds (its constructor then clears the root tag).
         for (int k = 0; k < DataBinderMapperImpl.layoutIds.size(); k++) {

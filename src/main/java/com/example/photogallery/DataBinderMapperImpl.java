@@ -3,9 +3,9 @@ package com.example.photogallery;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
@@ -55,9 +55,9 @@ import app.databinding.AdLayoutBinding;
 
 /**
  * Maps layout resource ids to their generated binding classes; the pairing lives only in layoutIds
- * and the switch in b.
+ * and the switch in getDataBinder.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Layout resource id to binding index 1..40. SparseIntArray.get returns 0 for an absent key,
      * so 0 means "not a layout of this mapper".
@@ -68,8 +68,8 @@ public class DataBinderMapperImpl extends b_2 {
         // Capacity 40 matches the number of entries put below.
         SparseIntArray sparseIntArray = new SparseIntArray(40);
         layoutIds = sparseIntArray;
-        // Each index here must match a case label in b; a new layout needs both a put and a case,
-        // or b falls through to default.
+        // Each index here must match a case label in getDataBinder; a new layout needs both a put and a case,
+        // or getDataBinder falls through to default.
         sparseIntArray.put(R.layout.activity_full_screen_image, 1);
         sparseIntArray.put(R.layout.activity_fullscreen, 2);
         sparseIntArray.put(R.layout.activity_list, 3);
@@ -117,14 +117,14 @@ public class DataBinderMapperImpl extends b_2 {
      * that one entry.
      */
     @Override
-    public List<b_2> a() {
-        ArrayList<b_2> arrayList = new ArrayList<>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public ViewDataBinding b(c_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Worked example: R.layout.activity_main gives index 7, which expects tag
         // "layout/activity_main_0" and yields a MainScreenBinding.
         int bindingIndex = layoutIds.get(layoutId);
@@ -352,7 +352,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public ViewDataBinding c(c_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // The null and length checks come first so views[0] is never read on an empty array. Only
         // the first view's tag is checked; a tagged first view returns null.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {

@@ -136,7 +136,7 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public PhotoItemBinding binding;
 
         public AudioViewHolder(PhotoItemBinding binding) {
-            super(binding.c);
+            super(binding.mRoot);
             this.binding = binding;
             binding.nameLayout.setOnClickListener(this);
             binding.thumbnail.setOnClickListener(this);

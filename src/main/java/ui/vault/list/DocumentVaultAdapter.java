@@ -191,7 +191,7 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
         public PhotoItemBinding2 binding;
 
         public DocumentViewHolder(PhotoItemBinding2 binding) {
-            super(binding.c);
+            super(binding.mRoot);
             this.binding = binding;
             binding.nameContainer.setOnClickListener(this);
             binding.overflowIcon.setOnClickListener(this);

@@ -121,7 +121,7 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public PhotoNameBaseBinding binding;
 
         public PhotoViewHolder(PhotoNameBaseBinding binding) {
-            super(binding.c);
+            super(binding.mRoot);
             this.binding = binding;
             binding.container.setOnClickListener(this);
             binding.container.setOnLongClickListener(this);

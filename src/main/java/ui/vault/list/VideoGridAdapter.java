@@ -62,7 +62,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
         public PhotoCheckBaseBinding binding;
 
         public VideoViewHolder(PhotoCheckBaseBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
             binding.container.setOnClickListener(this);
             binding.container.setOnLongClickListener(this);

@@ -308,7 +308,7 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
             public VaultItemBaseBinding binding;
 
             public PhotoViewHolder(@NonNull VaultItemBaseBinding itemPhotoBinding1) {
-                super(itemPhotoBinding1.c);
+                super(itemPhotoBinding1.mRoot);
                 binding = itemPhotoBinding1;
                 // Gives the layout a reference to this holder.
                 itemPhotoBinding1.setSelectedItem(this);

@@ -310,7 +310,7 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
             public VideoItemBinding2 binding;
 
             public VideoViewHolder(@NonNull VideoItemBinding2 itemVideoViewBinding) {
-                super(itemVideoViewBinding.c);
+                super(itemVideoViewBinding.mRoot);
                 binding = itemVideoViewBinding;
                 // Gives the layout a reference to this holder.
                 itemVideoViewBinding.setSelection(this);
