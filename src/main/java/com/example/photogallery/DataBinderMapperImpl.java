@@ -23,18 +23,18 @@ import app.databinding.FolderListBindingImpl;
 import app.databinding.DocumentItemBindingImpl;
 import app.databinding.AlbumListBindingImpl;
 import app.databinding.FolderItemBindingImpl;
-import app.databinding.PhotoItemBindingImpl2;
+import app.databinding.DocumentListItemBindingImpl;
 import app.databinding.AudioPlayerBindingImpl;
 import app.databinding.ImageItemBinding;
 import app.databinding.SelectedItemBinding;
 import app.databinding.GalleryActivityBinding;
 import app.databinding.VideoItemBinding;
 import app.databinding.AdsGalleryActivityBinding;
-import app.databinding.ItemMenuBinding2;
+import app.databinding.MediaAudioItemBinding;
 import app.databinding.MainScreenBinding;
 import app.databinding.ItemPhotoDetailsBinding;
 import app.databinding.TitleItemBinding;
-import app.databinding.SlideshowBinding2;
+import app.databinding.SlideshowBaseBindingImpl;
 import app.databinding.PhotoTitleBinding;
 import app.databinding.SelectablePhotoBinding;
 import app.databinding.VideoPhotoItemBinding;
@@ -45,8 +45,8 @@ import app.databinding.PhotoThumbItemBinding;
 import app.databinding.PhotoSelectItemBinding;
 import app.databinding.ShapeItemBinding;
 import app.databinding.PhotoCheckItemBinding;
-import app.databinding.ItemMenuBindingImpl;
-import app.databinding.VideoItemBindingImpl;
+import app.databinding.SelectFolderItemBindingImpl;
+import app.databinding.VaultVideoItemBindingImpl;
 import app.databinding.BucketItemBindingImpl;
 import app.databinding.SlideshowBindingImpl;
 import app.databinding.MultiSelectionBinding;
@@ -186,7 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_recycler_bin is invalid. Received: " + tag);
             case 9:
                 if ("layout/activity_slide_show_0".equals(tag)) {
-                    return new SlideshowBinding2(component, view);
+                    return new SlideshowBaseBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_slide_show is invalid. Received: " + tag);
             case 10:
@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_recyclerbin is invalid. Received: " + tag);
             case 25:
                 if ("layout/item_select_folder_0".equals(tag)) {
-                    return new ItemMenuBindingImpl(component, view);
+                    return new SelectFolderItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_select_folder is invalid. Received: " + tag);
             case 26:
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_vault_document is invalid. Received: " + tag);
             case 29:
                 if ("layout/item_vault_document_list_0".equals(tag)) {
-                    return new PhotoItemBindingImpl2(component, view);
+                    return new DocumentListItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_vault_document_list is invalid. Received: " + tag);
             case 30:
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_vault_media_apk is invalid. Received: " + tag);
             case 31:
                 if ("layout/item_vault_media_audio_0".equals(tag)) {
-                    return new ItemMenuBinding2(component, view);
+                    return new MediaAudioItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_vault_media_audio is invalid. Received: " + tag);
             case 32:
@@ -331,7 +331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_vault_video_list is invalid. Received: " + tag);
             case 38:
                 if ("layout/item_vault_video_new_0".equals(tag)) {
-                    return new VideoItemBindingImpl(component, view);
+                    return new VaultVideoItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_vault_video_new is invalid. Received: " + tag);
             case 39:

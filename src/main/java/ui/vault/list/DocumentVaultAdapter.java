@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.databinding.PhotoItemBinding2;
+import app.databinding.DocumentListItemBinding;
 
 import app.gallery2.SelectionCounter;
 import app.files.MediaType;
@@ -73,7 +73,7 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (type) {
             case 0 -> {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                PhotoItemBinding2 binding = (PhotoItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_document_list, parent, false, null);
+                DocumentListItemBinding binding = (DocumentListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_document_list, parent, false, null);
                 return new DocumentViewHolder(binding);
             }
             case 1 -> {
@@ -97,17 +97,17 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The match is on the name's extension. For example, "doctor.xls" gets the xls
                     // icon and "notes.txt.pdf" the pdf icon.
                     if (photo.getName().endsWith(".txt")) {
-                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_txt);
+                        documentHolder.binding.thumbnail.setImageResource(R.drawable.ic_txt);
                     } else if (photo.getName().endsWith(".pdf")) {
-                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_pdf);
+                        documentHolder.binding.thumbnail.setImageResource(R.drawable.ic_pdf);
                     } else if (photo.getName().endsWith(".doc") || photo.getName().endsWith(".docx")) {
-                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_doc);
+                        documentHolder.binding.thumbnail.setImageResource(R.drawable.ic_doc);
                     } else if (photo.getName().endsWith(".ppt") || photo.getName().endsWith(".pptx")) {
-                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_ppt);
+                        documentHolder.binding.thumbnail.setImageResource(R.drawable.ic_ppt);
                     } else if (photo.getName().endsWith(".xls") || photo.getName().endsWith(".xlsx")) {
-                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_xls);
+                        documentHolder.binding.thumbnail.setImageResource(R.drawable.ic_xls);
                     } else {
-                        documentHolder.binding.overflowIcon.setImageResource(R.drawable.ic_document);
+                        documentHolder.binding.thumbnail.setImageResource(R.drawable.ic_document);
                     }
                 }
                 // Ad rows have nothing to bind
@@ -183,29 +183,29 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
     
     /**
-     * Tapping the overflow icon or name opens the file. The thumbnail opens the item menu, or
-     * toggles selection while in selection mode. A long press on the content, name or icon enters
+     * Tapping the thumbnail or name opens the file. The menu button opens the item menu, or
+     * toggles selection while in selection mode. A long press on the content, name or thumbnail enters
      * selection mode and toggles the item.
      */
     public class DocumentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        public PhotoItemBinding2 binding;
+        public DocumentListItemBinding binding;
 
-        public DocumentViewHolder(PhotoItemBinding2 binding) {
+        public DocumentViewHolder(DocumentListItemBinding binding) {
             super(binding.mRoot);
             this.binding = binding;
             binding.nameContainer.setOnClickListener(this);
-            binding.overflowIcon.setOnClickListener(this);
             binding.thumbnail.setOnClickListener(this);
+            binding.menuButton.setOnClickListener(this);
             binding.contentLayout.setOnLongClickListener(this);
             binding.nameContainer.setOnLongClickListener(this);
-            binding.overflowIcon.setOnLongClickListener(this);
+            binding.thumbnail.setOnLongClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == binding.overflowIcon.getId() || view.getId() == binding.nameContainer.getId()) {
+            if (view.getId() == binding.thumbnail.getId() || view.getId() == binding.nameContainer.getId()) {
                 openDocument(getAdapterPosition());
-            } else if (view.getId() == binding.thumbnail.getId()) {
+            } else if (view.getId() == binding.menuButton.getId()) {
                 if (context instanceof ListActivityDocument) {
                     ListActivityDocument activity = (ListActivityDocument) context;
                     int position = getAdapterPosition();

@@ -29,7 +29,7 @@ import com.example.photogallery.utils.decorator.LinearLayoutManagerWrapper;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import app.adapter.AdManager;
-import app.databinding.VideoItemBinding2;
+import app.databinding.VaultVideoItemBinding;
 import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
 import com.google.gson.Gson;
@@ -296,7 +296,7 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
                 case 0:
                     Context context = parent.getContext();
                     LayoutInflater inflater = LayoutInflater.from(context);
-                    VideoItemBinding2 itemPhotoBinding = (VideoItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_video_new, parent, false, null);
+                    VaultVideoItemBinding itemPhotoBinding = (VaultVideoItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_video_new, parent, false, null);
                     return new VideosAdapter.VideoViewHolder(itemPhotoBinding);
                 case 1:
                     View inflate = ViewInflater.inflate(parent, R.layout.item_ad, parent, false);
@@ -307,9 +307,9 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         }
 
         public static class VideoViewHolder extends RecyclerView.ViewHolder {
-            public VideoItemBinding2 binding;
+            public VaultVideoItemBinding binding;
 
-            public VideoViewHolder(@NonNull VideoItemBinding2 itemVideoViewBinding) {
+            public VideoViewHolder(@NonNull VaultVideoItemBinding itemVideoViewBinding) {
                 super(itemVideoViewBinding.mRoot);
                 binding = itemVideoViewBinding;
                 // Gives the layout a reference to this holder.

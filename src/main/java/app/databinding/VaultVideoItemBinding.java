@@ -13,7 +13,7 @@ import com.example.photogallery.ui.vault.selectedVault.VaultSelectedVideoActivit
  * Binding base for one video row. `details` supplies what is shown, and `selection` is only
  * checked when the row is tapped.
  */
-public abstract class VideoItemBinding2 extends ViewDataBinding {
+public abstract class VaultVideoItemBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public PhotosDetails details;
     public VaultSelectedVideoActivity.VideosAdapter.VideoViewHolder selection;
@@ -26,7 +26,7 @@ public abstract class VideoItemBinding2 extends ViewDataBinding {
      * Arguments arrive as image, size, name. The implementation must pass them in this order,
      * whatever their slot numbers.
      */
-    public VideoItemBinding2(Object obj, View view, int fieldCount, ImageView imageView, TextView textView, TextView textView2) {
+    public VaultVideoItemBinding(Object obj, View view, int fieldCount, ImageView imageView, TextView textView, TextView textView2) {
         super(obj, view, fieldCount);
         this.imgThumbnail = imageView;
         this.txtSize = textView;

@@ -19,7 +19,7 @@ import adapters.TextBindingAdapter;
  * Menu-style list row showing name, size and a selection strip (mboundView0). Bit 1 marks a new
  * item and bit 8 requests a full rebind.
  */
-public class ItemMenuBinding2 extends BaseSelectedItemBinding {
+public class MediaAudioItemBinding extends BaseSelectedItemBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
@@ -34,7 +34,7 @@ public class ItemMenuBinding2 extends BaseSelectedItemBinding {
         sViewsWithIds.put(com.aleezy.photogallery.lyricalvideomaker.R.id.btnMenu, 6);
     }
 
-    public ItemMenuBinding2(DataBindingComponent bindingComponent, View view) {
+    public MediaAudioItemBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
@@ -102,7 +102,7 @@ public class ItemMenuBinding2 extends BaseSelectedItemBinding {
         requestRebind();
     }
 
-    private ItemMenuBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private MediaAudioItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Positional order matters here. Slot 6 goes to the first image parameter (imgThumb), slot
         // 4 to imgCheck, and slot 0 to layoutRoot.
         super(bindingComponent, view, 0, (ImageView) bindings[6], (ImageView) bindings[4], (LinearLayout) bindings[5], (RelativeLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);

@@ -14,7 +14,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 /**
  * Photo row whose size line is shown only while the photo is selected.
  */
-public class PhotoItemBindingImpl2 extends PhotoItemBinding2 {
+public class DocumentListItemBindingImpl extends DocumentListItemBinding {
 
     public static final SparseIntArray viewIdMap;
     static {
@@ -28,10 +28,10 @@ public class PhotoItemBindingImpl2 extends PhotoItemBinding2 {
     // views
     public final android.widget.LinearLayout sizeLayout;
 
-    public PhotoItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public DocumentListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
-    private PhotoItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DocumentListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[4]

@@ -18,7 +18,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
  * Slideshow screen binding with view references only. 15 slots: the root at 0 and slots 1 to 14
  * from viewIndexMap.
  */
-public class SlideshowBinding2 extends SlideshowBaseBinding {
+public class SlideshowBaseBindingImpl extends SlideshowBaseBinding {
 
 
     public long dirtyFlags;
@@ -44,12 +44,12 @@ public class SlideshowBinding2 extends SlideshowBaseBinding {
         viewIndexMap.put(R.id.ad_layout, 14);
     }
 
-    public SlideshowBinding2(DataBindingComponent bindingCompo, View view) {
+    public SlideshowBaseBindingImpl(DataBindingComponent bindingCompo, View view) {
         // 15 must exceed the highest mapped index, which is 14.
         this(bindingCompo, view, ViewDataBinding.mapBindings(bindingCompo, view, 15, null, viewIndexMap));
     }
 
-    private SlideshowBinding2(DataBindingComponent bindingCompo, View view, Object[] bindings) {
+    private SlideshowBaseBindingImpl(DataBindingComponent bindingCompo, View view, Object[] bindings) {
         // Slot numbers follow viewIndexMap. For example, R.id.delete is slot 10 and becomes
         // deleteButton, and ad_layout is slot 14, the leading RelativeLayout.
         super(bindingCompo, view, 0, (RelativeLayout) bindings[14],

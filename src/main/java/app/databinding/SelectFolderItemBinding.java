@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ItemMenuBinding3 extends ViewDataBinding {
+public abstract class SelectFolderItemBinding extends ViewDataBinding {
     public final ImageView btnMenu;
     public final RelativeLayout container;
 
@@ -15,7 +15,7 @@ public abstract class ItemMenuBinding3 extends ViewDataBinding {
      * Subclasses pass views already resolved from the inflated layout. Only the button and the
      * container are kept as fields.
      */
-    public ItemMenuBinding3(Object obj, View view, int fieldCount, ImageView imageView, RelativeLayout relativeLayout, TextView textView) {
+    public SelectFolderItemBinding(Object obj, View view, int fieldCount, ImageView imageView, RelativeLayout relativeLayout, TextView textView) {
         super(obj, view, fieldCount);
         this.btnMenu = imageView;
         this.container = relativeLayout;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
-public class ItemMenuBindingImpl extends ItemMenuBinding3 {
+public class SelectFolderItemBindingImpl extends SelectFolderItemBinding {
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root container, so `mapBindings`
      * is asked for 3 slots.
@@ -19,11 +19,11 @@ public class ItemMenuBindingImpl extends ItemMenuBinding3 {
     public static final SparseIntArray idMap = new SparseIntArray();
     public long dirtyFlags;
 
-    public ItemMenuBindingImpl(DataBindingComponent component, View view) {
+    public SelectFolderItemBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, idMap));
     }
 
-    private ItemMenuBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+    private SelectFolderItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ImageView) bindings[1], (RelativeLayout) bindings[0], (TextView) bindings[2]);
         // -1 marks everything pending until `invalidateAll` narrows it to 1.
         this.dirtyFlags = -1;

@@ -20,7 +20,7 @@ import ui.vault.list.GlideImageAdapter;
 
 import java.io.File;
 
-public class VideoItemBindingImpl extends VideoItemBinding2 implements ClickDispatcher.ClickCallback {
+public class VaultVideoItemBindingImpl extends VaultVideoItemBinding implements ClickDispatcher.ClickCallback {
     public final View.OnClickListener clickListener;
 
     /**
@@ -31,11 +31,11 @@ public class VideoItemBindingImpl extends VideoItemBinding2 implements ClickDisp
 
     public final ConstraintLayout rootLayout;
 
-    public VideoItemBindingImpl(DataBindingComponent component, View view) {
+    public VaultVideoItemBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
-    private VideoItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+    private VaultVideoItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Slot 3 holds the size text and slot 2 the name, hence the crossed order.
         super(component, view, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         this.imgThumbnail.setTag(null);
