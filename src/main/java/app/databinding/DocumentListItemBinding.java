@@ -7,8 +7,9 @@ import androidx.databinding.ViewDataBinding;
 import com.example.photogallery.model.PhotosDetails;
 
 /**
- * Base for a document row of the vault's document list: the type icon (R.id.image), the menu
- * button (btnMenu), the name container (llName), the row (main), and the name and size texts.
+ * Base for a document row. Constructor parameters are kept under other names: image becomes
+ * thumbnail, btnMenu becomes menuButton, llName becomes nameContainer, main becomes
+ * contentLayout, name becomes nameText and size becomes sizeText.
  */
 public abstract class DocumentListItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
@@ -27,22 +28,22 @@ public abstract class DocumentListItemBinding extends ViewDataBinding {
     }
 
     public DocumentListItemBinding(Object bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView menuButton
-        , android.widget.ImageView thumbnail
-        , android.widget.LinearLayout nameContainer
-        , android.widget.RelativeLayout contentLayout
-        , android.widget.TextView nameText
-        , android.widget.TextView sizeText
+        , android.widget.ImageView btnMenu
+        , android.widget.ImageView image
+        , android.widget.LinearLayout llName
+        , android.widget.RelativeLayout main
+        , android.widget.TextView name
+        , android.widget.TextView size
         ) {
         // Views are assigned only after super returns, so they are still null while the base
         // constructor runs.
         super(bindingComponent, root, localFieldCount);
-        this.menuButton = menuButton;
-        this.thumbnail = thumbnail;
-        this.nameContainer = nameContainer;
-        this.contentLayout = contentLayout;
-        this.nameText = nameText;
-        this.sizeText = sizeText;
+        this.menuButton = btnMenu;
+        this.thumbnail = image;
+        this.nameContainer = llName;
+        this.contentLayout = main;
+        this.nameText = name;
+        this.sizeText = size;
     }
     public abstract void setPhotosDetails(PhotosDetails photosDetails);
 }
