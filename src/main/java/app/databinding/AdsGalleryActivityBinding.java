@@ -17,7 +17,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Gallery screen with ad slots. Bit 2 tracks mShowNativeAd, bit 4 tracks mShowBannerAd and bit 8
+ * The vault's video list screen. Bit 2 tracks mLoading, bit 4 tracks mSelectionMode and bit 8
  * requests a full rebind.
  */
 public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
@@ -30,12 +30,10 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
     static {
         // Eleven slots: 0 is the root, 1 the container, 2 the progress bar and 3 the toolbar
         // include. Slots 4 to 10 are views found by id.
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(11);
-        sIncludes = includedLayouts;
-        includedLayouts.setIncludes(0, new String[]{"toolbar_back"}, new int[]{3}, new int[]{R.layout.toolbar_back});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.img_back, 4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0, new String[]{"toolbar_back"}, new int[]{3}, new int[]{R.layout.toolbar_back});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.img_back, 4);
         sViewsWithIds.put(R.id.num_images, 5);
         sViewsWithIds.put(R.id.unlock, 6);
         sViewsWithIds.put(R.id.ad_view, 7);
@@ -49,8 +47,8 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
     }
 
     /**
-     * The progress bar follows the native-ad flag and the container follows the banner flag. Null
-     * counts as false, so with both unset both end GONE. Example: setShowNativeAd(TRUE) sets bit
+     * The progress bar follows the loading flag and the container follows the selection-mode flag.
+     * Null counts as false, so with both unset both end GONE. Example: setLoading(TRUE) sets bit
      * 2. Since 2 & 10 != 0 the progress bar turns visible, while 2 & 12 == 0 leaves the container
      * untouched.
      */
@@ -62,28 +60,28 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Boolean bool = this.mShowNativeAd;
-        Boolean bool2 = this.mShowBannerAd;
+        Boolean loading = this.mLoading;
+        Boolean selectionMode = this.mSelectionMode;
         int containerVisibility = 0;
         if ((dirtyFlags & 10) != 0) {
-            boolean nativeAdShown = ViewDataBinding.safeUnbox(bool);
+            boolean isLoading = ViewDataBinding.safeUnbox(loading);
             if ((dirtyFlags & 10) != 0) {
-                dirtyFlags |= nativeAdShown ? 128 : 64;
+                dirtyFlags |= isLoading ? 128 : 64;
             }
-            if (!nativeAdShown) {
-                progressVisibility = 8;
+            if (!isLoading) {
+                progressVisibility = View.GONE;
             } else {
-                progressVisibility = 0;
+                progressVisibility = View.VISIBLE;
             }
         } else {
             progressVisibility = 0;
         }
         if ((dirtyFlags & 12) != 0) {
-            boolean bannerAdShown = ViewDataBinding.safeUnbox(bool2);
+            boolean inSelectionMode = ViewDataBinding.safeUnbox(selectionMode);
             if ((dirtyFlags & 12) != 0) {
-                dirtyFlags |= bannerAdShown ? 32 : 16;
+                dirtyFlags |= inSelectionMode ? 32 : 16;
             }
-            containerVisibility = bannerAdShown ? 0 : 8;
+            containerVisibility = inSelectionMode ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 12) != 0) {
             this.layoutContainer.setVisibility(containerVisibility);
@@ -120,8 +118,8 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
     }
 
     @Override // app.databinding.BaseAdsGalleryBinding
-    public void setShowBannerAd(Boolean bool) {
-        this.mShowBannerAd = bool;
+    public void setSelectionMode(Boolean selectionMode) {
+        this.mSelectionMode = selectionMode;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -130,8 +128,8 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
     }
 
     @Override // app.databinding.BaseAdsGalleryBinding
-    public void setShowNativeAd(Boolean bool) {
-        this.mShowNativeAd = bool;
+    public void setLoading(Boolean loading) {
+        this.mLoading = loading;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the audio player screen, with toolbar_back included. mPlayingState is a Boolean that
- * can be null, while mIsPlaying is a primitive that starts as false.
+ * Base for the vault's list screen (activity_list), with toolbar_back included and the audio
+ * player bar. mSelectionMode is a Boolean that can be null, while mLoading is a primitive that
+ * starts as false.
  */
 public abstract class AudioPlayerBinding extends ViewDataBinding {
     // variables
-    public java.lang.Boolean mPlayingState;
-    public boolean mIsPlaying;
+    public java.lang.Boolean mSelectionMode;
+    public boolean mLoading;
     // views
     public final com.google.android.material.floatingactionbutton.FloatingActionButton addMore;
     public final android.widget.LinearLayout audioPlayerLayout;
@@ -20,7 +21,7 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
     public final android.widget.ImageView btnPlay;
     public final android.widget.ImageView btnPrevious;
     public final android.widget.ImageView imgBack;
-    public final android.widget.RelativeLayout playingStateLayout;
+    public final android.widget.RelativeLayout selectionLayout;
     public final android.widget.TextView numImages;
     public final android.widget.ProgressBar progressBar;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -54,9 +55,9 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
         this.btnPlay = btnPlay;
         this.btnPrevious = btnPrevious;
         this.imgBack = imgBack;
-        // mainLayout is kept as playingStateLayout, whose visibility follows mPlayingState in the
+        // mainLayout is kept as selectionLayout, whose visibility follows mSelectionMode in the
         // subclass.
-        this.playingStateLayout = mainLayout;
+        this.selectionLayout = mainLayout;
         this.numImages = numImages;
         this.progressBar = progressBar;
         // rec is kept as recyclerView, and further down toolbar is kept as toolbarBinding.
@@ -68,6 +69,6 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
     /**
      * Accepts null, which the subclass treats as false.
      */
-    public abstract void setPlayingState(java.lang.Boolean playingState);
-    public abstract void setPlaying(boolean isPlaying);
+    public abstract void setSelectionMode(java.lang.Boolean selectionMode);
+    public abstract void setLoading(boolean loading);
 }

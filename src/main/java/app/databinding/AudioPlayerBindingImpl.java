@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
 /**
- * The progress bar follows isPlaying and the playing-state layout follows PlayingState. The bits
- * are 0x2 for isPlaying, 0x4 for PlayingState and 0x8 for a full rebind.
+ * The progress bar follows loading and the selection layout follows selectionMode. The bits
+ * are 0x2 for loading, 0x4 for selectionMode and 0x8 for a full rebind.
  */
 public class AudioPlayerBindingImpl extends AudioPlayerBinding {
 
@@ -64,7 +64,7 @@ public class AudioPlayerBindingImpl extends AudioPlayerBinding {
             , (android.widget.ImageView) bindings[6]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.playingStateLayout.setTag(null);
+        this.selectionLayout.setTag(null);
         this.progressBar.setTag(null);
         // the included toolbar reports to this binding
         ViewDataBinding toolbar = this.toolbarBinding;
@@ -100,10 +100,10 @@ public class AudioPlayerBindingImpl extends AudioPlayerBinding {
     }
 
     @Override
-    public void setPlayingState(java.lang.Boolean PlayingState) {
-        this.mPlayingState = PlayingState;
+    public void setSelectionMode(java.lang.Boolean selectionMode) {
+        this.mSelectionMode = selectionMode;
         synchronized(this) {
-            // Only the playing-state layout is rebound for this bit.
+            // Only the selection layout is rebound for this bit.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(5);
@@ -111,8 +111,8 @@ public class AudioPlayerBindingImpl extends AudioPlayerBinding {
     }
 
     @Override
-    public void setPlaying(boolean IsPlaying) {
-        this.mIsPlaying = IsPlaying;
+    public void setLoading(boolean loading) {
+        this.mLoading = loading;
         synchronized(this) {
             // Only the progress bar is rebound for this bit.
             mDirtyFlags |= 0x2L;
@@ -130,17 +130,17 @@ public class AudioPlayerBindingImpl extends AudioPlayerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean isPlaying = mIsPlaying;
-        java.lang.Boolean playingState = mPlayingState;
-        int progressBarVISIBLEProgressBarGONE = 0;
-        int playingStateLayoutVISIBLEPlayingStateLayoutGONE = 0;
+        boolean loading = mLoading;
+        java.lang.Boolean selectionMode = mSelectionMode;
+        int progressBarVisibility = 0;
+        int selectionLayoutVisibility = 0;
 
-        // 0xa is 0x2 or 0x8. After setPlaying(true) the flags are 0x2, so only this branch runs:
+        // 0xa is 0x2 or 0x8. After setLoading(true) the flags are 0x2, so only this branch runs:
         // the bar becomes VISIBLE and the layout keeps its state.
         if ((dirtyFlags & 0xaL) != 0) {
 
                 if ((dirtyFlags & 0xaL) != 0) {
-                    if(isPlaying) {
+                    if(loading) {
                             // These bits are kept in the local copy only.
                             dirtyFlags |= 0x80L;
                     }
@@ -149,17 +149,17 @@ public class AudioPlayerBindingImpl extends AudioPlayerBinding {
                     }
                 }
 
-                // read isPlaying ? View.VISIBLE : View.GONE
-                progressBarVISIBLEProgressBarGONE = isPlaying ? View.VISIBLE : View.GONE;
+                // read loading ? View.VISIBLE : View.GONE
+                progressBarVisibility = loading ? View.VISIBLE : View.GONE;
         }
-        // 0xc is 0x4 or 0x8. setPlayingState(null) and setPlayingState(false) both hide the
+        // 0xc is 0x4 or 0x8. setSelectionMode(null) and setSelectionMode(false) both hide the
         // layout.
         if ((dirtyFlags & 0xcL) != 0) {
 
-                // a null PlayingState counts as false
-                boolean playingStateValue = ViewDataBinding.safeUnbox(playingState);
+                // a null selectionMode counts as false
+                boolean inSelectionMode = ViewDataBinding.safeUnbox(selectionMode);
                 if ((dirtyFlags & 0xcL) != 0) {
-                    if(playingStateValue) {
+                    if(inSelectionMode) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -167,14 +167,14 @@ public class AudioPlayerBindingImpl extends AudioPlayerBinding {
                     }
                 }
 
-                // read (PlayingState) ? (View.VISIBLE) : (View.GONE)
-                playingStateLayoutVISIBLEPlayingStateLayoutGONE = ((playingStateValue) ? (View.VISIBLE) : (View.GONE));
+                // read (selectionMode) ? (View.VISIBLE) : (View.GONE)
+                selectionLayoutVisibility = ((inSelectionMode) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.playingStateLayout.setVisibility(playingStateLayoutVISIBLEPlayingStateLayoutGONE);
+            this.selectionLayout.setVisibility(selectionLayoutVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.progressBar.setVisibility(progressBarVISIBLEProgressBarGONE);
+            this.progressBar.setVisibility(progressBarVisibility);
         }
         // This is called on every pass, whatever this binding's own flags were.
         this.toolbarBinding.executeBindingsInternal();

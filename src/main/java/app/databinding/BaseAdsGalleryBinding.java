@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Gallery binding with ad placeholders. mShowBannerAd and mShowNativeAd are nullable Booleans, and
- * the subclass treats null as false.
+ * Binding of the vault's video list (activity_list_video). mSelectionMode shows the selection bar
+ * and mLoading the progress bar; both are nullable Booleans, and the subclass treats null as false.
  */
 public abstract class BaseAdsGalleryBinding extends ViewDataBinding {
 
@@ -30,9 +30,9 @@ public abstract class BaseAdsGalleryBinding extends ViewDataBinding {
 
     public final RecyclerView rec;
 
-    public Boolean mShowBannerAd;
+    public Boolean mSelectionMode;
 
-    public Boolean mShowNativeAd;
+    public Boolean mLoading;
 
     public final TextView numImages;
 
@@ -44,20 +44,20 @@ public abstract class BaseAdsGalleryBinding extends ViewDataBinding {
      * Arguments are positional. The second RelativeLayout becomes layoutContainer and the
      * FrameLayout becomes adaptiveBanner, so subclasses must pass views in exactly this order.
      */
-    public BaseAdsGalleryBinding(Object obj, View view, int i, RelativeLayout relativeLayout, FrameLayout frameLayout, FloatingActionButton button, ImageView imageView, RelativeLayout relativeLayout2, TextView textView, ProgressBar progressBar, RecyclerView recyclerView, ToolbarBackBinding toolbarBackBinding, ImageView imageView2) {
-        super(obj, view, i);
-        this.adaptiveBanner = frameLayout;
-        this.addMore = button;
-        this.imgBack = imageView;
-        this.layoutContainer = relativeLayout2;
-        this.numImages = textView;
-        this.progressLoading = progressBar;
-        this.rec = recyclerView;
-        this.toolbarBack = toolbarBackBinding;
-        this.unlock = imageView2;
+    public BaseAdsGalleryBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout adView, FrameLayout adaptiveBanner, FloatingActionButton addMore, ImageView imgBack, RelativeLayout layoutContainer, TextView numImages, ProgressBar progressLoading, RecyclerView rec, ToolbarBackBinding toolbarBack, ImageView unlock) {
+        super(bindingComponent, root, localFieldCount);
+        this.adaptiveBanner = adaptiveBanner;
+        this.addMore = addMore;
+        this.imgBack = imgBack;
+        this.layoutContainer = layoutContainer;
+        this.numImages = numImages;
+        this.progressLoading = progressLoading;
+        this.rec = rec;
+        this.toolbarBack = toolbarBack;
+        this.unlock = unlock;
     }
 
-    public abstract void setShowBannerAd(Boolean bool);
+    public abstract void setSelectionMode(Boolean selectionMode);
 
-    public abstract void setShowNativeAd(Boolean bool);
+    public abstract void setLoading(Boolean loading);
 }

@@ -92,10 +92,10 @@ public class BindingJobsTest {
         assertEquals("March ", text.getText().toString());
 
         AudioPlayerBinding list = DataBindingUtil.inflate(inflater, R.layout.activity_list, new FrameLayout(activity), false);
-        list.setPlayingState(true);
-        list.setPlaying(true);
+        list.setSelectionMode(true);
+        list.setLoading(true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, list.playingStateLayout.getVisibility());
+        assertEquals(View.VISIBLE, list.selectionLayout.getVisibility());
         assertEquals(View.VISIBLE, list.progressBar.getVisibility());
     }
 

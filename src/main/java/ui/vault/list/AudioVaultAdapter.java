@@ -180,7 +180,7 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Deselecting the last selected item leaves selection mode.
                         if (activity.selectedPaths.size() == 0) {
                             activity.selectionMode = false;
-                            activity.binding.setPlayingState(false);
+                            activity.binding.setSelectionMode(false);
                         }
                         SelectionCounter.updateCount(activity.selectedPaths, activity.binding.numImages);
                     }
@@ -196,7 +196,7 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Selection mode is switched on before the toggle. A long press on the only
                 // selected item therefore deselects it and leaves the mode again straight away.
                 activity.selectionMode = true;
-                activity.binding.setPlayingState(true);
+                activity.binding.setSelectionMode(true);
                 String key = String.valueOf(position);
                 PhotosDetails obj = activity.photos.get(position);
                 if (obj.isSelected()) {
@@ -214,7 +214,7 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 activity.adapter.notifyItemChanged(position);
                 if (activity.selectedPaths.size() == 0) {
                     activity.selectionMode = false;
-                    activity.binding.setPlayingState(false);
+                    activity.binding.setSelectionMode(false);
                 }
                 SelectionCounter.updateCount(activity.selectedPaths, activity.binding.numImages);
             }

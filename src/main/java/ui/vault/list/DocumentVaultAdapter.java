@@ -235,7 +235,7 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Deselecting the last selected item leaves selection mode.
                         if (activity.selectedPaths.size() == 0) {
                             activity.selectionMode = false;
-                            activity.binding.setPlayingState(false);
+                            activity.binding.setSelectionMode(false);
                         }
                         SelectionCounter.updateCount(activity.selectedPaths, activity.binding.numImages);
                     }
@@ -251,7 +251,7 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Selection mode is switched on before the toggle. A long press on the only
                 // selected item therefore deselects it and leaves the mode again straight away.
                 activity.selectionMode = true;
-                activity.binding.setPlayingState(true);
+                activity.binding.setSelectionMode(true);
                 String key = String.valueOf(position);
                 PhotosDetails obj = activity.files.get(position);
                 if (obj.isSelected()) {
@@ -269,7 +269,7 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 activity.adapter.notifyItemChanged(position);
                 if (activity.selectedPaths.size() == 0) {
                     activity.selectionMode = false;
-                    activity.binding.setPlayingState(false);
+                    activity.binding.setSelectionMode(false);
                 }
                 SelectionCounter.updateCount(activity.selectedPaths, activity.binding.numImages);
             }

@@ -81,7 +81,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
         @Override
         public boolean onLongClick(View view) {
             activity.selectionMode = true;
-            activity.binding.setShowBannerAd(true);
+            activity.binding.setSelectionMode(true);
             toggle(getAdapterPosition());
             return true;
         }
@@ -99,7 +99,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
             notifyItemChanged(position);
             if (activity.selectedPaths.isEmpty()) {
                 activity.selectionMode = false;
-                activity.binding.setShowBannerAd(false);
+                activity.binding.setSelectionMode(false);
             }
             SelectionCounter.updateCount(activity.selectedPaths, activity.binding.numImages);
         }

@@ -112,12 +112,12 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         LinearLayoutManagerWrapper gridLayoutManager = new LinearLayoutManagerWrapper(this, imageCount);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(imageCount, spacing, false));
-        binding.setPlayingState(false);
+        binding.setSelectionMode(false);
         adapter = new AudioVaultAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         // The flag is raised before loadFiles runs, and loadFiles lowers it again once the list
         // has been submitted.
-        binding.setPlaying(true);
+        binding.setLoading(true);
 
         // This must run after the adapter is attached, because loadFiles submits to
         // adapter.differ.
@@ -271,7 +271,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
                 break;
             case R.id.img_back:
                 selectionMode = false;
-                binding.setPlayingState(false);
+                binding.setSelectionMode(false);
                 selectedPaths.clear();
                 resetSelection();
                 break;
@@ -299,7 +299,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
                     }
                     // The new list replaces the earlier selection rather than adding to it.
                     selectedMedia = mediaSelecteds;
-                    binding.setPlayingState(false);
+                    binding.setSelectionMode(false);
                     binding.numImages.setText("0");
                     new FileHider(this, selectedMedia, this).startHiding();
                 }
@@ -365,7 +365,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         // from the adapter index photos directly.
         AudioVaultAdapter.photos = photos;
         adapter.differ.submitList(photos);
-        binding.setPlaying(false);
+        binding.setLoading(false);
         // The player bar's next and previous must not step past the ends of the new list.
         binding.btnNext.setVisibility(currentIndex + 1 < photos.size() ? View.VISIBLE : View.GONE);
         binding.btnPrevious.setVisibility(currentIndex > 0 && currentIndex <= photos.size() ? View.VISIBLE : View.GONE);
@@ -410,8 +410,8 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
     public void onBackPressed() {
         // The visible selection bar stands in for selection mode here, so back leaves selection
         // first and only finishes the activity otherwise.
-        if (binding.playingStateLayout.getVisibility() == View.VISIBLE) {
-            binding.setPlayingState(false);
+        if (binding.selectionLayout.getVisibility() == View.VISIBLE) {
+            binding.setSelectionMode(false);
             selectionMode = false;
             selectedPaths.clear();
             resetSelection();

@@ -90,12 +90,12 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
         LinearLayoutManagerWrapper gridLayoutManager = new LinearLayoutManagerWrapper(this, imageCount);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(imageCount, spacing, false));
-        binding.setPlayingState(false);
+        binding.setSelectionMode(false);
         adapter = new DocumentVaultAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         // The flag is raised before loadFiles runs, and loadFiles lowers it again once the list
         // has been submitted.
-        binding.setPlaying(true);
+        binding.setLoading(true);
 
         loadFiles();
         binding.imgBack.setOnClickListener(this::onClick);
@@ -122,7 +122,7 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
                 break;
             case R.id.img_back:
                 selectionMode = false;
-                binding.setPlayingState(false);
+                binding.setSelectionMode(false);
                 selectedPaths.clear();
                 resetSelection();
                 break;
@@ -149,7 +149,7 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
                         }
                     }
                     selectedMedia = mediaSelecteds;
-                    binding.setPlayingState(false);
+                    binding.setSelectionMode(false);
                     binding.numImages.setText("0");
                     new FileHider(this, selectedMedia, this).startHiding();
                 }
@@ -203,7 +203,7 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
         // files directly.
         DocumentVaultAdapter.photos = files;
         adapter.differ.submitList(files);
-        binding.setPlaying(false);
+        binding.setLoading(false);
     }
 
     @Override
@@ -240,8 +240,8 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
 
     @Override
     public void onBackPressed() {
-        if (binding.playingStateLayout.getVisibility() == View.VISIBLE) {
-            binding.setPlayingState(false);
+        if (binding.selectionLayout.getVisibility() == View.VISIBLE) {
+            binding.setSelectionMode(false);
             selectionMode = false;
             selectedPaths.clear();
             resetSelection();

@@ -98,7 +98,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
             }
             if (id == R.id.img_back) {
                 selectionMode = false;
-                binding.setPlayingState(Boolean.FALSE);
+                binding.setSelectionMode(Boolean.FALSE);
                 selectedPaths.clear();
 
                 clearSelection();
@@ -119,7 +119,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
                         }
                         selectedMedia = arrayList;
 
-                        binding.setPlayingState(Boolean.FALSE);
+                        binding.setSelectionMode(Boolean.FALSE);
                         binding.numImages.setText("0");
 
                         // This activity is both the context and the callback; onFileHidden
@@ -160,7 +160,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
         photoVaultAdapter.photos = arrayList;
         photoVaultAdapter.differ.submitList(arrayList);
         // Ends the loading state that onCreate switches on before the first load.
-        binding.setPlaying(false);
+        binding.setLoading(false);
     }
 
 
@@ -196,14 +196,14 @@ public class ListActivityPhoto extends AppCompatActivity implements
         binding.recyclerView.setLayoutManager(wrapper);
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelOffset, false));
 
-        binding.setPlayingState(Boolean.FALSE);
+        binding.setSelectionMode(Boolean.FALSE);
 
         // The adapter must exist before loadPhotos, which writes into it. loadPhotos must also run
         // before the size check below reads photos.
         adapter = new PhotoVaultAdapter(this);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.setPlaying(true);
+        binding.setLoading(true);
         loadPhotos();
 
         binding.addMore.setOnClickListener(v -> onClick(v));
@@ -278,9 +278,9 @@ public class ListActivityPhoto extends AppCompatActivity implements
     public void onBackPressed() {
         // While the selection bar is visible, back leaves selection mode instead of closing the
         // screen.
-        if (binding.playingStateLayout.getVisibility() == View.VISIBLE) {
+        if (binding.selectionLayout.getVisibility() == View.VISIBLE) {
 
-            binding.setPlayingState(Boolean.FALSE);
+            binding.setSelectionMode(Boolean.FALSE);
             selectionMode = false;
             selectedPaths.clear();
 

@@ -101,7 +101,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
             }
             if (id == R.id.img_back) {
                 selectionMode = false;
-                binding.setShowBannerAd(Boolean.FALSE);
+                binding.setSelectionMode(Boolean.FALSE);
                 selectedPaths.clear();
                 clearSelection();
             } else {
@@ -120,7 +120,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
                         }
                         selectedMedia = arrayList;
 
-                        binding.setShowBannerAd(Boolean.FALSE);
+                        binding.setSelectionMode(Boolean.FALSE);
 
                         binding.numImages.setText("0");
                         new FileHider(this, selectedMedia, this).startHiding();
@@ -157,7 +157,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         videoAdapter.photos = arrayList;
         videoAdapter.differ.submitList(arrayList);
         // Clears the flag that onCreate sets to TRUE just before the first load.
-        binding.setShowNativeAd(Boolean.FALSE);
+        binding.setLoading(Boolean.FALSE);
     }
 
     @Override
@@ -194,13 +194,13 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         binding.rec.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelOffset, false));
 
 
-        binding.setShowBannerAd(Boolean.FALSE);
+        binding.setSelectionMode(Boolean.FALSE);
         // Must be created before loadVideos, which writes the list into this adapter.
         adapter = new VideoGridAdapter(this);
         binding.rec.setAdapter(adapter);
 
 
-        binding.setShowNativeAd(Boolean.TRUE);
+        binding.setLoading(Boolean.TRUE);
         loadVideos();
 
         binding.addMore.setOnClickListener(v -> onClick(v));
@@ -269,7 +269,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         // With the selection bar showing, back only ends selection; otherwise it closes the
         // screen.
         if (binding.layoutContainer.getVisibility() == View.VISIBLE) {
-            binding.setShowBannerAd(Boolean.FALSE);
+            binding.setSelectionMode(Boolean.FALSE);
             selectionMode = ZERO > 0;
             selectedPaths.clear();
             clearSelection();
