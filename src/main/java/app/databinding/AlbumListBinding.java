@@ -5,17 +5,16 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the album list layout. The kept views take other names: imgBack becomes imageView,
- * mainLayout becomes rootLayout, unlock becomes thumbnail, view4 becomes divider and toolbar
- * becomes toolbarBinding.
+ * Base for the album list layout. The kept views take their layout names, except view4, which
+ * becomes divider, and toolbar, which becomes toolbarBinding.
  */
 public abstract class AlbumListBinding extends ViewDataBinding {
     // views
-    public final android.widget.ImageView imageView;
-    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.ImageView imgBack;
+    public final android.widget.RelativeLayout mainLayout;
     public final android.widget.ProgressBar progressBar;
     public final ToolbarBackBinding toolbarBinding;
-    public final android.widget.ImageView thumbnail;
+    public final android.widget.ImageView unlock;
     public final android.view.View divider;
 
     public AlbumListBinding(Object bindingComponent, View root, int localFieldCount
@@ -34,11 +33,11 @@ public abstract class AlbumListBinding extends ViewDataBinding {
         // localFieldCount is the number of observed fields the subclass tracks. The album list
         // passes 1.
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imgBack;
-        this.rootLayout = mainLayout;
+        this.imgBack = imgBack;
+        this.mainLayout = mainLayout;
         this.progressBar = progressBar;
         this.toolbarBinding = toolbar;
-        this.thumbnail = unlock;
+        this.unlock = unlock;
         this.divider = view4;
     }
 }

@@ -53,7 +53,7 @@ public class AlbumListBindingImpl extends AlbumListBinding {
             , (android.view.View) bindings[4]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.rootLayout.setTag(null);
+        this.mainLayout.setTag(null);
         this.progressBar.setTag(null);
         // the included toolbar reports to this binding
         ViewDataBinding toolbar = this.toolbarBinding;
@@ -97,7 +97,7 @@ public class AlbumListBindingImpl extends AlbumListBinding {
         }
         // This start value is only applied when 0xc matched, and that branch always overwrites it
         // first.
-        int rootLayoutVisibility = 0;
+        int mainLayoutVisibility = 0;
         int progressBarVisibility;
 
         // 0xa is 0x2 or 0x8. After invalidateAll the flags are 0x8, and 0x8 & 0xa = 0x8, so the
@@ -112,7 +112,7 @@ public class AlbumListBindingImpl extends AlbumListBinding {
         else {
             progressBarVisibility = View.VISIBLE;
         }
-        // 0xc is 0x4 or 0x8. On a full rebind the root layout is set to GONE, because showLayout
+        // 0xc is 0x4 or 0x8. On a full rebind the main layout is set to GONE, because showLayout
         // is false.
         if ((dirtyFlags & 0xcL) != 0) {
             // the bound value is always null, so it unboxes to false
@@ -125,10 +125,10 @@ public class AlbumListBindingImpl extends AlbumListBinding {
                         dirtyFlags |= 0x10L;
                 }
             }
-            rootLayoutVisibility = showLayout ? View.VISIBLE : View.GONE;
+            mainLayoutVisibility = showLayout ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.rootLayout.setVisibility(rootLayoutVisibility);
+            this.mainLayout.setVisibility(mainLayoutVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);

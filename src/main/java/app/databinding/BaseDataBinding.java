@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * through unchanged.
  */
 public abstract class BaseDataBinding extends ViewDataBinding {
-    public BaseDataBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public BaseDataBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

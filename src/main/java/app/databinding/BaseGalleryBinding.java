@@ -30,12 +30,12 @@ public abstract class BaseGalleryBinding extends ViewDataBinding {
      * Arguments are positional: the first ImageView becomes imgBack and the second becomes unlock,
      * so subclasses must keep that order.
      */
-    public BaseGalleryBinding(Object obj, View view, int i, FloatingActionButton button, ImageView imageView, RelativeLayout relativeLayout, TextView textView, ProgressBar progressBar, RecyclerView recyclerView, ToolbarBackBinding toolbarBackBinding, ImageView imageView2) {
-        super(obj, view, i);
-        this.imgBack = imageView;
-        this.layoutContainer = relativeLayout;
-        this.progressLoading = progressBar;
-        this.toolbarBack = toolbarBackBinding;
-        this.unlock = imageView2;
+    public BaseGalleryBinding(Object bindingComponent, View root, int localFieldCount, FloatingActionButton addMore, ImageView imgBack, RelativeLayout layoutContainer, TextView numImages, ProgressBar progressLoading, RecyclerView rec, ToolbarBackBinding toolbarBack, ImageView unlock) {
+        super(bindingComponent, root, localFieldCount);
+        this.imgBack = imgBack;
+        this.layoutContainer = layoutContainer;
+        this.progressLoading = progressLoading;
+        this.toolbarBack = toolbarBack;
+        this.unlock = unlock;
     }
 }

@@ -20,8 +20,8 @@ public abstract class BaseNativeAdBinding extends ViewDataBinding {
      * imgBackground is the one view this binding exposes. It comes from the plain ImageView
      * argument, the third view passed.
      */
-    public BaseNativeAdBinding(Object obj, View view, int i, ShapeableImageView shapeableImageView, NativeAdLayout nativeAdLayout, ImageView imageView, LinearLayout linearLayout, TextView textView, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, TemplateView templateView, Toolbar toolbar) {
-        super(obj, view, i);
-        this.imgBackground = imageView;
+    public BaseNativeAdBinding(Object bindingComponent, View root, int localFieldCount, ShapeableImageView camera, NativeAdLayout fbNativeContainer, ImageView imgBackground, LinearLayout lnNewFeatures, TextView newFeatures, ShapeableImageView photo, ShapeableImageView statusMaker, TemplateView template, Toolbar toolbar) {
+        super(bindingComponent, root, localFieldCount);
+        this.imgBackground = imgBackground;
     }
 }

@@ -19,10 +19,10 @@ public abstract class BasePhotoBinding extends ViewDataBinding {
 
     public PhotosDetails mPhoto;
 
-    public BasePhotoBinding(Object obj, View view, int i, ImageView imageView, ImageView imageView2) {
-        super(obj, view, i);
-        this.imgPhoto = imageView;
-        this.imgVideoIcon = imageView2;
+    public BasePhotoBinding(Object bindingComponent, View root, int localFieldCount, ImageView imgPhoto, ImageView imgVideoIcon) {
+        super(bindingComponent, root, localFieldCount);
+        this.imgPhoto = imgPhoto;
+        this.imgVideoIcon = imgVideoIcon;
     }
 
     public abstract void setPhoto(PhotosDetails photosDetails);

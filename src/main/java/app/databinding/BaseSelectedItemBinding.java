@@ -37,13 +37,13 @@ public abstract class BaseSelectedItemBinding extends ViewDataBinding {
      * Positional arguments: the first image becomes imgThumb and the second becomes imgCheck. The
      * RelativeLayout becomes layoutRoot.
      */
-    public BaseSelectedItemBinding(Object obj, View view, int i, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        this.imgThumb = imageView;
-        this.imgCheck = imageView2;
-        this.layoutRoot = relativeLayout;
-        this.txtName = textView;
-        this.txtSize = textView2;
+    public BaseSelectedItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView imgThumb, ImageView imgCheck, LinearLayout llName, RelativeLayout layoutRoot, TextView txtName, TextView txtSize) {
+        super(bindingComponent, root, localFieldCount);
+        this.imgThumb = imgThumb;
+        this.imgCheck = imgCheck;
+        this.layoutRoot = layoutRoot;
+        this.txtName = txtName;
+        this.txtSize = txtSize;
     }
 
     public abstract void setPhoto(PhotosDetails photosDetails);

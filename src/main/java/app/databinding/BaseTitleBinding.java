@@ -21,8 +21,8 @@ public abstract class BaseTitleBinding extends ViewDataBinding {
         ZERO = 0;
     }
 
-    public BaseTitleBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public BaseTitleBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setActionListener(PhotoGridAdapter.HeaderViewHolder headerViewHolder);

@@ -27,11 +27,11 @@ public abstract class BucketItemBinding extends ViewDataBinding {
      * The count view comes before the name here. Passing them the other way round swaps the two
      * labels.
      */
-    public BucketItemBinding(Object obj, View view, int fieldCount, ImageView imageView, TextView textView, TextView textView2) {
-        super(obj, view, fieldCount);
-        this.imgThumbnail = imageView;
-        this.txtCount = textView;
-        this.txtName = textView2;
+    public BucketItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView imgThumbnail, TextView txtCount, TextView txtName) {
+        super(bindingComponent, root, localFieldCount);
+        this.imgThumbnail = imgThumbnail;
+        this.txtCount = txtCount;
+        this.txtName = txtName;
     }
 
     public abstract void setBucket(Bucket bucket);

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class FolderListBinding extends ViewDataBinding {
     public final ToolbarBackBinding toolbarBinding;
 
-    public FolderListBinding(Object obj, View view, int i, ImageView btnLock, TextView emptyView, RelativeLayout mainLayout,
+    public FolderListBinding(Object bindingComponent, View root, int localFieldCount, ImageView btnLock, TextView emptyView, RelativeLayout mainLayout,
                              ProgressBar progressBar, RecyclerView recyclerview, RecyclerView recyclerviewFolder, ToolbarBackBinding toolbarBinding) {
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.toolbarBinding = toolbarBinding;
     }
 }

@@ -27,14 +27,12 @@ public class GalleryActivityBinding extends BaseGalleryBinding {
     public long mDirtyFlags;
 
     static {
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes = includedLayouts;
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The toolbar_back include sits under the root (index 0) and fills binding slot 3. Slots 4
         // to 8 hold the views looked up by id.
-        includedLayouts.setIncludes(0, new String[]{"toolbar_back"}, new int[]{3}, new int[]{R.layout.toolbar_back});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.img_back, 4);
+        sIncludes.setIncludes(0, new String[]{"toolbar_back"}, new int[]{3}, new int[]{R.layout.toolbar_back});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.img_back, 4);
         sViewsWithIds.put(R.id.num_images, 5);
         sViewsWithIds.put(R.id.unlock, 6);
         sViewsWithIds.put(R.id.rec, 7);
@@ -62,16 +60,16 @@ public class GalleryActivityBinding extends BaseGalleryBinding {
             if ((dirtyFlags & 10) != 0) {
                 dirtyFlags |= 64;
             }
-            progressVisibility = 8;
+            progressVisibility = View.GONE;
         } else {
-            progressVisibility = 0;
+            progressVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 12) != 0) {
             boolean visible = ViewDataBinding.safeUnbox((Boolean) null);
             if ((dirtyFlags & 12) != 0) {
                 dirtyFlags |= visible ? 32 : 16;
             }
-            containerVisibility = visible ? 0 : 8;
+            containerVisibility = visible ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 12) != 0) {
             this.layoutContainer.setVisibility(containerVisibility);

@@ -18,10 +18,10 @@ public abstract class ImageContainerBaseBinding extends ViewDataBinding {
      * The image comes before the container in the argument list, though the fields are declared
      * the other way round.
      */
-    public ImageContainerBaseBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
-        this.container = constraintLayout;
-        this.image = imageView;
+    public ImageContainerBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, ConstraintLayout container) {
+        super(bindingComponent, root, localFieldCount);
+        this.container = container;
+        this.image = image;
     }
 
 }

@@ -20,10 +20,10 @@ public abstract class ImagePhotoBaseBinding extends ViewDataBinding {
 
     public PhotosDetails photoDetails;
 
-    public ImagePhotoBaseBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
-        this.image = imageView;
-        this.container = constraintLayout;
+    public ImagePhotoBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, ConstraintLayout container) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
+        this.container = container;
     }
 
 

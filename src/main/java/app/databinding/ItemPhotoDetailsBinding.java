@@ -37,13 +37,13 @@ public class ItemPhotoDetailsBinding extends BaseItemMenuBinding {
         viewIndexMap.put(com.aleezy.photogallery.lyricalvideomaker.R.id.btnMenu, 6);
     }
 
-    public ItemPhotoDetailsBinding(DataBindingComponent bindingCompo, View view) {
+    public ItemPhotoDetailsBinding(DataBindingComponent bindingComponent, View view) {
         // 7 is the slot count and must exceed the highest index in viewIndexMap, which is 6.
-        this(bindingCompo, view, ViewDataBinding.mapBindings(bindingCompo, view, 7, null, viewIndexMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIndexMap));
     }
 
-    private ItemPhotoDetailsBinding(DataBindingComponent bindingCompo, View view, Object[] bindings) {
-        super(bindingCompo, view, 0, (ImageView) bindings[6],
+    private ItemPhotoDetailsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ImageView) bindings[6],
                 (ImageView) bindings[4],
                 (LinearLayout) bindings[5],
                 (RelativeLayout) bindings[0],

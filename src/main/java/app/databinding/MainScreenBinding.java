@@ -36,13 +36,13 @@ public class MainScreenBinding extends BaseNativeAdBinding {
         viewIndexMap.put(R.id.fb_native_container, 9);
     }
 
-    public MainScreenBinding(DataBindingComponent bindingCompo, View view) {
+    public MainScreenBinding(DataBindingComponent bindingComponent, View view) {
         // 10 slots: the root plus the nine ids mapped above.
-        this(bindingCompo, view, ViewDataBinding.mapBindings(bindingCompo, view, 10, null, viewIndexMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIndexMap));
     }
 
-    private MainScreenBinding(DataBindingComponent bindingCompo, View view, Object[] bindings) {
-        super(bindingCompo, view, 0, (ShapeableImageView) bindings[5],
+    private MainScreenBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ShapeableImageView) bindings[5],
                 (NativeAdLayout) bindings[9],
                 (ImageView) bindings[2],
                 (LinearLayout) bindings[4],

@@ -23,10 +23,10 @@ public abstract class PhotoDetailsBaseBinding extends ViewDataBinding {
     /**
      * The image comes before its container in the argument list.
      */
-    public PhotoDetailsBaseBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
-        this.image = imageView;
-        this.container = constraintLayout;
+    public PhotoDetailsBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, ConstraintLayout container) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
+        this.container = container;
     }
 
 

@@ -15,9 +15,9 @@ public abstract class SelectFolderItemBinding extends ViewDataBinding {
      * Subclasses pass views already resolved from the inflated layout. Only the button and the
      * container are kept as fields.
      */
-    public SelectFolderItemBinding(Object obj, View view, int fieldCount, ImageView imageView, RelativeLayout relativeLayout, TextView textView) {
-        super(obj, view, fieldCount);
-        this.btnMenu = imageView;
-        this.container = relativeLayout;
+    public SelectFolderItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView btnMenu, RelativeLayout container, TextView txtName) {
+        super(bindingComponent, root, localFieldCount);
+        this.btnMenu = btnMenu;
+        this.container = container;
     }
 }

@@ -23,10 +23,10 @@ public abstract class ShapeablePhotoBaseBinding extends ViewDataBinding {
     /**
      * The image comes before its container in the argument list.
      */
-    public ShapeablePhotoBaseBinding(Object obj, View view, int i, ShapeableImageView imageView, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
-        this.image = imageView;
-        this.container = constraintLayout;
+    public ShapeablePhotoBaseBinding(Object bindingComponent, View root, int localFieldCount, ShapeableImageView image, ConstraintLayout container) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
+        this.container = container;
     }
 
 

@@ -37,26 +37,26 @@ public abstract class SlideshowBaseBinding extends ViewDataBinding {
      * the wrong view. After the leading RelativeLayout, the order is: bottom bar, delete, edit,
      * icon, more, pager, root, share, slide layout, slide timer, slideshow, stop, title, top bar.
      */
-    public SlideshowBaseBinding(Object obj, View view, int i, RelativeLayout relativeLayout,
-                                   LinearLayout linearLayout, ImageView imageView, ImageView imageView2,
-                                   ImageView imageView3,
-                                   ImageView imageView4, ViewPager viewPager, ConstraintLayout constraintLayout,
-                                   ImageView imageView5, ConstraintLayout constraintLayout2, ImageView imageView6,
-                                   ImageView imageView7, ImageView imageView8, TextView textView, ConstraintLayout constraintLayout1) {
-        super(obj, view, i);
-        this.bottomLayout = linearLayout;
-        this.deleteButton = imageView;
-        this.editButton = imageView2;
-        this.iconView = imageView3;
-        this.moreButton = imageView4;
+    public SlideshowBaseBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout adLayout,
+                                   LinearLayout bottomLayout, ImageView deleteButton, ImageView editButton,
+                                   ImageView iconView,
+                                   ImageView moreButton, ViewPager viewPager, ConstraintLayout rootLayout,
+                                   ImageView shareButton, ConstraintLayout slideLayout, ImageView slideTimerView,
+                                   ImageView slideshowButton, ImageView stopButton, TextView titleView, ConstraintLayout topLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.bottomLayout = bottomLayout;
+        this.deleteButton = deleteButton;
+        this.editButton = editButton;
+        this.iconView = iconView;
+        this.moreButton = moreButton;
         this.viewPager = viewPager;
-        this.rootLayout = constraintLayout;
-        this.shareButton = imageView5;
-        this.slideLayout = constraintLayout2;
-        this.slideTimerView = imageView6;
-        this.slideshowButton = imageView7;
-        this.stopButton = imageView8;
-        this.titleView = textView;
-        this.topLayout = constraintLayout1;
+        this.rootLayout = rootLayout;
+        this.shareButton = shareButton;
+        this.slideLayout = slideLayout;
+        this.slideTimerView = slideTimerView;
+        this.slideshowButton = slideshowButton;
+        this.stopButton = stopButton;
+        this.titleView = titleView;
+        this.topLayout = topLayout;
     }
 }

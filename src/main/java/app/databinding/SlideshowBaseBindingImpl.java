@@ -44,15 +44,15 @@ public class SlideshowBaseBindingImpl extends SlideshowBaseBinding {
         viewIndexMap.put(R.id.ad_layout, 14);
     }
 
-    public SlideshowBaseBindingImpl(DataBindingComponent bindingCompo, View view) {
+    public SlideshowBaseBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 15 must exceed the highest mapped index, which is 14.
-        this(bindingCompo, view, ViewDataBinding.mapBindings(bindingCompo, view, 15, null, viewIndexMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, null, viewIndexMap));
     }
 
-    private SlideshowBaseBindingImpl(DataBindingComponent bindingCompo, View view, Object[] bindings) {
+    private SlideshowBaseBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot numbers follow viewIndexMap. For example, R.id.delete is slot 10 and becomes
         // deleteButton, and ad_layout is slot 14, the leading RelativeLayout.
-        super(bindingCompo, view, 0, (RelativeLayout) bindings[14],
+        super(bindingComponent, view, 0, (RelativeLayout) bindings[14],
                 (LinearLayout) bindings[6],
                 (ImageView) bindings[10],
                 (ImageView) bindings[7],

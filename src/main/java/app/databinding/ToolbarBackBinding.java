@@ -16,8 +16,8 @@ public abstract class ToolbarBackBinding extends ViewDataBinding {
     public final ConstraintLayout toolbarLayout;
     public final TextView title;
 
-    public ToolbarBackBinding(Object obj, View view, int i, ImageView back, CardView btnBack, ConstraintLayout toolbarLayout, TextView title) {
-        super(obj, view, i);
+    public ToolbarBackBinding(Object bindingComponent, View root, int localFieldCount, ImageView back, CardView btnBack, ConstraintLayout toolbarLayout, TextView title) {
+        super(bindingComponent, root, localFieldCount);
         this.backButton = back;
         this.toolbarLayout = toolbarLayout;
         this.title = title;

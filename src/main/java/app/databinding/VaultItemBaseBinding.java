@@ -27,11 +27,11 @@ public abstract class VaultItemBaseBinding extends ViewDataBinding {
     /**
      * Title and subtitle follow the image and container in the argument list.
      */
-    public VaultItemBaseBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout
+    public VaultItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, ConstraintLayout container
             , TextView tv_title, TextView tv_subtitle) {
-        super(obj, view, i);
-        this.image = imageView;
-        this.container = constraintLayout;
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
+        this.container = container;
         this.titleView = tv_title;
         this.subtitleView = tv_subtitle;
     }

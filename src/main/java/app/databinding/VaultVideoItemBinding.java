@@ -26,11 +26,11 @@ public abstract class VaultVideoItemBinding extends ViewDataBinding {
      * Arguments arrive as image, size, name. The implementation must pass them in this order,
      * whatever their slot numbers.
      */
-    public VaultVideoItemBinding(Object obj, View view, int fieldCount, ImageView imageView, TextView textView, TextView textView2) {
-        super(obj, view, fieldCount);
-        this.imgThumbnail = imageView;
-        this.txtSize = textView;
-        this.txtName = textView2;
+    public VaultVideoItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView imgThumbnail, TextView txtSize, TextView txtName) {
+        super(bindingComponent, root, localFieldCount);
+        this.imgThumbnail = imgThumbnail;
+        this.txtSize = txtSize;
+        this.txtName = txtName;
     }
 
     public abstract void setDetails(PhotosDetails photosDetails);

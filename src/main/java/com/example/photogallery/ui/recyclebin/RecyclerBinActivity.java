@@ -306,7 +306,7 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     }
 
     if (photos.size() > 0) {
-      binding.emptyTitle.setVisibility(View.VISIBLE);
+      binding.permanentlyDeletedText.setVisibility(View.VISIBLE);
       Collections.sort(photos, new PhotoDateComparator(this));
       // The adapter is given the same list object as photos. Later removeAll calls on photos
       // therefore also change adapter.photos before notifyDataSetChanged.
