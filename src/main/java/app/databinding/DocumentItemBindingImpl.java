@@ -28,7 +28,7 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
         // Only the image is found by id. Slots 0 to 2 are the tagged root, size and name views.
         viewIdMap.put(R.id.image, 3);
     }
-    public final View.OnClickListener mCallback;
+    public final View.OnClickListener clickListener;
 
     public DocumentItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
@@ -45,12 +45,12 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
         this.nameView.setTag(null);
         root.setTag(com.aleezy.photogallery.lyricalvideomaker.R.id.dataBinding, this);
         // Click id 1 is the sourceId that reaches onClick. This layout has one clickable view.
-        mCallback = new app.click.ClickDispatcher(this, 1);
+        clickListener = new app.click.ClickDispatcher(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View view) {
         // localize variables for thread safety
         // photo
         PhotosDetails photo = this.photo;
@@ -65,13 +65,13 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
             Objects.requireNonNull(selection);
             // open the list of the folder that holds the document
             File file = new File(photo.getPath());
-            Intent intent = new Intent(callbackArg_0.getContext(), ListActivityDocument.class);
+            Intent intent = new Intent(view.getContext(), ListActivityDocument.class);
             intent.putExtra("type", "document");
             // getParent returns null when the path has no separator, and that null is then sent as
             // the path extra.
             intent.putExtra("path", file.getParent());
             intent.putExtra("name", photo.getName());
-            callbackArg_0.getContext().startActivity(intent);
+            view.getContext().startActivity(intent);
         }
     }
 
@@ -105,7 +105,7 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
         }
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.rootLayout.setOnClickListener(mCallback);
+            this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             TextBindingAdapter.setText(this.sizeView, photoSizeText);

@@ -69,8 +69,8 @@ public class DocumentListItemBindingImpl extends DocumentListItemBinding {
     }
 
     @Override
-    public void setPhotosDetails(PhotosDetails PhotosDetails) {
-        this.mPhotosDetails = PhotosDetails;
+    public void setPhotosDetails(PhotosDetails photosDetails) {
+        this.mPhotosDetails = photosDetails;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,26 +87,26 @@ public class DocumentListItemBindingImpl extends DocumentListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PhotosDetails PhotosDetails = mPhotosDetails;
-        java.lang.String PhotosDetailsSize = null;
-        boolean PhotosDetailsIsSelected = false;
-        java.lang.String PhotosDetailsName = null;
-        int photosDetailsIsSelectedViewVISIBLEViewGONE = 0;
+        PhotosDetails photosDetails = mPhotosDetails;
+        java.lang.String photosDetailsSize = null;
+        boolean photosDetailsIsSelected = false;
+        java.lang.String photosDetailsName = null;
+        int sizeLayoutVisibility = 0;
 
         // 0x9 is the details bit 0x1 plus 0x8. Null details read as not selected, so the size line
         // is hidden and both texts get null.
         if ((dirtyFlags & 0x9L) != 0) {
 
-                if (PhotosDetails != null) {
-                    // read PhotosDetails.size
-                    PhotosDetailsSize = PhotosDetails.getSize();
-                    // read PhotosDetails.isSelected()
-                    PhotosDetailsIsSelected = PhotosDetails.isSelected();
-                    // read PhotosDetails.name
-                    PhotosDetailsName = PhotosDetails.getName();
+                if (photosDetails != null) {
+                    // read photosDetails.size
+                    photosDetailsSize = photosDetails.getSize();
+                    // read photosDetails.isSelected()
+                    photosDetailsIsSelected = photosDetails.isSelected();
+                    // read photosDetails.name
+                    photosDetailsName = photosDetails.getName();
                 }
             if((dirtyFlags & 0x9L) != 0) {
-                if(PhotosDetailsIsSelected) {
+                if(photosDetailsIsSelected) {
                         // These bits are kept in the local copy only.
                         dirtyFlags |= 0x20L;
                 }
@@ -115,15 +115,15 @@ public class DocumentListItemBindingImpl extends DocumentListItemBinding {
                 }
             }
 
-                // read (PhotosDetails.isSelected()) ? (View.VISIBLE) : (View.GONE)
-                photosDetailsIsSelectedViewVISIBLEViewGONE = ((PhotosDetailsIsSelected) ? (View.VISIBLE) : (View.GONE));
+                // read (photosDetails.isSelected()) ? (View.VISIBLE) : (View.GONE)
+                sizeLayoutVisibility = ((photosDetailsIsSelected) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // If isSelected() is true, the line gets View.VISIBLE. If false, it gets View.GONE,
             // which also frees its layout space.
-            this.sizeLayout.setVisibility(photosDetailsIsSelectedViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.nameText, PhotosDetailsName);
-            TextBindingAdapter.setText(this.sizeText, PhotosDetailsSize);
+            this.sizeLayout.setVisibility(sizeLayoutVisibility);
+            TextBindingAdapter.setText(this.nameText, photosDetailsName);
+            TextBindingAdapter.setText(this.sizeText, photosDetailsSize);
         }
     }
     // dirty flag

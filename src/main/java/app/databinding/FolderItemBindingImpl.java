@@ -24,7 +24,7 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.clic
 
     public final androidx.cardview.widget.CardView cardView;
     public final android.widget.TextView nameText;
-    public final View.OnClickListener mCallback;
+    public final View.OnClickListener clickListener;
 
     public FolderItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There is no id map, so all three views are found by tags: slot 0 is the card, 1 the
@@ -41,12 +41,12 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.clic
         this.nameText = (android.widget.TextView) bindings[2];
         this.nameText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        mCallback = new app.click.ClickDispatcher(this, 1);
+        clickListener = new app.click.ClickDispatcher(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View view) {
         // localize variables for thread safety
         // folder
         AlbumsAdapter.AlbumViewHolder folder = mFolder;
@@ -60,13 +60,13 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.clic
         if (folderJavaLangObjectNull) {
             Objects.requireNonNull(folder);
             // open the photos of the clicked folder
-            Intent intent = new Intent(callbackArg_0.getContext(), PhotosByFolderActivity.class);
+            Intent intent = new Intent(view.getContext(), PhotosByFolderActivity.class);
             intent.addFlags(268435456);
             intent.putExtra("name", photosDetails.getName());
             // The path extra carries the bucket id, not a file path.
             intent.putExtra("path", photosDetails.getBucketId());
             intent.putExtra("type", folder.albumType);
-            callbackArg_0.getContext().startActivity(intent);
+            view.getContext().startActivity(intent);
         }
     }
 
@@ -98,7 +98,7 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.clic
         // Only a full rebind attaches the listener. A setFolder call (0x4) changes no view,
         // because the holder is read at click time.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.cardView.setOnClickListener(this.mCallback);
+            this.cardView.setOnClickListener(this.clickListener);
         }
     }
 

@@ -66,43 +66,43 @@ public class ItemPhotoDetailsBinding extends BaseItemMenuBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long flags;
         boolean isSelected = false;
         String photoSize = null;
         String photoName = null;
-        int ConstantTextView = 0;
+        int containerVisibility = 0;
         synchronized (this) {
             // Flags are read and cleared under the same lock. A setPhoto that arrives during the
             // pass then marks a new pass instead of being lost.
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         PhotosDetails photo = this.mPhoto;
-        boolean z = photo != null;
+        boolean hasPhoto = photo != null;
         // 9 is bit 1 plus bit 8, so both a photo change and a full rebind refresh the row.
-        if ((j & 9) != 0) {
-            if (z) {
+        if ((flags & 9) != 0) {
+            if (hasPhoto) {
                 photoSize = photo.getSize();
                 isSelected = photo.isSelected();
                 photoName = photo.getName();
             }
-            if ((j & 9) != 0) {
+            if ((flags & 9) != 0) {
                 if (isSelected) {
-                    j |= 32;
+                    flags |= 32;
                 } else {
-                    j |= 16;
+                    flags |= 16;
                 }
             }
             // The container is shown (0) only for a selected photo; otherwise it is GONE (8). With
             // a null photo it is hidden and both texts get null.
             if (isSelected) {
-                ConstantTextView = 0;
+                containerVisibility = View.VISIBLE;
             } else {
-                ConstantTextView = 8;
+                containerVisibility = View.GONE;
             }
         }
-        if ((j & 9) != 0) {
-            this.container.setVisibility(ConstantTextView);
+        if ((flags & 9) != 0) {
+            this.container.setVisibility(containerVisibility);
             TextBindingAdapter.setText(this.txtName, photoName);
             TextBindingAdapter.setText(this.txtSize, photoSize);
         }

@@ -16,7 +16,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import adapters.TextBindingAdapter;
 
 /**
- * Menu-style list row showing name, size and a selection strip (mboundView0). Bit 1 marks a new
+ * Audio row of the media picker showing name, size and a selection strip. Bit 1 marks a new
  * item and bit 8 requests a full rebind.
  */
 public class MediaAudioItemBinding extends BaseSelectedItemBinding {
@@ -24,7 +24,7 @@ public class MediaAudioItemBinding extends BaseSelectedItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
-    public final LinearLayout mboundView0;
+    public final LinearLayout selectionStrip;
 
     static {
         // Seven slots: 0 is the root, 1 the name, 2 the size and 3 the selection strip. Slots 4 to
@@ -66,12 +66,12 @@ public class MediaAudioItemBinding extends BaseSelectedItemBinding {
                 dirtyFlags |= selected ? 32 : 16;
             }
             // The strip shows (0) only for a selected item and is otherwise GONE (8).
-            selectionVisibility = selected ? 0 : 8;
+            selectionVisibility = selected ? View.VISIBLE : View.GONE;
         } else {
             name = null;
         }
         if ((dirtyFlags & 9) != 0) {
-            this.mboundView0.setVisibility(selectionVisibility);
+            this.selectionStrip.setVisibility(selectionVisibility);
             TextBindingAdapter.setText(this.txtName, name);
             TextBindingAdapter.setText(this.txtSize, size);
         }
@@ -107,9 +107,8 @@ public class MediaAudioItemBinding extends BaseSelectedItemBinding {
         // 4 to imgCheck, and slot 0 to layoutRoot.
         super(bindingComponent, view, 0, (ImageView) bindings[6], (ImageView) bindings[4], (LinearLayout) bindings[5], (RelativeLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[3];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
+        this.selectionStrip = (LinearLayout) bindings[3];
+        this.selectionStrip.setTag(null);
         this.layoutRoot.setTag(null);
         this.txtName.setTag(null);
         this.txtSize.setTag(null);

@@ -25,11 +25,11 @@ public abstract class PhotoCardBinding extends ViewDataBinding {
 
     public PhotoCardBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.ImageView thumbnail
-        , androidx.constraintlayout.widget.ConstraintLayout layout
+        , androidx.constraintlayout.widget.ConstraintLayout container
         ) {
         super(bindingComponent, root, localFieldCount);
         this.thumbnail = thumbnail;
-        this.container = layout;
+        this.container = container;
     }
     public abstract void setPhotosDetails(PhotosDetails photosDetails);
 }

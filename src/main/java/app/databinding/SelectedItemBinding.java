@@ -15,7 +15,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import adapters.TextBindingAdapter;
 
 /**
- * Binds a PhotosDetails to a name label and a selection overlay (mboundView3). Bit 1 marks a new
+ * Binds a PhotosDetails to a name label and a selection overlay (selectionOverlay). Bit 1 marks a new
  * item and bit 8 requests a full rebind.
  */
 public class SelectedItemBinding extends PhotoCardBinding {
@@ -23,9 +23,9 @@ public class SelectedItemBinding extends PhotoCardBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
-    public final TextView mboundView2;
+    public final TextView nameText;
 
-    public final ConstraintLayout mboundView3;
+    public final ConstraintLayout selectionOverlay;
 
     static {
         // The image view fills slot 3 of four. Slots 0 to 2 are the tagged root, the label and the
@@ -64,12 +64,12 @@ public class SelectedItemBinding extends PhotoCardBinding {
             }
             // The overlay is visible (0) only for a selected item.
             if (!selected) {
-                selectionVisibility = 8;
+                selectionVisibility = View.GONE;
             }
         }
         if ((9 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.mboundView2, name);
-            this.mboundView3.setVisibility(selectionVisibility);
+            TextBindingAdapter.setText(this.nameText, name);
+            this.selectionOverlay.setVisibility(selectionVisibility);
         }
     }
 
@@ -101,12 +101,10 @@ public class SelectedItemBinding extends PhotoCardBinding {
     private SelectedItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[3], (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
-        TextView textView = (TextView) bindings[1];
-        this.mboundView2 = textView;
-        textView.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[2];
-        this.mboundView3 = constraintLayout;
-        constraintLayout.setTag(null);
+        this.nameText = (TextView) bindings[1];
+        this.nameText.setTag(null);
+        this.selectionOverlay = (ConstraintLayout) bindings[2];
+        this.selectionOverlay.setTag(null);
         this.container.setTag(null);
         view.setTag(com.aleezy.photogallery.lyricalvideomaker.R.id.dataBinding, this);
         invalidateAll();

@@ -32,11 +32,11 @@ public abstract class ShapeItemBaseBinding extends ViewDataBinding {
         this.container = container;
     }
 
-    public abstract void setPhoto(PhotosDetails Photo);
+    public abstract void setPhoto(PhotosDetails photo);
 
     /**
      * While presenter is null, a click on the cell does nothing.
      */
-    public abstract void setPresenter(RecyclerBinAdapter.RecyclerBinViewHolder Presenter);
+    public abstract void setPresenter(RecyclerBinAdapter.RecyclerBinViewHolder presenter);
 
 }

@@ -25,7 +25,7 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
     public long mDirtyFlags = -1L;
     public final ImageView thumbnailOverlay;
     public final ConstraintLayout selectedBadge;
-    public final View.OnClickListener mCallback11;
+    public final View.OnClickListener clickListener;
 
     public ShapeItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -41,18 +41,18 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback11 = new ClickDispatcher(this, 1);
+        clickListener = new ClickDispatcher(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View view) {
         // presenter
         RecyclerBinAdapter.RecyclerBinViewHolder presenter = this.presenter;
 
         // A click before setPresenter has stored a holder is ignored.
-        boolean presenterJavaLangObjectNull = (presenter) != (null);
-        if (presenterJavaLangObjectNull) {
+        boolean hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
             if (!RecyclerBinActivity.selectionMode) {
                 // open the photo full screen
                 RecyclerBinAdapter owner = (RecyclerBinAdapter) presenter.getBindingAdapter();
@@ -194,7 +194,7 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
         // Bit 0x8 comes only from invalidateAll(), so the listener is attached on the first pass rather than
         // on every data update.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.container.setOnClickListener(mCallback11);
+            this.container.setOnClickListener(clickListener);
         }
     }
 
@@ -221,8 +221,8 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
      * badge only after this setter or invalidateAll() runs again.
      */
     @Override
-    public void setPhoto(PhotosDetails Photo) {
-        this.photo = Photo;
+    public void setPhoto(PhotosDetails photo) {
+        this.photo = photo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -234,8 +234,8 @@ public class ShapeItemBinding extends ShapeItemBaseBinding implements ClickDispa
      * Sets bit 0x2, which drives no view. onClick reads presenter on each click.
      */
     @Override
-    public void setPresenter(RecyclerBinAdapter.RecyclerBinViewHolder Presenter) {
-        this.presenter = Presenter;
+    public void setPresenter(RecyclerBinAdapter.RecyclerBinViewHolder presenter) {
+        this.presenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -20,7 +20,7 @@ import adapters.TextBindingAdapter;
  */
 public class TitleItemBinding extends BaseTitleBinding {
     public long mDirtyFlags;
-    public final TextView mboundView1;
+    public final TextView titleText;
 
     public TitleItemBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
@@ -54,7 +54,7 @@ public class TitleItemBinding extends BaseTitleBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, replace);
+            TextBindingAdapter.setText(this.titleText, replace);
         }
     }
 
@@ -92,8 +92,8 @@ public class TitleItemBinding extends BaseTitleBinding {
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Slot 1 is the header label and slot 0 is the root.
-        this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

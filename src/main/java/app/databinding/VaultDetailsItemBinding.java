@@ -24,7 +24,7 @@ import java.io.File;
  */
 public class VaultDetailsItemBinding extends VaultItemBaseBinding implements ClickDispatcher.ClickCallback {
     public long mDirtyFlags = -1L;
-    public final View.OnClickListener mCallback20;
+    public final View.OnClickListener clickListener;
 
     public VaultDetailsItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -38,7 +38,7 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
         this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback20 = new ClickDispatcher(this, 1);
+        clickListener = new ClickDispatcher(this, 1);
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
      * the click happens, not when the row is bound.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View view) {
         PhotosDetails photoDetails = this.photoDetails;
         VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder presenter = this.selectedItem;
 
@@ -55,12 +55,12 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
         if (presenterJavaLangObjectNull) {
             // open the list of the folder that holds this photo
             File file = new File(photoDetails.getPath());
-            Intent intent = new Intent(callbackArg_0.getContext(), ListActivityPhoto.class);
+            Intent intent = new Intent(view.getContext(), ListActivityPhoto.class);
             intent.putExtra("type", "image");
             // For "/a/b/c.jpg" the extra is "/a/b". A path with no separator gives a null parent.
             intent.putExtra("path", file.getParent());
             intent.putExtra("name", photoDetails.getName());
-            callbackArg_0.getContext().startActivity(intent);
+            view.getContext().startActivity(intent);
         }
     }
 
@@ -97,7 +97,7 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
         // Bit 0x8 only comes from invalidateAll(), so the listener is not attached again on updates that carry
         // only data bits.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.container.setOnClickListener(mCallback20);
+            this.container.setOnClickListener(clickListener);
         }
     }
 

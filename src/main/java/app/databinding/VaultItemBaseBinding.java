@@ -28,12 +28,12 @@ public abstract class VaultItemBaseBinding extends ViewDataBinding {
      * Title and subtitle follow the image and container in the argument list.
      */
     public VaultItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, ConstraintLayout container
-            , TextView tv_title, TextView tv_subtitle) {
+            , TextView titleView, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
         this.image = image;
         this.container = container;
-        this.titleView = tv_title;
-        this.subtitleView = tv_subtitle;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 
     public abstract void setPhotoDetails(PhotosDetails photoDetails);

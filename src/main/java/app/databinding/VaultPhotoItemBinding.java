@@ -21,8 +21,8 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
      */
     public long mDirtyFlags = -1L;
     public final ImageView thumbnail;
-    public final ConstraintLayout mboundView3;
-    public final View.OnClickListener mCallback18;
+    public final ConstraintLayout selectionOverlay;
+    public final View.OnClickListener clickListener;
 
     public VaultPhotoItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -33,17 +33,17 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
         this.image.setTag(null);
         this.thumbnail = (ImageView) bindings[2];
         this.thumbnail.setTag(null);
-        this.mboundView3 = (ConstraintLayout) bindings[3];
-        this.mboundView3.setTag(null);
+        this.selectionOverlay = (ConstraintLayout) bindings[3];
+        this.selectionOverlay.setTag(null);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback18 = new ClickDispatcher(this, 1);
+        clickListener = new ClickDispatcher(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View view) {
     }
 
     @Override
@@ -55,8 +55,8 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int videoViewGONE = 0;
-        int imgVideoVISIBLE = 0;
+        int overlayVisibility = 0;
+        int thumbnailVisibility = 0;
 
         if ((dirtyFlags & 0x9L) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
@@ -64,19 +64,19 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
                 dirtyFlags |= 0x40L;
             }
             // both views are hidden whenever the bindings run
-            videoViewGONE = View.GONE;
-            imgVideoVISIBLE = View.GONE;
+            overlayVisibility = View.GONE;
+            thumbnailVisibility = View.GONE;
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
             GlideImageAdapter.loadImage(this.image, null);
-            this.thumbnail.setVisibility(imgVideoVISIBLE);
-            this.mboundView3.setVisibility(videoViewGONE);
+            this.thumbnail.setVisibility(thumbnailVisibility);
+            this.selectionOverlay.setVisibility(overlayVisibility);
         }
         // Only invalidateAll() sets bit 0x8, so the listener is attached on the first pass and on any later
         // call to invalidateAll().
         if ((dirtyFlags & 0x8L) != 0) {
-            this.container.setOnClickListener(mCallback18);
+            this.container.setOnClickListener(clickListener);
         }
     }
 
