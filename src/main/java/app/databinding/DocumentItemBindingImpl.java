@@ -57,11 +57,11 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
         // selection
         VaultSelectedDocumentActivity.DocumentAdapter.DocumentViewHolder selection = this.selection;
         // selection != null
-        boolean selectionJavaLangObjectNull = false;
+        boolean hasSelection = false;
 
         // Clicks are ignored until a selection has been set.
-        selectionJavaLangObjectNull = (selection) != (null);
-        if (selectionJavaLangObjectNull) {
+        hasSelection = (selection) != (null);
+        if (hasSelection) {
             Objects.requireNonNull(selection);
             // open the list of the folder that holds the document
             File file = new File(photo.getPath());

@@ -53,15 +53,15 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.clic
         // photosDetails
         PhotosDetails photosDetails = mPhotosDetails;
         // folder != null
-        boolean folderJavaLangObjectNull = false;
+        boolean hasFolder = false;
 
-        folderJavaLangObjectNull = (folder) != (null);
+        hasFolder = (folder) != (null);
         // Clicks do nothing until setFolder has been called with a non-null holder.
-        if (folderJavaLangObjectNull) {
+        if (hasFolder) {
             Objects.requireNonNull(folder);
             // open the photos of the clicked folder
             Intent intent = new Intent(view.getContext(), PhotosByFolderActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("name", photosDetails.getName());
             // The path extra carries the bucket id, not a file path.
             intent.putExtra("path", photosDetails.getBucketId());

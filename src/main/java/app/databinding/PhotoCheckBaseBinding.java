@@ -33,6 +33,6 @@ public abstract class PhotoCheckBaseBinding extends ViewDataBinding {
         this.container = container;
     }
 
-    public abstract void setPhoto(PhotosDetails Photo);
+    public abstract void setPhoto(PhotosDetails photo);
 
 }

@@ -44,18 +44,18 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
         // photo.path
         java.lang.String photoPath = null;
         // photo != null
-        boolean photoJavaLangObjectNull = false;
+        boolean hasPhoto = false;
         // photo
         PhotosDetails photo = this.photo;
         // getSelectedVisibility()
-        int photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE = 0;
+        int selectedBadgeVisibility = 0;
 
         // Mask 0x9 covers the photo bit 0x1 and the initial bit 0x8. With a null photo the icon
         // gets a null path and the badge is gone.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            photoJavaLangObjectNull = (photo) != (null);
-            if (photoJavaLangObjectNull) {
+            hasPhoto = (photo) != (null);
+            if (hasPhoto) {
 
                 photoPath = photo.getPath();
                 photoIsSelected = photo.isSelected();
@@ -64,13 +64,13 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
                 dirtyFlags |= photoIsSelected ? 0x20L : 0x10L;
             }
 
-            photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE = (photoIsSelected) ? View.VISIBLE : View.GONE;
+            selectedBadgeVisibility = (photoIsSelected) ? View.VISIBLE : View.GONE;
         }
         // Both views are updated together on every bound pass. A selection change needs setPhoto
         // or invalidateAll() before it appears.
         if ((dirtyFlags & 0x9L) != 0) {
             GlideImageAdapter.loadImage(this.icon, photoPath);
-            this.selectedBadge.setVisibility(photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE);
+            this.selectedBadge.setVisibility(selectedBadgeVisibility);
         }
     }
 
@@ -96,8 +96,8 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
      * Sets bit 0x1 under the lock, so the next executeBindings() reloads the icon and rereads the selection.
      */
     @Override
-    public void setPhoto(PhotosDetails Photo) {
-        this.photo = Photo;
+    public void setPhoto(PhotosDetails photo) {
+        this.photo = photo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -31,6 +31,6 @@ public abstract class PhotoItemBaseBinding extends ViewDataBinding {
      * The implementation shown stores the value in photo and sets a dirty bit, so that executeBindings() reloads
      * the thumbnail.
      */
-    public abstract void setPhoto(PhotosDetails Photo);
+    public abstract void setPhoto(PhotosDetails photo);
 
 }

@@ -19,7 +19,7 @@ public class PhotoItemSelectionBinding extends ImagePhotoBaseBinding {
 
 
     public long mDirtyFlags;
-    public final ConstraintLayout container4;
+    public final ConstraintLayout selectionOverlay;
 
     public PhotoItemSelectionBinding(DataBindingComponent bindingComponent, View view) {
         // 3 slots, all from layout tags.
@@ -30,8 +30,8 @@ public class PhotoItemSelectionBinding extends ImagePhotoBaseBinding {
         super(bindingComponent, view, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1;
         this.image.setTag(null);
-        this.container4 = (ConstraintLayout) bindings[2];
-        this.container4.setTag(null);
+        this.selectionOverlay = (ConstraintLayout) bindings[2];
+        this.selectionOverlay.setTag(null);
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -39,40 +39,40 @@ public class PhotoItemSelectionBinding extends ImagePhotoBaseBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long flags;
         String path = null;
-        int constraintLyoutVisibility = 0;
+        int overlayVisibility = 0;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            flags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PhotosDetails photos = this.photoDetails;
-        boolean z = photos != null;
+        PhotosDetails photo = this.photoDetails;
+        boolean hasPhoto = photo != null;
         // 9 is bit 1 (photo set) plus bit 8 (full rebind).
-        if ((j & 9) != 0) {
+        if ((flags & 9) != 0) {
             boolean isSelected = false;
-            if (z) {
-                path = photos.getPath();
-                isSelected = photos.isSelected();
+            if (hasPhoto) {
+                path = photo.getPath();
+                isSelected = photo.isSelected();
             }
-            if ((j & 9) != 0) {
+            if ((flags & 9) != 0) {
                 if (isSelected) {
-                    j |= 32;
+                    flags |= 32;
                 } else {
-                    j |= 16;
+                    flags |= 16;
                 }
             }
             // A missing or unselected photo hides the overlay (GONE, 8). Only a selected photo
             // shows it.
             if (!isSelected) {
-                constraintLyoutVisibility = 8;
+                overlayVisibility = View.GONE;
             }
         }
-        if ((j & 9) != 0) {
+        if ((flags & 9) != 0) {
             // With no photo, loadImage receives a null path. The image is reloaded on every photo
             // change, including a change in selection only.
             GlideImageAdapter.loadImage(this.image, path);
-            this.container4.setVisibility(constraintLyoutVisibility);
+            this.selectionOverlay.setVisibility(overlayVisibility);
         }
     }
 

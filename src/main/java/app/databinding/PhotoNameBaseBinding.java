@@ -34,6 +34,6 @@ public abstract class PhotoNameBaseBinding extends ViewDataBinding {
      * Implementations store the value and set the dirty bit that executeBindings() checks before reloading the
      * icon and badge.
      */
-    public abstract void setPhoto(PhotosDetails Photo);
+    public abstract void setPhoto(PhotosDetails photo);
 
 }

@@ -46,9 +46,9 @@ public class PhotoSelectItemBinding extends PhotoNameBaseBinding {
         // photo.path
         java.lang.String photoPath = null;
         // photo != null
-        boolean photoJavaLangObjectNull = false;
+        boolean hasPhoto = false;
         // getSelectedVisibility()
-        int photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE = 0;
+        int selectedBadgeVisibility = 0;
         // photo
         PhotosDetails photo = this.photo;
 
@@ -56,8 +56,8 @@ public class PhotoSelectItemBinding extends PhotoNameBaseBinding {
         // null and the badge gone.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            photoJavaLangObjectNull = (photo) != (null);
-            if (photoJavaLangObjectNull) {
+            hasPhoto = (photo) != (null);
+            if (hasPhoto) {
 
                 photoPath = photo.getPath();
                 photoIsSelected = photo.isSelected();
@@ -67,13 +67,13 @@ public class PhotoSelectItemBinding extends PhotoNameBaseBinding {
                 dirtyFlags |= photoIsSelected ? 0x20L : 0x10L;
             }
 
-            photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE = (photoIsSelected) ? View.VISIBLE : View.GONE;
+            selectedBadgeVisibility = (photoIsSelected) ? View.VISIBLE : View.GONE;
         }
         // isSelected is read only here. Flipping selection on the same object shows up only after
         // another setPhoto or invalidateAll().
         if ((dirtyFlags & 0x9L) != 0) {
             GlideImageAdapter.loadImage(this.icon, photoPath);
-            this.selectedBadge.setVisibility(photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE);
+            this.selectedBadge.setVisibility(selectedBadgeVisibility);
         }
     }
 
@@ -99,8 +99,8 @@ public class PhotoSelectItemBinding extends PhotoNameBaseBinding {
      * Sets bit 0x1 under the lock, so executeBindings() reloads the icon and recomputes the badge.
      */
     @Override
-    public void setPhoto(PhotosDetails Photo) {
-        this.photo = Photo;
+    public void setPhoto(PhotosDetails photo) {
+        this.photo = photo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

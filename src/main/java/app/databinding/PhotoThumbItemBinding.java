@@ -163,8 +163,8 @@ public class PhotoThumbItemBinding extends PhotoItemBaseBinding {
      * Sets bit 0x1 under the lock, so the next executeBindings() recomputes the path and the overlay.
      */
     @Override
-    public void setPhoto(PhotosDetails Photo) {
-        this.photo = Photo;
+    public void setPhoto(PhotosDetails photo) {
+        this.photo = photo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

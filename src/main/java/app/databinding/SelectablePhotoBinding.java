@@ -20,23 +20,23 @@ public class SelectablePhotoBinding extends PhotoDetailsBaseBinding {
 
     public long mDirtyFlags;
     public static final SparseIntArray viewIndexMap;
-    public final ConstraintLayout container2;
+    public final ConstraintLayout selectionOverlay;
 
     static {
         viewIndexMap = new SparseIntArray();
         viewIndexMap.put(R.id.image, 2);
     }
 
-    public SelectablePhotoBinding(DataBindingComponent bindingCompo, View view) {
+    public SelectablePhotoBinding(DataBindingComponent bindingComponent, View view) {
         // 3 slots: root, overlay and the image at index 2.
-        this(bindingCompo, view, ViewDataBinding.mapBindings(bindingCompo, view, 3, null, viewIndexMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndexMap));
     }
 
-    private SelectablePhotoBinding(DataBindingComponent bindingCompo, View view, Object[] bindings) {
-        super(bindingCompo, view, 0, (ImageView) bindings[2], (ConstraintLayout) bindings[0]);
+    private SelectablePhotoBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ImageView) bindings[2], (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1;
-        this.container2 = (ConstraintLayout) bindings[1];
-        this.container2.setTag(null);
+        this.selectionOverlay = (ConstraintLayout) bindings[1];
+        this.selectionOverlay.setTag(null);
         this.container.setTag(null);
         view.setTag(com.aleezy.photogallery.lyricalvideomaker.R.id.dataBinding, this);
         invalidateAll();
@@ -44,38 +44,38 @@ public class SelectablePhotoBinding extends PhotoDetailsBaseBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        int visibiltity = 0;
-        boolean z = false;
+        long flags;
+        int overlayVisibility = 0;
+        boolean selected = false;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            flags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PhotosDetails photos = this.photoDetails;
-        // z first means a photo is present. It is then reused to hold the selection state.
-        if (photos != null) {
-            z = true;
+        PhotosDetails photo = this.photoDetails;
+        // selected first means a photo is present. It is then reused to hold the selection state.
+        if (photo != null) {
+            selected = true;
         }
         // 9 is bit 1 (photo set) plus bit 8 (full rebind).
-        if ((j & 9) != 0) {
-            if (z) {
-                z = photos.isSelected();
+        if ((flags & 9) != 0) {
+            if (selected) {
+                selected = photo.isSelected();
             }
-            if ((j & 9) != 0) {
-                if (z) {
-                    j |= 32;
+            if ((flags & 9) != 0) {
+                if (selected) {
+                    flags |= 32;
                 } else {
-                    j |= 16;
+                    flags |= 16;
                 }
             }
             // A missing or unselected photo hides the overlay (GONE, 8). A selected one leaves it
             // VISIBLE (0).
-            if (!z) {
-                visibiltity = 8;
+            if (!selected) {
+                overlayVisibility = View.GONE;
             }
         }
-        if ((j & 9) != 0) {
-            this.container2.setVisibility(visibiltity);
+        if ((flags & 9) != 0) {
+            this.selectionOverlay.setVisibility(overlayVisibility);
         }
     }
 

@@ -49,10 +49,10 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
     @Override
     public final void onClick(int sourceId, android.view.View view) {
         PhotosDetails photoDetails = this.photoDetails;
-        VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder presenter = this.selectedItem;
+        VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder selectedItem = this.selectedItem;
 
-        boolean presenterJavaLangObjectNull = (presenter) != (null);
-        if (presenterJavaLangObjectNull) {
+        boolean hasSelectedItem = (selectedItem) != (null);
+        if (hasSelectedItem) {
             // open the list of the folder that holds this photo
             File file = new File(photoDetails.getPath());
             Intent intent = new Intent(view.getContext(), ListActivityPhoto.class);
@@ -123,8 +123,8 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
      * Stores the value before setting bit 0x1 under the lock, so the next executeBindings() reads the new photo.
      */
     @Override
-    public void setPhotoDetails(PhotosDetails PhotoDetails) {
-        this.photoDetails = PhotoDetails;
+    public void setPhotoDetails(PhotosDetails photoDetails) {
+        this.photoDetails = photoDetails;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -136,8 +136,8 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
      * Sets bit 0x2, which changes no view. onClick reads this field on each click.
      */
     @Override
-    public void setSelectedItem(VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder SelectedItem) {
-        this.selectedItem = SelectedItem;
+    public void setSelectedItem(VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder selectedItem) {
+        this.selectedItem = selectedItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -21,22 +21,22 @@ public class VideoPhotoItemBinding extends ShapeablePhotoBaseBinding {
 
 
     public long mDirtyFlags;
-    public final ImageView image2;
-    public final ConstraintLayout container3;
+    public final ImageView videoBadge;
+    public final ConstraintLayout selectionOverlay;
 
-    public VideoPhotoItemBinding(DataBindingComponent bindingCompo, View view) {
+    public VideoPhotoItemBinding(DataBindingComponent bindingComponent, View view) {
         // 4 slots, all found by layout tag since no id map is given.
-        this(bindingCompo, view, ViewDataBinding.mapBindings(bindingCompo, view, 4, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private VideoPhotoItemBinding(DataBindingComponent bindingCompo, View view, Object[] bindings) {
-        super(bindingCompo, view, 0, (ShapeableImageView) bindings[1], (ConstraintLayout) bindings[0]);
+    private VideoPhotoItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ShapeableImageView) bindings[1], (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1;
         this.image.setTag(null);
-        this.image2 = (ImageView) bindings[2];
-        this.image2.setTag(null);
-        this.container3 = (ConstraintLayout) bindings[3];
-        this.container3.setTag(null);
+        this.videoBadge = (ImageView) bindings[2];
+        this.videoBadge.setTag(null);
+        this.selectionOverlay = (ConstraintLayout) bindings[3];
+        this.selectionOverlay.setTag(null);
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -44,38 +44,38 @@ public class VideoPhotoItemBinding extends ShapeablePhotoBaseBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long flags;
         boolean isVideo = false;
-        int isvideopopVisibility = 0;
-        int constraintLyoutVisibility = 0;
+        int videoBadgeVisibility = 0;
+        int overlayVisibility = 0;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            flags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PhotosDetails photos = this.photoDetails;
-        boolean z = photos != null;
+        PhotosDetails photo = this.photoDetails;
+        boolean hasPhoto = photo != null;
         // 9 is bit 1 (photo set) plus bit 8 (full rebind). Everything below runs only for those.
-        if ((j & 9) != 0) {
+        if ((flags & 9) != 0) {
             String thumbImageUrl = null;
             String lowerMimeType = null;
             boolean isSelected = false;
             String mimeType = null;
-            if (z) {
-                isSelected = photos.isSelected();
-                thumbImageUrl = photos.getPath();
-                mimeType = photos.getMieType();
+            if (hasPhoto) {
+                isSelected = photo.isSelected();
+                thumbImageUrl = photo.getPath();
+                mimeType = photo.getMieType();
             }
-            if ((j & 9) != 0) {
+            if ((flags & 9) != 0) {
                 if (isSelected) {
-                    j |= 128;
+                    flags |= 128;
                 } else {
-                    j |= 64;
+                    flags |= 64;
                 }
             }
             if (isSelected) {
-                constraintLyoutVisibility = 0;
+                overlayVisibility = View.VISIBLE;
             } else {
-                constraintLyoutVisibility = 8;
+                overlayVisibility = View.GONE;
             }
             // A null photo or a null type counts as not a video. Lower-casing lets "Video/MP4"
             // match as well as "video/mp4".
@@ -86,25 +86,24 @@ public class VideoPhotoItemBinding extends ShapeablePhotoBaseBinding {
                 // contains accepts "video" anywhere in the type string, not only as the prefix.
                 isVideo = lowerMimeType.contains("video");
             }
-            if ((j & 9) != 0) {
+            if ((flags & 9) != 0) {
                 if (isVideo) {
-                    j |= 32;
+                    flags |= 32;
                 } else {
-                    j |= 16;
+                    flags |= 16;
                 }
             }
             // The badge is GONE (8) for anything not detected as video.
             if (!isVideo) {
-                isvideopopVisibility = 8;
+                videoBadgeVisibility = View.GONE;
             }
-            if ((j & 9) != 0) {
+            if ((flags & 9) != 0) {
                 // Load the thumbnail with the shared load option and a placeholder.
-                ImageView imageView = this.image;
-                GlideImageAdapter.loadImage(imageView, thumbImageUrl);
+                GlideImageAdapter.loadImage(this.image, thumbImageUrl);
                 // The image load above is issued on every pass with bit 1 or 8. Toggling selection
                 // through setPhotoDetails also restarts the load.
-                this.image2.setVisibility(isvideopopVisibility);
-                this.container3.setVisibility(constraintLyoutVisibility);
+                this.videoBadge.setVisibility(videoBadgeVisibility);
+                this.selectionOverlay.setVisibility(overlayVisibility);
             }
         }
     }

@@ -70,15 +70,15 @@ public class BindingJobsTest {
 
         cell.setPhotoDetails(video);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, cell.image2.getVisibility());
-        assertEquals(View.VISIBLE, cell.container3.getVisibility());
+        assertEquals(View.VISIBLE, cell.videoBadge.getVisibility());
+        assertEquals(View.VISIBLE, cell.selectionOverlay.getVisibility());
 
         video.setMieType("image/jpeg");
         video.setSelected(false);
         cell.setPhotoDetails(video);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, cell.image2.getVisibility());
-        assertEquals(View.GONE, cell.container3.getVisibility());
+        assertEquals(View.GONE, cell.videoBadge.getVisibility());
+        assertEquals(View.GONE, cell.selectionOverlay.getVisibility());
 
         // A setter's rebind waits for the main looper.
         BaseTitleBinding title = BaseTitleBinding.inflate(inflater, new FrameLayout(activity), false);
