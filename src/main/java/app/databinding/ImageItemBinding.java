@@ -20,7 +20,7 @@ import ui.vault.list.GlideImageAdapter;
  */
 public class ImageItemBinding extends SimplePhotoBinding {
     public long mDirtyFlags;
-    public final TextView mboundView2;
+    public final TextView nameText;
 
     public ImageItemBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
@@ -43,7 +43,7 @@ public class ImageItemBinding extends SimplePhotoBinding {
         String name = ((dirtyFlags & 5) != 0) & (photoDetails != null) ? photoDetails.getName() : null;
         if ((dirtyFlags & 5) != 0) {
             GlideImageAdapter.loadImage(this.thumbnail, path);
-            TextBindingAdapter.setText(this.mboundView2, name);
+            TextBindingAdapter.setText(this.nameText, name);
         }
     }
 
@@ -78,9 +78,8 @@ public class ImageItemBinding extends SimplePhotoBinding {
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
         this.thumbnail.setTag(null);
-        TextView textView = (TextView) bindings[2];
-        this.mboundView2 = textView;
-        textView.setTag(null);
+        this.nameText = (TextView) bindings[2];
+        this.nameText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -20,12 +20,12 @@ public class PhotoTitleBinding extends BaseDataBinding {
     public long mDirtyFlags;
     public final TextView title;
 
-    public PhotoTitleBinding(DataBindingComponent bindingCompo, View view) {
-        this(bindingCompo, view, ViewDataBinding.mapBindings(bindingCompo, view, 2, null, null));
+    public PhotoTitleBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private PhotoTitleBinding(DataBindingComponent bindingCompo, View view, Object[] bindings) {
-        super(bindingCompo, view, 0);
+    private PhotoTitleBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.title = (TextView) bindings[1];

@@ -24,11 +24,11 @@ public abstract class SimplePhotoBinding extends ViewDataBinding {
     }
 
     public SimplePhotoBinding(Object bindingComponent, View root, int localFieldCount
-        , androidx.constraintlayout.widget.ConstraintLayout layout
+        , androidx.constraintlayout.widget.ConstraintLayout container
         , android.widget.ImageView thumbnail
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.container = layout;
+        this.container = container;
         this.thumbnail = thumbnail;
     }
     public abstract void setPhotoDetails(PhotoDetails photoDetails);

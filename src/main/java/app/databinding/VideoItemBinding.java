@@ -26,7 +26,7 @@ public class VideoItemBinding extends BasePhotoBinding {
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
         long dirtyFlags;
-        boolean contains;
+        boolean isVideo;
         int videoIconVisibility = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -37,27 +37,27 @@ public class VideoItemBinding extends BasePhotoBinding {
         // The badge shows only when the lowercased MIME type contains "video". "Video/MP4" becomes
         // "video/mp4" and shows it. "image/png", a null type or a null item hides it (GONE, 8).
         if ((dirtyFlags & 5) != 0) {
-            String mieType;
+            String mimeType;
             if (photosDetails != null) {
-                mieType = photosDetails.getMieType();
+                mimeType = photosDetails.getMieType();
                 path = photosDetails.getPath();
             } else {
-                mieType = null;
+                mimeType = null;
             }
             String lowerCaseType = null;
-            if (mieType != null) {
-                lowerCaseType = mieType.toLowerCase();
+            if (mimeType != null) {
+                lowerCaseType = mimeType.toLowerCase();
             }
             if (lowerCaseType != null) {
-                contains = lowerCaseType.contains("video");
+                isVideo = lowerCaseType.contains("video");
             } else {
-                contains = false;
+                isVideo = false;
             }
             if ((dirtyFlags & 5) != 0) {
-                dirtyFlags |= contains ? 16 : 8;
+                dirtyFlags |= isVideo ? 16 : 8;
             }
-            if (!contains) {
-                videoIconVisibility = 8;
+            if (!isVideo) {
+                videoIconVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 5) != 0) {
