@@ -84,7 +84,7 @@ public class PhotoItemBindingImpl extends PhotoItemBinding {
 
             // the selection overlay is hidden (GONE) unless the item is selected
             if(!selected) {
-                visibility = 8;
+                visibility = View.GONE;
             }
         }
 

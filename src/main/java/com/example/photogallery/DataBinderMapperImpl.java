@@ -66,50 +66,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // Capacity 40 matches the number of entries put below.
-        SparseIntArray sparseIntArray = new SparseIntArray(40);
-        layoutIds = sparseIntArray;
-        // Each index here must match a case label in getDataBinder; a new layout needs both a put and a case,
-        // or getDataBinder falls through to default.
-        sparseIntArray.put(R.layout.activity_full_screen_image, 1);
-        sparseIntArray.put(R.layout.activity_fullscreen, 2);
-        sparseIntArray.put(R.layout.activity_list, 3);
-        sparseIntArray.put(R.layout.activity_list_audio, 4);
-        sparseIntArray.put(R.layout.activity_list_document, 5);
-        sparseIntArray.put(R.layout.activity_list_video, 6);
-        sparseIntArray.put(R.layout.activity_main, 7);
-        sparseIntArray.put(R.layout.activity_recycler_bin, 8);
-        sparseIntArray.put(R.layout.activity_slide_show, 9);
-        sparseIntArray.put(R.layout.activity_vault, 10);
-        sparseIntArray.put(R.layout.activity_vault_home, 11);
-        sparseIntArray.put(R.layout.folders_layout, 12);
-        sparseIntArray.put(R.layout.fragment_albums, 13);
-        sparseIntArray.put(R.layout.fragment_security_question_dialog, 14);
-        sparseIntArray.put(R.layout.fragment_vault_add_media_file, 15);
-        sparseIntArray.put(R.layout.item_albums, 16);
-        sparseIntArray.put(R.layout.item_bottomsheet, 17);
-        sparseIntArray.put(R.layout.item_fullscreen_image, 18);
-        sparseIntArray.put(R.layout.item_header, 19);
-        sparseIntArray.put(R.layout.item_header_new, 20);
-        sparseIntArray.put(R.layout.item_photobyfolder, 21);
-        sparseIntArray.put(R.layout.item_photos, 22);
-        sparseIntArray.put(R.layout.item_rec_full_screen, 23);
-        sparseIntArray.put(R.layout.item_recyclerbin, 24);
-        sparseIntArray.put(R.layout.item_select_folder, 25);
-        sparseIntArray.put(R.layout.item_vault_audio, 26);
-        sparseIntArray.put(R.layout.item_vault_audio_list, 27);
-        sparseIntArray.put(R.layout.item_vault_document, 28);
-        sparseIntArray.put(R.layout.item_vault_document_list, 29);
-        sparseIntArray.put(R.layout.item_vault_media_apk, 30);
-        sparseIntArray.put(R.layout.item_vault_media_audio, 31);
-        sparseIntArray.put(R.layout.item_vault_media_document, 32);
-        sparseIntArray.put(R.layout.item_vault_media_photo, 33);
-        sparseIntArray.put(R.layout.item_vault_media_video_new, 34);
-        sparseIntArray.put(R.layout.item_vault_photo, 35);
-        sparseIntArray.put(R.layout.item_vault_photo_list, 36);
-        sparseIntArray.put(R.layout.item_vault_video_list, 37);
-        sparseIntArray.put(R.layout.item_vault_video_new, 38);
-        sparseIntArray.put(R.layout.stroke_layout, 39);
-        sparseIntArray.put(R.layout.toolbar_back, 40);
+        layoutIds = new SparseIntArray(40);
+        // Each index here must match a case label in getDataBinder. A new
+        // layout needs both a put and a case, or getDataBinder falls
+        // through to default.
+        layoutIds.put(R.layout.activity_full_screen_image, 1);
+        layoutIds.put(R.layout.activity_fullscreen, 2);
+        layoutIds.put(R.layout.activity_list, 3);
+        layoutIds.put(R.layout.activity_list_audio, 4);
+        layoutIds.put(R.layout.activity_list_document, 5);
+        layoutIds.put(R.layout.activity_list_video, 6);
+        layoutIds.put(R.layout.activity_main, 7);
+        layoutIds.put(R.layout.activity_recycler_bin, 8);
+        layoutIds.put(R.layout.activity_slide_show, 9);
+        layoutIds.put(R.layout.activity_vault, 10);
+        layoutIds.put(R.layout.activity_vault_home, 11);
+        layoutIds.put(R.layout.folders_layout, 12);
+        layoutIds.put(R.layout.fragment_albums, 13);
+        layoutIds.put(R.layout.fragment_security_question_dialog, 14);
+        layoutIds.put(R.layout.fragment_vault_add_media_file, 15);
+        layoutIds.put(R.layout.item_albums, 16);
+        layoutIds.put(R.layout.item_bottomsheet, 17);
+        layoutIds.put(R.layout.item_fullscreen_image, 18);
+        layoutIds.put(R.layout.item_header, 19);
+        layoutIds.put(R.layout.item_header_new, 20);
+        layoutIds.put(R.layout.item_photobyfolder, 21);
+        layoutIds.put(R.layout.item_photos, 22);
+        layoutIds.put(R.layout.item_rec_full_screen, 23);
+        layoutIds.put(R.layout.item_recyclerbin, 24);
+        layoutIds.put(R.layout.item_select_folder, 25);
+        layoutIds.put(R.layout.item_vault_audio, 26);
+        layoutIds.put(R.layout.item_vault_audio_list, 27);
+        layoutIds.put(R.layout.item_vault_document, 28);
+        layoutIds.put(R.layout.item_vault_document_list, 29);
+        layoutIds.put(R.layout.item_vault_media_apk, 30);
+        layoutIds.put(R.layout.item_vault_media_audio, 31);
+        layoutIds.put(R.layout.item_vault_media_document, 32);
+        layoutIds.put(R.layout.item_vault_media_photo, 33);
+        layoutIds.put(R.layout.item_vault_media_video_new, 34);
+        layoutIds.put(R.layout.item_vault_photo, 35);
+        layoutIds.put(R.layout.item_vault_photo_list, 36);
+        layoutIds.put(R.layout.item_vault_video_list, 37);
+        layoutIds.put(R.layout.item_vault_video_new, 38);
+        layoutIds.put(R.layout.stroke_layout, 39);
+        layoutIds.put(R.layout.toolbar_back, 40);
     }
 
     /**
@@ -118,9 +118,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> dependencies = new ArrayList<>(1);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return dependencies;
     }
 
     @Override
