@@ -15,8 +15,6 @@ import com.example.photogallery.ui.vault.selectedVault.VaultSelectedAudioActivit
  */
 public abstract class AudioItemBinding extends ViewDataBinding {
 
-    public static final int NONE = 0;
-
     public final ImageView thumbnail;
 
     public PhotosDetails photo;

@@ -15,8 +15,6 @@ import com.example.photogallery.model.PhotosDetails;
  */
 public abstract class BaseItemMenuBinding extends ViewDataBinding {
 
-    public static final int ZERO;
-
     public final ImageView imgCheck;
 
     public final ImageView imgThumb;
@@ -28,10 +26,6 @@ public abstract class BaseItemMenuBinding extends ViewDataBinding {
     public final TextView txtName;
 
     public final TextView txtSize;
-
-    static {
-        ZERO = 0;
-    }
 
     /**
      * Positional arguments: the first image becomes imgThumb and the second becomes imgCheck. The

@@ -13,13 +13,7 @@ import com.example.photogallery.model.PhotosDetails;
  */
 public abstract class BaseTitleBinding extends ViewDataBinding {
 
-    public static final int ZERO;
-
     public PhotosDetails mPhoto;
-
-    static {
-        ZERO = 0;
-    }
 
     public BaseTitleBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -15,7 +15,6 @@ import vault.VaultAddMediaFragment;
  * only gates the click.
  */
 public abstract class BucketItemBinding extends ViewDataBinding {
-    public static final int DEFAULT_STATE = 0;
     public Bucket bucket;
     public VaultAddMediaFragment.FolderAdapter.FolderViewHolder selection;
 

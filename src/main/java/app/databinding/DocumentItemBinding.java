@@ -16,8 +16,6 @@ import com.example.photogallery.ui.vault.selectedVault.VaultSelectedDocumentActi
  */
 public abstract class DocumentItemBinding extends ViewDataBinding {
 
-    public static final int NONE = 0;
-
     public final ImageView thumbnail;
 
     public PhotosDetails photo;

@@ -12,7 +12,6 @@ import com.example.photogallery.model.PhotosDetails;
  * contentLayout, name becomes nameText and size becomes sizeText.
  */
 public abstract class DocumentListItemBinding extends ViewDataBinding {
-    public static final int DEFAULT_VALUE;
     // variables
     public PhotosDetails mPhotosDetails;
     // views
@@ -22,10 +21,6 @@ public abstract class DocumentListItemBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout contentLayout;
     public final android.widget.TextView nameText;
     public final android.widget.TextView sizeText;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public DocumentListItemBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.ImageView btnMenu

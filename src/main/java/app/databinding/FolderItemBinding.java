@@ -13,17 +13,11 @@ import com.example.photogallery.model.PhotosDetails;
  * filled through the abstract setters.
  */
 public abstract class FolderItemBinding extends ViewDataBinding {
-    public static final int DEFAULT_VALUE;
     // variables
     public PhotosDetails mPhotosDetails;
     public AlbumsAdapter.AlbumViewHolder mFolder;
     // views
     public final android.widget.ImageView imageView;
-
-    static {
-        // Set once in a static block to the constant 0.
-        DEFAULT_VALUE = 0;
-    }
 
     public FolderItemBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.ImageView thumbnail

@@ -13,16 +13,11 @@ import com.example.photogallery.model.PhotosDetails;
  * badge after setPhoto.
  */
 public abstract class PhotoCheckBaseBinding extends ViewDataBinding {
-    public static final int PHOTO_INDEX;
     // variables
     public PhotosDetails photo;
     // views
     public final ImageView icon;
     public final ConstraintLayout container;
-
-    static {
-        PHOTO_INDEX = 0;
-    }
 
     /**
      * icon and container are the slots at index 1 and 0 of the subclass's bindings array.

@@ -13,7 +13,6 @@ import com.example.photogallery.model.PhotosDetails;
  * and request a rebind.
  */
 public abstract class PhotoDetailsBaseBinding extends ViewDataBinding {
-    public static final int photoVariableId = 0;
 
     public final ImageView image;
     public final ConstraintLayout container;

@@ -12,15 +12,10 @@ import com.example.photogallery.model.PhotosDetails;
  * refresh when setPhoto runs.
  */
 public abstract class PhotoItemBaseBinding extends ViewDataBinding {
-    public static final int PHOTO_INDEX;
     // variables
     public PhotosDetails photo;
     // views
     public final ImageView thumbnail;
-
-    static {
-        PHOTO_INDEX = 0;
-    }
 
     public PhotoItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView thumbnail) {
         super(bindingComponent, root, localFieldCount);

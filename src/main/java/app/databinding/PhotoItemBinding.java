@@ -15,8 +15,6 @@ import com.example.photogallery.model.PhotosDetails;
  */
 public abstract class PhotoItemBinding extends ViewDataBinding {
 
-    public static final int NONE = 0;
-
     public final ImageView menuButton;
 
     public final ImageView thumbnail;

@@ -13,16 +13,11 @@ import com.example.photogallery.model.PhotosDetails;
  * subclass reads in executeBindings().
  */
 public abstract class PhotoNameBaseBinding extends ViewDataBinding {
-    public static final int PHOTO_INDEX;
     // variables
     public PhotosDetails photo;
     // views
     public final ImageView icon;
     public final ConstraintLayout container;
-
-    static {
-        PHOTO_INDEX = 0;
-    }
 
     public PhotoNameBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, ConstraintLayout container) {
         super(bindingComponent, root, localFieldCount);

@@ -14,17 +14,12 @@ import gallery.ui.RecyclerBinAdapter;
  * onClick needs.
  */
 public abstract class ShapeItemBaseBinding extends ViewDataBinding {
-    public static final int PHOTO_INDEX;
     // variables
     public PhotosDetails photo;
     public RecyclerBinAdapter.RecyclerBinViewHolder presenter;
     // views
     public final ShapeableImageView thumbnail;
     public final ConstraintLayout container;
-
-    static {
-        PHOTO_INDEX = 0;
-    }
 
     public ShapeItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ShapeableImageView thumbnail, ConstraintLayout container) {
         super(bindingComponent, root, localFieldCount);

@@ -13,7 +13,6 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Implementations store the photo and request a rebind.
  */
 public abstract class ShapeablePhotoBaseBinding extends ViewDataBinding {
-    public static final int photoVariableId = 0;
 
     public final ShapeableImageView image;
     public final ConstraintLayout container;

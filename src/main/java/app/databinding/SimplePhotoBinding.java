@@ -11,17 +11,11 @@ import com.example.photogallery.model.PhotoDetails;
  * layout is kept as container.
  */
 public abstract class SimplePhotoBinding extends ViewDataBinding {
-    public static final int DEFAULT_VALUE;
     // variables
     public PhotoDetails mPhotoDetails;
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout container;
     public final android.widget.ImageView thumbnail;
-
-    static {
-        // Set once in a static block to the constant 0.
-        DEFAULT_VALUE = 0;
-    }
 
     public SimplePhotoBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout container

@@ -15,8 +15,6 @@ import com.example.photogallery.ui.vault.selectedVault.VaultSelectedPhotosActivi
  */
 public abstract class VaultItemBaseBinding extends ViewDataBinding {
 
-    public static final int photoVariableId = 0;
-
     public final ImageView image;
     public final ConstraintLayout container;
     public final TextView titleView, subtitleView;

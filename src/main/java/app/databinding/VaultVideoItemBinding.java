@@ -14,7 +14,6 @@ import com.example.photogallery.ui.vault.selectedVault.VaultSelectedVideoActivit
  * checked when the row is tapped.
  */
 public abstract class VaultVideoItemBinding extends ViewDataBinding {
-    public static final int DEFAULT_STATE = 0;
     public PhotosDetails details;
     public VaultSelectedVideoActivity.VideosAdapter.VideoViewHolder selection;
 
