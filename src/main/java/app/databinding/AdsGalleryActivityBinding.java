@@ -52,7 +52,7 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
      * 2. Since 2 & 10 != 0 the progress bar turns visible, while 2 & 12 == 0 leaves the container
      * untouched.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         int progressVisibility;
@@ -95,7 +95,7 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
     /**
      * Pending work in the included toolbar also counts.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -108,7 +108,7 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
     /**
      * The toolbar is reset together with this binding so that both refresh.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
@@ -117,7 +117,7 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
         requestRebind();
     }
 
-    @Override // app.databinding.BaseAdsGalleryBinding
+    @Override
     public void setSelectionMode(Boolean selectionMode) {
         this.mSelectionMode = selectionMode;
         synchronized (this) {
@@ -127,7 +127,7 @@ public class AdsGalleryActivityBinding extends BaseAdsGalleryBinding {
         requestRebind();
     }
 
-    @Override // app.databinding.BaseAdsGalleryBinding
+    @Override
     public void setLoading(Boolean loading) {
         this.mLoading = loading;
         synchronized (this) {

@@ -47,7 +47,7 @@ public class GalleryActivityBinding extends BaseGalleryBinding {
      * On a full rebind the progress bar is set GONE. The container is set GONE too, because
      * safeUnbox of a null Boolean yields false.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         int progressVisibility;
@@ -83,7 +83,7 @@ public class GalleryActivityBinding extends BaseGalleryBinding {
     /**
      * Work is pending if either this binding or the included toolbar has dirty flags.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -97,7 +97,7 @@ public class GalleryActivityBinding extends BaseGalleryBinding {
      * Only the full-rebind bit is set here, and then the same call cascades to the included
      * toolbar.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;

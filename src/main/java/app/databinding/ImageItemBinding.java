@@ -29,7 +29,7 @@ public class ImageItemBinding extends SimplePhotoBinding {
     /**
      * Runs when bit 1 or bit 4 is set (mask 5). A null item loads a null path and clears the name.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a setter that runs during this pass marks
@@ -47,14 +47,14 @@ public class ImageItemBinding extends SimplePhotoBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
@@ -62,7 +62,7 @@ public class ImageItemBinding extends SimplePhotoBinding {
         requestRebind();
     }
 
-    @Override // app.databinding.SimplePhotoBinding
+    @Override
     public void setPhotoDetails(PhotoDetails photoDetails) {
         this.mPhotoDetails = photoDetails;
         synchronized (this) {

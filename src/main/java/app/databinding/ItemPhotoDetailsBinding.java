@@ -127,7 +127,7 @@ public class ItemPhotoDetailsBinding extends BaseItemMenuBinding {
     }
 
 
-    @Override // app.databinding.BaseItemMenuBinding
+    @Override
     public void setPhoto(PhotosDetails photo) {
         this.mPhoto = photo;
         // Only the photo bit is marked. executeBindings reads this.photo again when it runs.

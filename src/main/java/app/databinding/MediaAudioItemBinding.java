@@ -38,7 +38,7 @@ public class MediaAudioItemBinding extends BaseSelectedItemBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         boolean selected;
@@ -77,14 +77,14 @@ public class MediaAudioItemBinding extends BaseSelectedItemBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
@@ -92,7 +92,7 @@ public class MediaAudioItemBinding extends BaseSelectedItemBinding {
         requestRebind();
     }
 
-    @Override // app.databinding.BaseSelectedItemBinding
+    @Override
     public void setPhoto(PhotosDetails photosDetails) {
         this.mPhoto = photosDetails;
         synchronized (this) {

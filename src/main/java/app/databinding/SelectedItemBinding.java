@@ -41,7 +41,7 @@ public class SelectedItemBinding extends PhotoCardBinding {
      * Mask 9 covers both bits. With no item, selected is false and name is null, so the overlay
      * goes GONE (8) and the label is cleared.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         boolean selected;
@@ -73,14 +73,14 @@ public class SelectedItemBinding extends PhotoCardBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
@@ -88,7 +88,7 @@ public class SelectedItemBinding extends PhotoCardBinding {
         requestRebind();
     }
 
-    @Override // app.databinding.PhotoCardBinding
+    @Override
     public void setPhotosDetails(PhotosDetails photosDetails) {
         this.mPhotosDetails = photosDetails;
         synchronized (this) {

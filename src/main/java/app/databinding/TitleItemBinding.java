@@ -26,7 +26,7 @@ public class TitleItemBinding extends BaseTitleBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -58,14 +58,14 @@ public class TitleItemBinding extends BaseTitleBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
@@ -73,11 +73,11 @@ public class TitleItemBinding extends BaseTitleBinding {
         requestRebind();
     }
 
-    @Override // app.databinding.BaseTitleBinding
+    @Override
     public void setActionListener(PhotoGridAdapter.HeaderViewHolder headerViewHolder) {
     }
 
-    @Override // app.databinding.BaseTitleBinding
+    @Override
     public void setPhoto(PhotosDetails photosDetails) {
         this.mPhoto = photosDetails;
         synchronized (this) {

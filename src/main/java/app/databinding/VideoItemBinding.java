@@ -23,7 +23,7 @@ public class VideoItemBinding extends BasePhotoBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         boolean isVideo;
@@ -67,14 +67,14 @@ public class VideoItemBinding extends BasePhotoBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
@@ -82,7 +82,7 @@ public class VideoItemBinding extends BasePhotoBinding {
         requestRebind();
     }
 
-    @Override // app.databinding.BasePhotoBinding
+    @Override
     public void setPhoto(PhotosDetails photosDetails) {
         this.mPhoto = photosDetails;
         synchronized (this) {
