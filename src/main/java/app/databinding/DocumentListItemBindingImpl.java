@@ -12,7 +12,7 @@ import com.example.photogallery.model.PhotosDetails;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
 /**
- * Photo row whose size line is shown only while the photo is selected.
+ * Document row whose size line is shown only while the document is selected.
  */
 public class DocumentListItemBindingImpl extends DocumentListItemBinding {
 
