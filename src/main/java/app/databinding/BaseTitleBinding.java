@@ -13,16 +13,10 @@ import com.example.photogallery.model.PhotosDetails;
  */
 public abstract class BaseTitleBinding extends ViewDataBinding {
 
-    public static final int ZERO;
-
     public PhotosDetails mPhoto;
 
-    static {
-        ZERO = 0;
-    }
-
-    public BaseTitleBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public BaseTitleBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setActionListener(PhotoGridAdapter.HeaderViewHolder headerViewHolder);

@@ -20,7 +20,7 @@ import ui.vault.list.GlideImageAdapter;
  */
 public class ImageItemBinding extends SimplePhotoBinding {
     public long mDirtyFlags;
-    public final TextView mboundView2;
+    public final TextView nameText;
 
     public ImageItemBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
@@ -29,8 +29,8 @@ public class ImageItemBinding extends SimplePhotoBinding {
     /**
      * Runs when bit 1 or bit 4 is set (mask 5). A null item loads a null path and clears the name.
      */
-    @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    @Override
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a setter that runs during this pass marks
         // a fresh change instead of losing it.
@@ -43,45 +43,44 @@ public class ImageItemBinding extends SimplePhotoBinding {
         String name = ((dirtyFlags & 5) != 0) & (photoDetails != null) ? photoDetails.getName() : null;
         if ((dirtyFlags & 5) != 0) {
             GlideImageAdapter.loadImage(this.thumbnail, path);
-            TextBindingAdapter.setText(this.mboundView2, name);
+            TextBindingAdapter.setText(this.nameText, name);
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
-    @Override // app.databinding.SimplePhotoBinding
+    @Override
     public void setPhotoDetails(PhotosDetails photoDetails) {
         this.mPhotoDetails = photoDetails;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     private ImageItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1]);
-        // All bits are set until i() below narrows them to the full-rebind bit.
+        // All bits are set until invalidateAll() below narrows them to the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
         this.thumbnail.setTag(null);
-        TextView textView = (TextView) bindings[2];
-        this.mboundView2 = textView;
-        textView.setTag(null);
+        this.nameText = (TextView) bindings[2];
+        this.nameText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 }

@@ -13,17 +13,16 @@ import com.example.photogallery.model.PhotosDetails;
  * value and request a rebind.
  */
 public abstract class ImagePhotoBaseBinding extends ViewDataBinding {
-    public static final int photoVariableId = 0;
 
     public final ImageView image;
     public final ConstraintLayout container;
 
     public PhotosDetails photoDetails;
 
-    public ImagePhotoBaseBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
-        this.image = imageView;
-        this.container = constraintLayout;
+    public ImagePhotoBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, ConstraintLayout container) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
+        this.container = container;
     }
 
 

@@ -28,11 +28,11 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
         this.selectedBadge.setTag(null);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Flags are copied and zeroed under the lock, so bits set during this pass are not lost.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -44,18 +44,18 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
         // photo.path
         java.lang.String photoPath = null;
         // photo != null
-        boolean photoJavaLangObjectNull = false;
+        boolean hasPhoto = false;
         // photo
         PhotosDetails photo = this.photo;
         // getSelectedVisibility()
-        int photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE = 0;
+        int selectedBadgeVisibility = 0;
 
         // Mask 0x9 covers the photo bit 0x1 and the initial bit 0x8. With a null photo the icon
         // gets a null path and the badge is gone.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            photoJavaLangObjectNull = (photo) != (null);
-            if (photoJavaLangObjectNull) {
+            hasPhoto = (photo) != (null);
+            if (hasPhoto) {
 
                 photoPath = photo.getPath();
                 photoIsSelected = photo.isSelected();
@@ -64,18 +64,18 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
                 dirtyFlags |= photoIsSelected ? 0x20L : 0x10L;
             }
 
-            photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE = (photoIsSelected) ? View.VISIBLE : View.GONE;
+            selectedBadgeVisibility = (photoIsSelected) ? View.VISIBLE : View.GONE;
         }
         // Both views are updated together on every bound pass. A selection change needs setPhoto
-        // or i() before it appears.
+        // or invalidateAll() before it appears.
         if ((dirtyFlags & 0x9L) != 0) {
             GlideImageAdapter.loadImage(this.icon, photoPath);
-            this.selectedBadge.setVisibility(photoJavaLangObjectPhotoIsSelectedVISIBLEPhotoJavaLangObjectNullElseGONE);
+            this.selectedBadge.setVisibility(selectedBadgeVisibility);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,24 +85,24 @@ public class PhotoCheckItemBinding extends PhotoCheckBaseBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     /**
-     * Sets bit 0x1 under the lock, so the next d() reloads the icon and rereads the selection.
+     * Sets bit 0x1 under the lock, so the next executeBindings() reloads the icon and rereads the selection.
      */
     @Override
-    public void setPhoto(PhotosDetails Photo) {
-        this.photo = Photo;
+    public void setPhoto(PhotosDetails photo) {
+        this.photo = photo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        super.n();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
 }

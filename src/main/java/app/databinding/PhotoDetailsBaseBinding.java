@@ -13,7 +13,6 @@ import com.example.photogallery.model.PhotosDetails;
  * and request a rebind.
  */
 public abstract class PhotoDetailsBaseBinding extends ViewDataBinding {
-    public static final int photoVariableId = 0;
 
     public final ImageView image;
     public final ConstraintLayout container;
@@ -23,10 +22,10 @@ public abstract class PhotoDetailsBaseBinding extends ViewDataBinding {
     /**
      * The image comes before its container in the argument list.
      */
-    public PhotoDetailsBaseBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
-        this.image = imageView;
-        this.container = constraintLayout;
+    public PhotoDetailsBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, ConstraintLayout container) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
+        this.container = container;
     }
 
 

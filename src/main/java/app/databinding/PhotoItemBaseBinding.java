@@ -12,15 +12,10 @@ import com.example.photogallery.model.PhotosDetails;
  * refresh when setPhoto runs.
  */
 public abstract class PhotoItemBaseBinding extends ViewDataBinding {
-    public static final int PHOTO_INDEX;
     // variables
     public PhotosDetails photo;
     // views
     public final ImageView thumbnail;
-
-    static {
-        PHOTO_INDEX = 0;
-    }
 
     public PhotoItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView thumbnail) {
         super(bindingComponent, root, localFieldCount);
@@ -28,9 +23,9 @@ public abstract class PhotoItemBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * The implementation shown stores the value in photo and sets a dirty bit, so that d() reloads
+     * The implementation shown stores the value in photo and sets a dirty bit, so that executeBindings() reloads
      * the thumbnail.
      */
-    public abstract void setPhoto(PhotosDetails Photo);
+    public abstract void setPhoto(PhotosDetails photo);
 
 }

@@ -10,19 +10,14 @@ import com.example.photogallery.model.PhotosDetails;
 
 /**
  * Base for selectable cells with an icon inside a container. photo holds the item that the
- * subclass reads in d().
+ * subclass reads in executeBindings().
  */
 public abstract class PhotoNameBaseBinding extends ViewDataBinding {
-    public static final int PHOTO_INDEX;
     // variables
     public PhotosDetails photo;
     // views
     public final ImageView icon;
     public final ConstraintLayout container;
-
-    static {
-        PHOTO_INDEX = 0;
-    }
 
     public PhotoNameBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, ConstraintLayout container) {
         super(bindingComponent, root, localFieldCount);
@@ -31,9 +26,9 @@ public abstract class PhotoNameBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations store the value and set the dirty bit that d() checks before reloading the
+     * Implementations store the value and set the dirty bit that executeBindings() checks before reloading the
      * icon and badge.
      */
-    public abstract void setPhoto(PhotosDetails Photo);
+    public abstract void setPhoto(PhotosDetails photo);
 
 }

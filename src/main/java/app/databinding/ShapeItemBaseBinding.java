@@ -14,7 +14,6 @@ import gallery.ui.RecyclerBinAdapter;
  * onClick needs.
  */
 public abstract class ShapeItemBaseBinding extends ViewDataBinding {
-    public static final int PHOTO_INDEX;
     // variables
     public PhotosDetails photo;
     public RecyclerBinAdapter.RecyclerBinViewHolder presenter;
@@ -22,21 +21,17 @@ public abstract class ShapeItemBaseBinding extends ViewDataBinding {
     public final ShapeableImageView thumbnail;
     public final ConstraintLayout container;
 
-    static {
-        PHOTO_INDEX = 0;
-    }
-
     public ShapeItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ShapeableImageView thumbnail, ConstraintLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.thumbnail = thumbnail;
         this.container = container;
     }
 
-    public abstract void setPhoto(PhotosDetails Photo);
+    public abstract void setPhoto(PhotosDetails photo);
 
     /**
      * While presenter is null, a click on the cell does nothing.
      */
-    public abstract void setPresenter(RecyclerBinAdapter.RecyclerBinViewHolder Presenter);
+    public abstract void setPresenter(RecyclerBinAdapter.RecyclerBinViewHolder presenter);
 
 }

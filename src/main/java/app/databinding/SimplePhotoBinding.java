@@ -11,24 +11,18 @@ import com.example.photogallery.model.PhotosDetails;
  * layout is kept as container.
  */
 public abstract class SimplePhotoBinding extends ViewDataBinding {
-    public static final int DEFAULT_VALUE;
     // variables
     public PhotosDetails mPhotoDetails;
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout container;
     public final android.widget.ImageView thumbnail;
 
-    static {
-        // Set once in a static block to the constant 0.
-        DEFAULT_VALUE = 0;
-    }
-
     public SimplePhotoBinding(Object bindingComponent, View root, int localFieldCount
-        , androidx.constraintlayout.widget.ConstraintLayout layout
+        , androidx.constraintlayout.widget.ConstraintLayout container
         , android.widget.ImageView thumbnail
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.container = layout;
+        this.container = container;
         this.thumbnail = thumbnail;
     }
     public abstract void setPhotoDetails(PhotosDetails photoDetails);

@@ -20,14 +20,14 @@ import adapters.TextBindingAdapter;
  */
 public class TitleItemBinding extends BaseTitleBinding {
     public long mDirtyFlags;
-    public final TextView mboundView1;
+    public final TextView titleText;
 
     public TitleItemBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    @Override
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -54,37 +54,37 @@ public class TitleItemBinding extends BaseTitleBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, replace);
+            TextBindingAdapter.setText(this.titleText, replace);
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
-    @Override // app.databinding.BaseTitleBinding
+    @Override
     public void setActionListener(PhotoGridAdapter.HeaderViewHolder headerViewHolder) {
     }
 
-    @Override // app.databinding.BaseTitleBinding
+    @Override
     public void setPhoto(PhotosDetails photosDetails) {
         this.mPhoto = photosDetails;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     private TitleItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -92,9 +92,9 @@ public class TitleItemBinding extends BaseTitleBinding {
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Slot 1 is the header label and slot 0 is the root.
-        this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 }

@@ -24,7 +24,7 @@ import java.io.File;
  */
 public class VaultDetailsItemBinding extends VaultItemBaseBinding implements ClickDispatcher.ClickCallback {
     public long mDirtyFlags = -1L;
-    public final View.OnClickListener mCallback20;
+    public final View.OnClickListener clickListener;
 
     public VaultDetailsItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -38,8 +38,8 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
         this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback20 = new ClickDispatcher(this, 1);
-        i();
+        clickListener = new ClickDispatcher(this, 1);
+        invalidateAll();
     }
 
     /**
@@ -47,25 +47,25 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
      * the click happens, not when the row is bound.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View view) {
         PhotosDetails photoDetails = this.photoDetails;
-        VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder presenter = this.selectedItem;
+        VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder selectedItem = this.selectedItem;
 
-        boolean presenterJavaLangObjectNull = (presenter) != (null);
-        if (presenterJavaLangObjectNull) {
+        boolean hasSelectedItem = (selectedItem) != (null);
+        if (hasSelectedItem) {
             // open the list of the folder that holds this photo
             File file = new File(photoDetails.getPath());
-            Intent intent = new Intent(callbackArg_0.getContext(), ListActivityPhoto.class);
+            Intent intent = new Intent(view.getContext(), ListActivityPhoto.class);
             intent.putExtra("type", "image");
             // For "/a/b/c.jpg" the extra is "/a/b". A path with no separator gives a null parent.
             intent.putExtra("path", file.getParent());
             intent.putExtra("name", photoDetails.getName());
-            callbackArg_0.getContext().startActivity(intent);
+            view.getContext().startActivity(intent);
         }
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -94,15 +94,15 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
             TextBindingAdapter.setText(this.titleView, title);
             TextBindingAdapter.setText(this.subtitleView, photoDetailsName);
         }
-        // Bit 0x8 only comes from i(), so the listener is not attached again on updates that carry
+        // Bit 0x8 only comes from invalidateAll(), so the listener is not attached again on updates that carry
         // only data bits.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.container.setOnClickListener(mCallback20);
+            this.container.setOnClickListener(clickListener);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,37 +112,37 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     /**
-     * Stores the value before setting bit 0x1 under the lock, so the next d() reads the new photo.
+     * Stores the value before setting bit 0x1 under the lock, so the next executeBindings() reads the new photo.
      */
     @Override
-    public void setPhotoDetails(PhotosDetails PhotoDetails) {
-        this.photoDetails = PhotoDetails;
+    public void setPhotoDetails(PhotosDetails photoDetails) {
+        this.photoDetails = photoDetails;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
      * Sets bit 0x2, which changes no view. onClick reads this field on each click.
      */
     @Override
-    public void setSelectedItem(VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder SelectedItem) {
-        this.selectedItem = SelectedItem;
+    public void setSelectedItem(VaultSelectedPhotosActivity.PhotosAdapter.PhotoViewHolder selectedItem) {
+        this.selectedItem = selectedItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(3);
-        super.n();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
 }

@@ -15,8 +15,6 @@ import com.example.photogallery.ui.vault.selectedVault.VaultSelectedPhotosActivi
  */
 public abstract class VaultItemBaseBinding extends ViewDataBinding {
 
-    public static final int photoVariableId = 0;
-
     public final ImageView image;
     public final ConstraintLayout container;
     public final TextView titleView, subtitleView;
@@ -27,13 +25,13 @@ public abstract class VaultItemBaseBinding extends ViewDataBinding {
     /**
      * Title and subtitle follow the image and container in the argument list.
      */
-    public VaultItemBaseBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout
-            , TextView tv_title, TextView tv_subtitle) {
-        super(obj, view, i);
-        this.image = imageView;
-        this.container = constraintLayout;
-        this.titleView = tv_title;
-        this.subtitleView = tv_subtitle;
+    public VaultItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, ConstraintLayout container
+            , TextView titleView, TextView subtitleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
+        this.container = container;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 
     public abstract void setPhotoDetails(PhotosDetails photoDetails);

@@ -16,13 +16,13 @@ import ui.vault.list.GlideImageAdapter;
  */
 public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements ClickDispatcher.ClickCallback {
     /**
-     * Starts with every bit set. The constructor's call to i() then replaces the value with 0x8
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces the value with 0x8
      * alone.
      */
     public long mDirtyFlags = -1L;
     public final ImageView thumbnail;
-    public final ConstraintLayout mboundView3;
-    public final View.OnClickListener mCallback18;
+    public final ConstraintLayout selectionOverlay;
+    public final View.OnClickListener clickListener;
 
     public VaultPhotoItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -33,21 +33,21 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
         this.image.setTag(null);
         this.thumbnail = (ImageView) bindings[2];
         this.thumbnail.setTag(null);
-        this.mboundView3 = (ConstraintLayout) bindings[3];
-        this.mboundView3.setTag(null);
+        this.selectionOverlay = (ConstraintLayout) bindings[3];
+        this.selectionOverlay.setTag(null);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback18 = new ClickDispatcher(this, 1);
-        i();
+        clickListener = new ClickDispatcher(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View view) {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Flags are read and cleared under the same lock, so a setter that runs during this pass
         // leaves its bit for the next pass.
         long dirtyFlags = 0;
@@ -55,8 +55,8 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int videoViewGONE = 0;
-        int imgVideoVISIBLE = 0;
+        int overlayVisibility = 0;
+        int thumbnailVisibility = 0;
 
         if ((dirtyFlags & 0x9L) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
@@ -64,27 +64,27 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
                 dirtyFlags |= 0x40L;
             }
             // both views are hidden whenever the bindings run
-            videoViewGONE = View.GONE;
-            imgVideoVISIBLE = View.GONE;
+            overlayVisibility = View.GONE;
+            thumbnailVisibility = View.GONE;
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
             GlideImageAdapter.loadImage(this.image, null);
-            this.thumbnail.setVisibility(imgVideoVISIBLE);
-            this.mboundView3.setVisibility(videoViewGONE);
+            this.thumbnail.setVisibility(thumbnailVisibility);
+            this.selectionOverlay.setVisibility(overlayVisibility);
         }
-        // Only i() sets bit 0x8, so the listener is attached on the first pass and on any later
-        // call to i().
+        // Only invalidateAll() sets bit 0x8, so the listener is attached on the first pass and on any later
+        // call to invalidateAll().
         if ((dirtyFlags & 0x8L) != 0) {
-            this.container.setOnClickListener(mCallback18);
+            this.container.setOnClickListener(clickListener);
         }
     }
 
     /**
-     * True while any flag bit is still waiting for d().
+     * True while any flag bit is still waiting for executeBindings().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,13 +94,13 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
     }
 
     /**
-     * Marks only the initial bit 0x8. That bit is inside mask 0x9, so both view blocks in d() run.
+     * Marks only the initial bit 0x8. That bit is inside mask 0x9, so both view blocks in executeBindings() run.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 }

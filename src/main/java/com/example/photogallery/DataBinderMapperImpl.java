@@ -3,9 +3,9 @@ package com.example.photogallery;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
@@ -23,18 +23,18 @@ import app.databinding.FolderListBindingImpl;
 import app.databinding.DocumentItemBindingImpl;
 import app.databinding.AlbumListBindingImpl;
 import app.databinding.FolderItemBindingImpl;
-import app.databinding.PhotoItemBindingImpl2;
+import app.databinding.DocumentListItemBindingImpl;
 import app.databinding.AudioPlayerBindingImpl;
 import app.databinding.ImageItemBinding;
 import app.databinding.SelectedItemBinding;
 import app.databinding.GalleryActivityBinding;
 import app.databinding.VideoItemBinding;
 import app.databinding.AdsGalleryActivityBinding;
-import app.databinding.ItemMenuBinding2;
+import app.databinding.MediaAudioItemBinding;
 import app.databinding.MainScreenBinding;
 import app.databinding.ItemPhotoDetailsBinding;
 import app.databinding.TitleItemBinding;
-import app.databinding.SlideshowBinding2;
+import app.databinding.SlideshowBaseBindingImpl;
 import app.databinding.PhotoTitleBinding;
 import app.databinding.SelectablePhotoBinding;
 import app.databinding.VideoPhotoItemBinding;
@@ -45,8 +45,8 @@ import app.databinding.PhotoThumbItemBinding;
 import app.databinding.PhotoSelectItemBinding;
 import app.databinding.ShapeItemBinding;
 import app.databinding.PhotoCheckItemBinding;
-import app.databinding.ItemMenuBindingImpl;
-import app.databinding.VideoItemBindingImpl;
+import app.databinding.SelectFolderItemBindingImpl;
+import app.databinding.VaultVideoItemBindingImpl;
 import app.databinding.BucketItemBindingImpl;
 import app.databinding.SlideshowBindingImpl;
 import app.databinding.MultiSelectionBinding;
@@ -55,9 +55,9 @@ import app.databinding.AdLayoutBinding;
 
 /**
  * Maps layout resource ids to their generated binding classes; the pairing lives only in layoutIds
- * and the switch in b.
+ * and the switch in getDataBinder.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Layout resource id to binding index 1..40. SparseIntArray.get returns 0 for an absent key,
      * so 0 means "not a layout of this mapper".
@@ -66,50 +66,50 @@ public class DataBinderMapperImpl extends b_2 {
 
     static {
         // Capacity 40 matches the number of entries put below.
-        SparseIntArray sparseIntArray = new SparseIntArray(40);
-        layoutIds = sparseIntArray;
-        // Each index here must match a case label in b; a new layout needs both a put and a case,
-        // or b falls through to default.
-        sparseIntArray.put(R.layout.activity_full_screen_image, 1);
-        sparseIntArray.put(R.layout.activity_fullscreen, 2);
-        sparseIntArray.put(R.layout.activity_list, 3);
-        sparseIntArray.put(R.layout.activity_list_audio, 4);
-        sparseIntArray.put(R.layout.activity_list_document, 5);
-        sparseIntArray.put(R.layout.activity_list_video, 6);
-        sparseIntArray.put(R.layout.activity_main, 7);
-        sparseIntArray.put(R.layout.activity_recycler_bin, 8);
-        sparseIntArray.put(R.layout.activity_slide_show, 9);
-        sparseIntArray.put(R.layout.activity_vault, 10);
-        sparseIntArray.put(R.layout.activity_vault_home, 11);
-        sparseIntArray.put(R.layout.folders_layout, 12);
-        sparseIntArray.put(R.layout.fragment_albums, 13);
-        sparseIntArray.put(R.layout.fragment_security_question_dialog, 14);
-        sparseIntArray.put(R.layout.fragment_vault_add_media_file, 15);
-        sparseIntArray.put(R.layout.item_albums, 16);
-        sparseIntArray.put(R.layout.item_bottomsheet, 17);
-        sparseIntArray.put(R.layout.item_fullscreen_image, 18);
-        sparseIntArray.put(R.layout.item_header, 19);
-        sparseIntArray.put(R.layout.item_header_new, 20);
-        sparseIntArray.put(R.layout.item_photobyfolder, 21);
-        sparseIntArray.put(R.layout.item_photos, 22);
-        sparseIntArray.put(R.layout.item_rec_full_screen, 23);
-        sparseIntArray.put(R.layout.item_recyclerbin, 24);
-        sparseIntArray.put(R.layout.item_select_folder, 25);
-        sparseIntArray.put(R.layout.item_vault_audio, 26);
-        sparseIntArray.put(R.layout.item_vault_audio_list, 27);
-        sparseIntArray.put(R.layout.item_vault_document, 28);
-        sparseIntArray.put(R.layout.item_vault_document_list, 29);
-        sparseIntArray.put(R.layout.item_vault_media_apk, 30);
-        sparseIntArray.put(R.layout.item_vault_media_audio, 31);
-        sparseIntArray.put(R.layout.item_vault_media_document, 32);
-        sparseIntArray.put(R.layout.item_vault_media_photo, 33);
-        sparseIntArray.put(R.layout.item_vault_media_video_new, 34);
-        sparseIntArray.put(R.layout.item_vault_photo, 35);
-        sparseIntArray.put(R.layout.item_vault_photo_list, 36);
-        sparseIntArray.put(R.layout.item_vault_video_list, 37);
-        sparseIntArray.put(R.layout.item_vault_video_new, 38);
-        sparseIntArray.put(R.layout.stroke_layout, 39);
-        sparseIntArray.put(R.layout.toolbar_back, 40);
+        layoutIds = new SparseIntArray(40);
+        // Each index here must match a case label in getDataBinder. A new
+        // layout needs both a put and a case, or getDataBinder falls
+        // through to default.
+        layoutIds.put(R.layout.activity_full_screen_image, 1);
+        layoutIds.put(R.layout.activity_fullscreen, 2);
+        layoutIds.put(R.layout.activity_list, 3);
+        layoutIds.put(R.layout.activity_list_audio, 4);
+        layoutIds.put(R.layout.activity_list_document, 5);
+        layoutIds.put(R.layout.activity_list_video, 6);
+        layoutIds.put(R.layout.activity_main, 7);
+        layoutIds.put(R.layout.activity_recycler_bin, 8);
+        layoutIds.put(R.layout.activity_slide_show, 9);
+        layoutIds.put(R.layout.activity_vault, 10);
+        layoutIds.put(R.layout.activity_vault_home, 11);
+        layoutIds.put(R.layout.folders_layout, 12);
+        layoutIds.put(R.layout.fragment_albums, 13);
+        layoutIds.put(R.layout.fragment_security_question_dialog, 14);
+        layoutIds.put(R.layout.fragment_vault_add_media_file, 15);
+        layoutIds.put(R.layout.item_albums, 16);
+        layoutIds.put(R.layout.item_bottomsheet, 17);
+        layoutIds.put(R.layout.item_fullscreen_image, 18);
+        layoutIds.put(R.layout.item_header, 19);
+        layoutIds.put(R.layout.item_header_new, 20);
+        layoutIds.put(R.layout.item_photobyfolder, 21);
+        layoutIds.put(R.layout.item_photos, 22);
+        layoutIds.put(R.layout.item_rec_full_screen, 23);
+        layoutIds.put(R.layout.item_recyclerbin, 24);
+        layoutIds.put(R.layout.item_select_folder, 25);
+        layoutIds.put(R.layout.item_vault_audio, 26);
+        layoutIds.put(R.layout.item_vault_audio_list, 27);
+        layoutIds.put(R.layout.item_vault_document, 28);
+        layoutIds.put(R.layout.item_vault_document_list, 29);
+        layoutIds.put(R.layout.item_vault_media_apk, 30);
+        layoutIds.put(R.layout.item_vault_media_audio, 31);
+        layoutIds.put(R.layout.item_vault_media_document, 32);
+        layoutIds.put(R.layout.item_vault_media_photo, 33);
+        layoutIds.put(R.layout.item_vault_media_video_new, 34);
+        layoutIds.put(R.layout.item_vault_photo, 35);
+        layoutIds.put(R.layout.item_vault_photo_list, 36);
+        layoutIds.put(R.layout.item_vault_video_list, 37);
+        layoutIds.put(R.layout.item_vault_video_new, 38);
+        layoutIds.put(R.layout.stroke_layout, 39);
+        layoutIds.put(R.layout.toolbar_back, 40);
     }
 
     /**
@@ -117,14 +117,14 @@ public class DataBinderMapperImpl extends b_2 {
      * that one entry.
      */
     @Override
-    public List<b_2> a() {
-        ArrayList<b_2> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> dependencies = new ArrayList<>(1);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return dependencies;
     }
 
     @Override
-    public ViewDataBinding b(c_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Worked example: R.layout.activity_main gives index 7, which expects tag
         // "layout/activity_main_0" and yields a MainScreenBinding.
         int bindingIndex = layoutIds.get(layoutId);
@@ -186,7 +186,7 @@ public class DataBinderMapperImpl extends b_2 {
                 throw new IllegalArgumentException("The tag for activity_recycler_bin is invalid. Received: " + tag);
             case 9:
                 if ("layout/activity_slide_show_0".equals(tag)) {
-                    return new SlideshowBinding2(component, view);
+                    return new SlideshowBaseBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_slide_show is invalid. Received: " + tag);
             case 10:
@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends b_2 {
                 throw new IllegalArgumentException("The tag for item_recyclerbin is invalid. Received: " + tag);
             case 25:
                 if ("layout/item_select_folder_0".equals(tag)) {
-                    return new ItemMenuBindingImpl(component, view);
+                    return new SelectFolderItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_select_folder is invalid. Received: " + tag);
             case 26:
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends b_2 {
                 throw new IllegalArgumentException("The tag for item_vault_document is invalid. Received: " + tag);
             case 29:
                 if ("layout/item_vault_document_list_0".equals(tag)) {
-                    return new PhotoItemBindingImpl2(component, view);
+                    return new DocumentListItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_vault_document_list is invalid. Received: " + tag);
             case 30:
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends b_2 {
                 throw new IllegalArgumentException("The tag for item_vault_media_apk is invalid. Received: " + tag);
             case 31:
                 if ("layout/item_vault_media_audio_0".equals(tag)) {
-                    return new ItemMenuBinding2(component, view);
+                    return new MediaAudioItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_vault_media_audio is invalid. Received: " + tag);
             case 32:
@@ -331,7 +331,7 @@ public class DataBinderMapperImpl extends b_2 {
                 throw new IllegalArgumentException("The tag for item_vault_video_list is invalid. Received: " + tag);
             case 38:
                 if ("layout/item_vault_video_new_0".equals(tag)) {
-                    return new VideoItemBindingImpl(component, view);
+                    return new VaultVideoItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_vault_video_new is invalid. Received: " + tag);
             case 39:
@@ -352,7 +352,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public ViewDataBinding c(c_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // The null and length checks come first so views[0] is never read on an empty array. Only
         // the first view's tag is checked; a tagged first view returns null.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {

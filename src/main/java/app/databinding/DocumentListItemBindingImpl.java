@@ -12,9 +12,9 @@ import com.example.photogallery.model.PhotosDetails;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
 /**
- * Photo row whose size line is shown only while the photo is selected.
+ * Document row whose size line is shown only while the document is selected.
  */
-public class PhotoItemBindingImpl2 extends PhotoItemBinding2 {
+public class DocumentListItemBindingImpl extends DocumentListItemBinding {
 
     public static final SparseIntArray viewIdMap;
     static {
@@ -28,10 +28,10 @@ public class PhotoItemBindingImpl2 extends PhotoItemBinding2 {
     // views
     public final android.widget.LinearLayout sizeLayout;
 
-    public PhotoItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public DocumentListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
-    private PhotoItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DocumentListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[4]
@@ -69,8 +69,8 @@ public class PhotoItemBindingImpl2 extends PhotoItemBinding2 {
     }
 
     @Override
-    public void setPhotosDetails(PhotosDetails PhotosDetails) {
-        this.mPhotosDetails = PhotosDetails;
+    public void setPhotosDetails(PhotosDetails photosDetails) {
+        this.mPhotosDetails = photosDetails;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,26 +87,26 @@ public class PhotoItemBindingImpl2 extends PhotoItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PhotosDetails PhotosDetails = mPhotosDetails;
-        java.lang.String PhotosDetailsSize = null;
-        boolean PhotosDetailsIsSelected = false;
-        java.lang.String PhotosDetailsName = null;
-        int photosDetailsIsSelectedViewVISIBLEViewGONE = 0;
+        PhotosDetails photosDetails = mPhotosDetails;
+        java.lang.String photosDetailsSize = null;
+        boolean photosDetailsIsSelected = false;
+        java.lang.String photosDetailsName = null;
+        int sizeLayoutVisibility = 0;
 
         // 0x9 is the details bit 0x1 plus 0x8. Null details read as not selected, so the size line
         // is hidden and both texts get null.
         if ((dirtyFlags & 0x9L) != 0) {
 
-                if (PhotosDetails != null) {
-                    // read PhotosDetails.size
-                    PhotosDetailsSize = PhotosDetails.getSize();
-                    // read PhotosDetails.isSelected()
-                    PhotosDetailsIsSelected = PhotosDetails.isSelected();
-                    // read PhotosDetails.name
-                    PhotosDetailsName = PhotosDetails.getName();
+                if (photosDetails != null) {
+                    // read photosDetails.size
+                    photosDetailsSize = photosDetails.getSize();
+                    // read photosDetails.isSelected()
+                    photosDetailsIsSelected = photosDetails.isSelected();
+                    // read photosDetails.name
+                    photosDetailsName = photosDetails.getName();
                 }
             if((dirtyFlags & 0x9L) != 0) {
-                if(PhotosDetailsIsSelected) {
+                if(photosDetailsIsSelected) {
                         // These bits are kept in the local copy only.
                         dirtyFlags |= 0x20L;
                 }
@@ -115,15 +115,15 @@ public class PhotoItemBindingImpl2 extends PhotoItemBinding2 {
                 }
             }
 
-                // read (PhotosDetails.isSelected()) ? (View.VISIBLE) : (View.GONE)
-                photosDetailsIsSelectedViewVISIBLEViewGONE = ((PhotosDetailsIsSelected) ? (View.VISIBLE) : (View.GONE));
+                // read (photosDetails.isSelected()) ? (View.VISIBLE) : (View.GONE)
+                sizeLayoutVisibility = ((photosDetailsIsSelected) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // If isSelected() is true, the line gets View.VISIBLE. If false, it gets View.GONE,
             // which also frees its layout space.
-            this.sizeLayout.setVisibility(photosDetailsIsSelectedViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.nameText, PhotosDetailsName);
-            TextBindingAdapter.setText(this.sizeText, PhotosDetailsSize);
+            this.sizeLayout.setVisibility(sizeLayoutVisibility);
+            TextBindingAdapter.setText(this.nameText, photosDetailsName);
+            TextBindingAdapter.setText(this.sizeText, photosDetailsSize);
         }
     }
     // dirty flag

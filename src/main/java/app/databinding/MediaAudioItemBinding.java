@@ -16,15 +16,15 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import adapters.TextBindingAdapter;
 
 /**
- * Menu-style list row showing name, size and a selection strip (mboundView0). Bit 1 marks a new
+ * Audio row of the media picker showing name, size and a selection strip. Bit 1 marks a new
  * item and bit 8 requests a full rebind.
  */
-public class ItemMenuBinding2 extends BaseSelectedItemBinding {
+public class MediaAudioItemBinding extends BaseSelectedItemBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
-    public final LinearLayout mboundView0;
+    public final LinearLayout selectionStrip;
 
     static {
         // Seven slots: 0 is the root, 1 the name, 2 the size and 3 the selection strip. Slots 4 to
@@ -34,12 +34,12 @@ public class ItemMenuBinding2 extends BaseSelectedItemBinding {
         sViewsWithIds.put(com.aleezy.photogallery.lyricalvideomaker.R.id.btnMenu, 6);
     }
 
-    public ItemMenuBinding2(DataBindingComponent bindingComponent, View view) {
+    public MediaAudioItemBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    @Override
+    public void executeBindings() {
         long dirtyFlags;
         boolean selected;
         String name;
@@ -66,54 +66,53 @@ public class ItemMenuBinding2 extends BaseSelectedItemBinding {
                 dirtyFlags |= selected ? 32 : 16;
             }
             // The strip shows (0) only for a selected item and is otherwise GONE (8).
-            selectionVisibility = selected ? 0 : 8;
+            selectionVisibility = selected ? View.VISIBLE : View.GONE;
         } else {
             name = null;
         }
         if ((dirtyFlags & 9) != 0) {
-            this.mboundView0.setVisibility(selectionVisibility);
+            this.selectionStrip.setVisibility(selectionVisibility);
             TextBindingAdapter.setText(this.txtName, name);
             TextBindingAdapter.setText(this.txtSize, size);
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        n();
+        requestRebind();
     }
 
-    @Override // app.databinding.BaseSelectedItemBinding
+    @Override
     public void setPhoto(PhotosDetails photosDetails) {
         this.mPhoto = photosDetails;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
-    private ItemMenuBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private MediaAudioItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Positional order matters here. Slot 6 goes to the first image parameter (imgThumb), slot
         // 4 to imgCheck, and slot 0 to layoutRoot.
         super(bindingComponent, view, 0, (ImageView) bindings[6], (ImageView) bindings[4], (LinearLayout) bindings[5], (RelativeLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[3];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
+        this.selectionStrip = (LinearLayout) bindings[3];
+        this.selectionStrip.setTag(null);
         this.layoutRoot.setTag(null);
         this.txtName.setTag(null);
         this.txtSize.setTag(null);
         view.setTag(com.aleezy.photogallery.lyricalvideomaker.R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 }

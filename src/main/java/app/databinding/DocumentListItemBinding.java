@@ -7,29 +7,24 @@ import androidx.databinding.ViewDataBinding;
 import com.example.photogallery.model.PhotosDetails;
 
 /**
- * Base for a photo row. Constructor parameters are kept under other names: image becomes
- * thumbnail, btnMenu becomes overflowIcon, llName becomes nameContainer, main becomes
+ * Base for a document row. Constructor parameters are kept under other names: image becomes
+ * thumbnail, btnMenu becomes menuButton, llName becomes nameContainer, main becomes
  * contentLayout, name becomes nameText and size becomes sizeText.
  */
-public abstract class PhotoItemBinding2 extends ViewDataBinding {
-    public static final int DEFAULT_VALUE;
+public abstract class DocumentListItemBinding extends ViewDataBinding {
     // variables
     public PhotosDetails mPhotosDetails;
     // views
+    public final android.widget.ImageView menuButton;
     public final android.widget.ImageView thumbnail;
-    public final android.widget.ImageView overflowIcon;
     public final android.widget.LinearLayout nameContainer;
     public final android.widget.RelativeLayout contentLayout;
     public final android.widget.TextView nameText;
     public final android.widget.TextView sizeText;
 
-    static {
-        DEFAULT_VALUE = 0;
-    }
-
-    public PhotoItemBinding2(Object bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView image
+    public DocumentListItemBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.ImageView btnMenu
+        , android.widget.ImageView image
         , android.widget.LinearLayout llName
         , android.widget.RelativeLayout main
         , android.widget.TextView name
@@ -38,8 +33,8 @@ public abstract class PhotoItemBinding2 extends ViewDataBinding {
         // Views are assigned only after super returns, so they are still null while the base
         // constructor runs.
         super(bindingComponent, root, localFieldCount);
+        this.menuButton = btnMenu;
         this.thumbnail = image;
-        this.overflowIcon = btnMenu;
         this.nameContainer = llName;
         this.contentLayout = main;
         this.nameText = name;
