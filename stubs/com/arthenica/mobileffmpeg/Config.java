@@ -1,14 +1,11 @@
-// Stand-in for mobile-ffmpeg's Config (not served): b is the statistics callback, c the last statistics.
+// Stand-in for mobile-ffmpeg's Config (not served): the statistics callback and the last statistics received.
 package com.arthenica.mobileffmpeg;
 
-import conversion.ProgressInfo;
-import conversion.ProgressListener;
-
 public class Config {
-    public static ProgressListener b;
-    public static ProgressInfo c = new ProgressInfo();
+    public static StatisticsCallback statisticsCallbackFunction;
+    public static Statistics lastReceivedStatistics = new Statistics();
 
-    public static void enableStatisticsCallback(ProgressListener listener) {
-        b = listener;
+    public static void enableStatisticsCallback(StatisticsCallback statisticsCallback) {
+        statisticsCallbackFunction = statisticsCallback;
     }
 }

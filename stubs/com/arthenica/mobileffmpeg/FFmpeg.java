@@ -10,13 +10,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
-import conversion.CompletionListener;
-import conversion.ProgressInfo;
-
 public class FFmpeg {
     private static long nextId = 3000;
 
-    public static long executeAsync(String[] command, CompletionListener callback) {
+    public static long executeAsync(String[] command, ExecuteCallback callback) {
         long id = nextId++;
         int rc = 0;
         try {
@@ -27,13 +24,13 @@ public class FFmpeg {
         }
         int returnCode = rc;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (returnCode == 0 && Config.b != null) {
-                ProgressInfo info = new ProgressInfo();
-                info.time = Integer.MAX_VALUE;
-                Config.c = info;
-                Config.b.onProgress(info);
+            if (returnCode == 0 && Config.statisticsCallbackFunction != null) {
+                Statistics statistics = new Statistics();
+                statistics.time = Integer.MAX_VALUE;
+                Config.lastReceivedStatistics = statistics;
+                Config.statisticsCallbackFunction.apply(statistics);
             }
-            callback.onComplete(id, returnCode);
+            callback.apply(id, returnCode);
         });
         return id;
     }

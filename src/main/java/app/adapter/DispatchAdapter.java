@@ -71,8 +71,8 @@ import fetching.ConfigInfo;
 import cache.CacheValues;
 import reporting.Settings;
 import reporting.SettingsProvider;
-import conversion.CompletionListener;
-import conversion.ProgressInfo;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
 import config.ConfigValues;
 import matching.Matchable;
 import matching.PatternMatcher;
@@ -96,7 +96,7 @@ import java.util.regex.Pattern;
  * different kind fails with a ClassCastException.
  */
 public final class DispatchAdapter implements com.android.billingclient.api.SkuDetailsResponseListener, androidx.activity.result.ActivityResultCallback,
-        HomeVideoAdapter.VideoActionCallback, CompletionListener, SwipeRefreshLayout.OnRefreshListener,
+        HomeVideoAdapter.VideoActionCallback, ExecuteCallback, SwipeRefreshLayout.OnRefreshListener,
         Loader.Callback, PatternMatcher.Callback, Deferred.DeferredHandler, Continuation, SuccessContinuation {
 
     // Selects which of the wrapped callbacks this instance dispatches to.
@@ -481,12 +481,12 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
     }
 
     @Override
-    public final void onComplete(long j, int i) {
+    public final void apply(long j, int i) {
         VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;
         int i2 = VideoTrimActivity.REQUEST;
         // The shared progress state is reset before the next step is posted.
-        Config.c = new ProgressInfo();
-        Config.b = AdapterFactory.KIND_ZERO;
+        Config.lastReceivedStatistics = new Statistics();
+        Config.statisticsCallbackFunction = AdapterFactory.KIND_ZERO;
         // An outcome of 0 posts mode 1 and any other outcome posts mode 2. The work is posted to
         // the main looper so that it runs on the UI thread.
         if (i == 0) {

@@ -9,8 +9,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import conversion.ProgressInfo;
-import conversion.ProgressListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import json.JsonRegistry;
 import jsonadapters.JsonAdapterFactory;
 import report.Charsets;
@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 // One class serving several callback interfaces; the kind picks the behaviour
-public final class AdapterFactory implements JsonRegistry.RegistryCallback, SuccessContinuation, ProgressListener {
+public final class AdapterFactory implements JsonRegistry.RegistryCallback, SuccessContinuation, StatisticsCallback {
     /**
      * One shared instance per kind. Instances hold nothing but kind, so they can be reused
      * anywhere.
@@ -52,7 +52,7 @@ public final class AdapterFactory implements JsonRegistry.RegistryCallback, Succ
         return Tasks.forResult(null);
     }
 
-    public void onProgress(ProgressInfo progressInfo) {
+    public void apply(Statistics statistics) {
         int state = VideoTrimActivity.trimState;
     }
 

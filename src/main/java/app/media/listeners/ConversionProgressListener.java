@@ -8,15 +8,15 @@ import com.example.photogallery.videostatus.ui.VideoEditorActivity;
 
 import java.util.Objects;
 
-import conversion.CompletionListener;
-import conversion.ProgressInfo;
-import conversion.ProgressListener;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-public final class ConversionProgressListener implements CompletionListener, ProgressListener {
+public final class ConversionProgressListener implements ExecuteCallback, StatisticsCallback {
     public final VideoEditorActivity activity;
 
     @Override
-    public void onComplete(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         VideoEditorActivity videoEditorActivity = this.activity;
         boolean flag = VideoEditorActivity.editorFlag;
 
@@ -29,13 +29,13 @@ public final class ConversionProgressListener implements CompletionListener, Pro
     }
 
     @Override
-    public void onProgress(ProgressInfo progressInfo) {
+    public void apply(Statistics statistics) {
         VideoEditorActivity videoEditorActivity = this.activity;
         if (videoEditorActivity.progressBar != null) {
             // videoDuration must parse as an int, or parseInt throws. Example: time 5000000 with
             // duration "10000" gives 5000000/10000*100/1000 = 50. A duration of "0" with positive
             // time gives infinity, which casts to Integer.MAX_VALUE and clamps to 100.
-            int percent = (int) (((float) progressInfo.time) / Integer.parseInt(videoEditorActivity.videoDuration) * 100.0f / 1000.0f);
+            int percent = (int) (((float) statistics.getTime()) / Integer.parseInt(videoEditorActivity.videoDuration) * 100.0f / 1000.0f);
             // Only the upper end is clamped; a negative time stays negative.
             if (percent >= 100) {
                 percent = 100;

@@ -1,6 +1,0 @@
-// Stand-in for mobile-ffmpeg's ExecuteCallback (not served), under the name its callers use.
-package conversion;
-
-public interface CompletionListener {
-    void onComplete(long executionId, int returnCode);
-}
