@@ -1,5 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (not served), under the minified names the code uses: c() getInstance,
-// i(topic) subscribeToTopic. No messages arrive here; the subscription completes at once.
+// Stand-in for Firebase Cloud Messaging (not served): no messages arrive here; a topic subscription completes at once.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -8,11 +7,11 @@ import com.google.android.gms.tasks.Tasks;
 public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
 
-    public static FirebaseMessaging c() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    public Task<Void> i(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         return Tasks.forResult(null);
     }
 }

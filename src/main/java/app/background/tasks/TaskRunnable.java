@@ -46,10 +46,10 @@ public final class TaskRunnable implements Runnable {
         this.thirdArg = completion;
     }
 
-    public TaskRunnable(BiConsumer handler, String str, se.c_2 value) {
+    public TaskRunnable(BiConsumer handler, String key, se.c_2 value) {
         this.taskId = 5;
         this.firstArg = handler;
-        this.secondArg = str;
+        this.secondArg = key;
         this.thirdArg = value;
     }
 
@@ -76,10 +76,9 @@ public final class TaskRunnable implements Runnable {
                 EnhancedIntentService service = (EnhancedIntentService) this.firstArg;
                 Intent intent = (Intent) this.secondArg;
                 TaskCompletionSource completion = (TaskCompletionSource) this.thirdArg;
-                int ignored = EnhancedIntentService.v;
                 Objects.requireNonNull(service);
                 try {
-                    service.c(intent);
+                    service.handleIntent(intent);
                 } finally {
                     // always complete the pending task, even if handling the intent failed
                     completion.setResult(null);
@@ -89,10 +88,9 @@ public final class TaskRunnable implements Runnable {
             // Handles taskId 5 and any id not matched above.
             default: {
                 BiConsumer handler = (BiConsumer) this.firstArg;
-                String str = (String) this.secondArg;
+                String key = (String) this.secondArg;
                 se.c_2 value = (se.c_2) this.thirdArg;
-                int ignored = se.d_2.e;
-                handler.accept(str, value);
+                handler.accept(key, value);
                 return;
             }
         }

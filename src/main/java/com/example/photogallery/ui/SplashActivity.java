@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity{
                 SplashActivity.this.finish();
             }
         });
-        FirebaseMessaging.c().i(getPackageName());
+        FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
     }
 
 

@@ -202,7 +202,7 @@ public class WelcomeDialog extends AppCompatActivity {
         configManager.a(0L).addOnSuccessListener(new WelcomeSuccessListener(this)).addOnFailureListener(new WelcomeFailureListener(this));
 
 
-        FirebaseMessaging.c().i(getPackageName());
+        FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
 
     }
 
