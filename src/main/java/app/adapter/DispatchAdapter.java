@@ -1,8 +1,8 @@
 package app.adapter;
 
 import crashes.BackgroundExecutors;
-import crashes.FoldersLayoutBinding;
-import crashes.ItemAlbumsBinding;
+import crashes.CrashlyticsReportWithSessionId;
+import crashes.SessionReportingCoordinator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,9 +32,11 @@ import com.example.photogallery.videostatus.ui.VideoListActivity;
 import com.example.photogallery.videostatus.ui.VideoTrimActivity;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import player.ActivityVaultBinding;
 import player.BackgroundTask;
 
 import app.gallery.HomeVideoAdapter;
@@ -74,8 +76,7 @@ import reporting.SettingsProvider;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.Statistics;
 import config.ConfigValues;
-import matching.Matchable;
-import matching.PatternMatcher;
+import matching.CodecScoring;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,7 +98,7 @@ import java.util.regex.Pattern;
  */
 public final class DispatchAdapter implements com.android.billingclient.api.SkuDetailsResponseListener, androidx.activity.result.ActivityResultCallback,
         HomeVideoAdapter.VideoActionCallback, ExecuteCallback, SwipeRefreshLayout.OnRefreshListener,
-        Loader.Callback, PatternMatcher.Callback, Deferred.DeferredHandler, Continuation, SuccessContinuation {
+        Loader.Callback, CodecScoring.ScoreProvider, Deferred.DeferredHandler, Continuation, SuccessContinuation {
 
     // Selects which of the wrapped callbacks this instance dispatches to.
     public final int kind;
@@ -107,7 +108,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
      */
     public final Object target;
 
-    public DispatchAdapter(ItemAlbumsBinding item) {
+    public DispatchAdapter(SessionReportingCoordinator item) {
         this.kind = 22;
         this.target = item;
     }
@@ -147,7 +148,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
         this.target = item;
     }
 
-    public DispatchAdapter(ActivityVaultBinding item) {
+    public DispatchAdapter(Format item) {
         this.kind = 18;
         this.target = item;
     }
@@ -501,11 +502,11 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
      */
     @Override
     public final int score(Object obj) {
-        ActivityVaultBinding activityVaultBinding = (ActivityVaultBinding) this.target;
-        Pattern pattern = PatternMatcher.pattern;
+        Format format = (Format) this.target;
+        Pattern pattern = CodecScoring.pattern;
         try {
-            return ((Matchable) obj).matches(activityVaultBinding) ? 1 : 0;
-        } catch (PatternMatcher.MatchException unused) {
+            return ((MediaCodecInfo) obj).isFormatSupported(format) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }
     }
@@ -571,10 +572,10 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                     // Kind 22 deletes the file of a successful result. It returns TRUE even when
                     // the delete fails, and FALSE only when the task itself failed.
                     if (task.isSuccessful()) {
-                        FoldersLayoutBinding foldersLayoutBinding = (FoldersLayoutBinding) task.getResult();
-                        foldersLayoutBinding.getId();
+                        CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
+                        report.getSessionId();
                         Log.isLoggable("FirebaseCrashlytics", 3);
-                        File file = foldersLayoutBinding.getFile();
+                        File file = report.getReportFile();
                         boolean delete = file.delete();
                         file.getPath();
                         if (delete) {

@@ -22,7 +22,7 @@ import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import configerrors.ThrottledFetchException;
 
-import crashes.FoldersLayoutBinding;
+import crashes.CrashlyticsReportWithSessionId;
 
 import executor.ExecutorHolder;
 
@@ -51,10 +51,10 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
         this.second = purchase;
     }
 
-    public MultiTask(TaskCompletionSource source, FoldersLayoutBinding data) {
+    public MultiTask(TaskCompletionSource source, CrashlyticsReportWithSessionId report) {
         this.kind = 4;
         this.first = source;
-        this.second = data;
+        this.second = report;
     }
 
     public MultiTask(JobRunner runner, ScheduledExecutorService executor) {
@@ -206,11 +206,11 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
     @Override
     public void onSchedule(Exception e) {
         TaskCompletionSource source = (TaskCompletionSource) this.first;
-        FoldersLayoutBinding data = (FoldersLayoutBinding) this.second;
+        CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) this.second;
         if (e != null) {
             source.trySetException(e);
         } else {
-            Object token = data;
+            Object token = report;
             source.trySetResult(token);
         }
     }
