@@ -24,6 +24,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.android.billingclient.api.SkuDetails;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
 import com.example.photogallery.ui.DashboardActivity;
 import com.example.photogallery.ui.gallery.FullScreenImageActivity;
 import com.example.photogallery.videostatus.VideoviewModel;
@@ -71,10 +73,8 @@ import loading.Loader;
 import loading.Repository;
 import fetching.ConfigInfo;
 import cache.CacheValues;
-import reporting.Settings;
-import reporting.SettingsProvider;
-import com.arthenica.mobileffmpeg.ExecuteCallback;
-import com.arthenica.mobileffmpeg.Statistics;
+import reporting.CrashlyticsNativeComponent;
+import reporting.CrashlyticsNativeComponentDeferredProxy;
 import config.ConfigValues;
 import matching.CodecScoring;
 
@@ -204,7 +204,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
         this.target = item;
     }
 
-    public DispatchAdapter(SettingsProvider item) {
+    public DispatchAdapter(CrashlyticsNativeComponentDeferredProxy item) {
         this.kind = 21;
         this.target = item;
     }
@@ -544,16 +544,16 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
     }
 
     /**
-     * Each kind stores its finished task value in its own reference: settings for 21, config for
+     * Each kind stores its finished task value in its own reference: the native component for 21, config for
      * 24 and cache for 25.
      */
     @Override
     public final void handle(Provider taskResult) {
         switch (this.kind) {
             case 21:
-                SettingsProvider settingsProvider = (SettingsProvider) this.target;
+                CrashlyticsNativeComponentDeferredProxy proxy = (CrashlyticsNativeComponentDeferredProxy) this.target;
                 Log.isLoggable("FirebaseCrashlytics", 3);
-                settingsProvider.settingsRef.set((Settings) taskResult.get());
+                proxy.availableNativeComponent.set((CrashlyticsNativeComponent) taskResult.get());
                 return;
             case 24:
                 ((ConfigHolder) this.target).configRef.set((ConfigValues) taskResult.get());

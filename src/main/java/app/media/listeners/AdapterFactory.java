@@ -3,24 +3,24 @@ package app.media.listeners;
 import android.util.Base64;
 import android.util.JsonReader;
 
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.example.photogallery.videostatus.ui.VideoTrimActivity;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import com.arthenica.mobileffmpeg.Statistics;
-import com.arthenica.mobileffmpeg.StatisticsCallback;
-import json.JsonRegistry;
-import jsonadapters.JsonAdapterFactory;
-import report.Charsets;
+import json.CrashlyticsReportJsonTransform;
 import report.ImageRecord;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 // One class serving several callback interfaces; the kind picks the behaviour
-public final class AdapterFactory implements JsonRegistry.RegistryCallback, SuccessContinuation, StatisticsCallback {
+public final class AdapterFactory implements CrashlyticsReportJsonTransform.ObjectParser, SuccessContinuation, StatisticsCallback {
     /**
      * One shared instance per kind. Instances hold nothing but kind, so they can be reused
      * anywhere.
@@ -62,7 +62,7 @@ public final class AdapterFactory implements JsonRegistry.RegistryCallback, Succ
      */
     @Override
     public Object parse(JsonReader jsonReader) throws IOException {
-        JsonAdapterFactory adapterFactory = JsonRegistry.adapterFactory;
+        DataEncoder reportJsonEncoder = CrashlyticsReportJsonTransform.reportJsonEncoder;
         jsonReader.beginObject();
         Long baseAddress = null;
         Long size = null;
@@ -80,7 +80,7 @@ public final class AdapterFactory implements JsonRegistry.RegistryCallback, Succ
                 case "uuid":
                     // uuid arrives Base64-encoded; flag 2 is Base64.NO_WRAP, and the decoded bytes
                     // are read as text.
-                    uuid = new String(Base64.decode(jsonReader.nextString(), 2), Charsets.DEFAULT);
+                    uuid = new String(Base64.decode(jsonReader.nextString(), 2), StandardCharsets.UTF_8);
                     break;
                 case "baseAddress":
                     baseAddress = jsonReader.nextLong();

@@ -4,13 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.example.photogallery.videostatus.ui.VideoEditorActivity;
-
-import java.util.Objects;
-
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.example.photogallery.videostatus.ui.VideoEditorActivity;
+
+import java.util.Objects;
 
 public final class ConversionProgressListener implements ExecuteCallback, StatisticsCallback {
     public final VideoEditorActivity activity;

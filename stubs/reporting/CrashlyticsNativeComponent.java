@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics' CrashlyticsNativeComponent (not served), which CrashlyticsNativeComponentDeferredProxy receives.
+package reporting;
+
+public class CrashlyticsNativeComponent {
+}
