@@ -16,14 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PatternLockView extends View {
-    public static final int CORRECT = 0;
-    public static final int WRONG = 2;
+    public @interface PatternViewMode {
+        int CORRECT = 0;
+        int AUTO_DRAW = 1;
+        int WRONG = 2;
+    }
 
     private final int dotCount = 3;
     private final List<Dot> pattern = new ArrayList<>();
     private final List<PatternLockViewListener> listeners = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int viewMode = CORRECT;
+    private int viewMode = PatternViewMode.CORRECT;
 
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,14 +41,14 @@ public class PatternLockView extends View {
         return dotCount;
     }
 
-    public void setViewMode(int mode) {
+    public void setViewMode(@PatternViewMode int mode) {
         viewMode = mode;
         invalidate();
     }
 
     public void clearPattern() {
         pattern.clear();
-        viewMode = CORRECT;
+        viewMode = PatternViewMode.CORRECT;
         invalidate();
         for (PatternLockViewListener listener : listeners) {
             listener.onCleared();
@@ -84,7 +87,7 @@ public class PatternLockView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 pattern.clear();
-                viewMode = CORRECT;
+                viewMode = PatternViewMode.CORRECT;
                 for (PatternLockViewListener listener : listeners) {
                     listener.onStarted();
                 }
@@ -114,7 +117,7 @@ public class PatternLockView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int color = viewMode == WRONG ? Color.RED : Color.WHITE;
+        int color = viewMode == PatternViewMode.WRONG ? Color.RED : Color.WHITE;
         paint.setColor(color);
         for (int i = 1; i < pattern.size(); i++) {
             Dot a = pattern.get(i - 1), b = pattern.get(i);
