@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.datatransport.runtime.time.Clock;
 
 /**
- * Holds the context with two separate TimeSources. Constructor order is wall clock, then monotonic
+ * Holds the context with two separate Clocks. Constructor order is wall clock, then monotonic
  * clock.
  */
 public class BackendDependencies {
