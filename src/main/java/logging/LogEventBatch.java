@@ -8,11 +8,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Client metrics as datatransport reports them: a time window, the metrics of each log source, the global metrics and
+ * the app's namespace.
+ */
 public final class LogEventBatch {
-    public final String sourceName;
-    public final List<LogSourceMetrics> events;
-    public final GlobalMetrics globalParams;
-    public final TimeWindow clientInfo;
+    public final String appNamespace;
+    public final List<LogSourceMetrics> logSourceMetrics;
+    public final GlobalMetrics globalMetrics;
+    public final TimeWindow window;
     public static final int DEFAULT_VALUE = 0;
 
     static {
@@ -21,24 +25,24 @@ public final class LogEventBatch {
     }
 
     /**
-     * The events list is stored as given, so later changes to it by the caller show in this batch.
+     * The logSourceMetrics list is stored as given, so later changes to it by the caller show in this batch.
      */
-    public LogEventBatch(TimeWindow clientInfo, List<LogSourceMetrics> events, GlobalMetrics globalParams, String sourceName) {
-        this.clientInfo = clientInfo;
-        this.events = events;
-        this.globalParams = globalParams;
-        this.sourceName = sourceName;
+    public LogEventBatch(TimeWindow window, List<LogSourceMetrics> logSourceMetrics, GlobalMetrics globalMetrics, String appNamespace) {
+        this.window = window;
+        this.logSourceMetrics = logSourceMetrics;
+        this.globalMetrics = globalMetrics;
+        this.appNamespace = appNamespace;
     }
 
     /**
-     * Starts with an empty name, an empty mutable event list, and null client info and params.
+     * Starts with an empty namespace, an empty mutable metrics list, and a null window and global metrics.
      * Callers set the public fields directly.
      */
     public static final class LogEventBatchBuilder {
-        public String sourceName = "";
-        public List<LogSourceMetrics> events = new ArrayList<>();
-        public TimeWindow clientInfo = null;
-        public GlobalMetrics globalParams = null;
+        public String appNamespace = "";
+        public List<LogSourceMetrics> logSourceMetrics = new ArrayList<>();
+        public TimeWindow window = null;
+        public GlobalMetrics globalMetrics = null;
 
         public LogEventBatchBuilder() {
         }

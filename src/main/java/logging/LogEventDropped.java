@@ -3,12 +3,12 @@ package logging;
 import com.google.firebase.encoders.proto.ProtoEnum;
 
 public final class LogEventDropped {
-    public final long eventId;
-    public final DropReason reason;
+    public final long eventsDroppedCount;
+    public final Reason reason;
     public static final int DEFAULT_VERSION = 0;
 
-    public LogEventDropped(long eventId, DropReason reason) {
-        this.eventId = eventId;
+    public LogEventDropped(long eventsDroppedCount, Reason reason) {
+        this.eventsDroppedCount = eventsDroppedCount;
         this.reason = reason;
     }
 
@@ -16,7 +16,7 @@ public final class LogEventDropped {
      * Codes are set explicitly and returned by getNumber, independent of declaration order.
      * Existing codes must not change, and a new constant needs an unused code.
      */
-    public enum DropReason implements ProtoEnum {
+    public enum Reason implements ProtoEnum {
         REASON_UNKNOWN(0),
         MESSAGE_TOO_OLD(1),
         CACHE_FULL(2),
@@ -27,7 +27,7 @@ public final class LogEventDropped {
 
         public final int code;
 
-        DropReason(int code) {
+        Reason(int code) {
             this.code = code;
         }
 

@@ -4,12 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.arthenica.mobileffmpeg.ExecuteCallback;
-import com.arthenica.mobileffmpeg.Statistics;
-import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.example.photogallery.videostatus.ui.VideoEditorActivity;
 
 import java.util.Objects;
+
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 public final class ConversionProgressListener implements ExecuteCallback, StatisticsCallback {
     public final VideoEditorActivity activity;

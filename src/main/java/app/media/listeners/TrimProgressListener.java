@@ -2,9 +2,10 @@ package app.media.listeners;
 
 import ch.halcyon.squareprogressbar.SquareProgressBar;
 
+import com.example.photogallery.videostatus.ui.VideoTrimActivity;
+
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
-import com.example.photogallery.videostatus.ui.VideoTrimActivity;
 
 public final class TrimProgressListener implements StatisticsCallback {
     public final VideoTrimActivity activity;
