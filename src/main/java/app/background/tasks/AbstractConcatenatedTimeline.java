@@ -33,15 +33,15 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
         if (this.isAtomic) {
             shuffled = false;
         }
-        int i = shuffled ? this.shuffleOrder.getFirstIndex() : 0;
+        int childIndex = shuffled ? this.shuffleOrder.getFirstIndex() : 0;
         // Children whose isEmpty() is true are skipped; the method gives -1 when no child remains.
-        while (getTimelineByChildIndex(i).isEmpty()) {
-            i = getNextChildIndex(i, shuffled);
-            if (i == -1) {
+        while (getTimelineByChildIndex(childIndex).isEmpty()) {
+            childIndex = getNextChildIndex(childIndex, shuffled);
+            if (childIndex == -1) {
                 return -1;
             }
         }
-        return getTimelineByChildIndex(i).getFirstWindowIndex(shuffled) + getFirstWindowIndexByChildIndex(i);
+        return getTimelineByChildIndex(childIndex).getFirstWindowIndex(shuffled) + getFirstWindowIndexByChildIndex(childIndex);
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
 
     @Override
     public int getLastWindowIndex(boolean shuffled) {
-        int i;
+        int childIndex;
         if (this.childCount == 0) {
             return -1;
         }
@@ -76,22 +76,22 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
             shuffled = false;
         }
         if (shuffled) {
-            i = this.shuffleOrder.getLastIndex();
+            childIndex = this.shuffleOrder.getLastIndex();
         } else {
             // Without shuffle, the search starts from the last child and walks backwards.
-            i = this.childCount - 1;
+            childIndex = this.childCount - 1;
         }
-        while (getTimelineByChildIndex(i).isEmpty()) {
-            i = getPreviousChildIndex(i, shuffled);
-            if (i == -1) {
+        while (getTimelineByChildIndex(childIndex).isEmpty()) {
+            childIndex = getPreviousChildIndex(childIndex, shuffled);
+            if (childIndex == -1) {
                 return -1;
             }
         }
-        return getTimelineByChildIndex(i).getLastWindowIndex(shuffled) + getFirstWindowIndexByChildIndex(i);
+        return getTimelineByChildIndex(childIndex).getLastWindowIndex(shuffled) + getFirstWindowIndexByChildIndex(childIndex);
     }
 
     @Override
-    public int getNextWindowIndex(int i, int repeatMode, boolean shuffled) {
+    public int getNextWindowIndex(int windowIndex, int repeatMode, boolean shuffled) {
         // Atomic mode treats repeat mode 1 as 2 and ignores shuffle, so the children move as one
         // unit.
         if (this.isAtomic) {
@@ -100,11 +100,11 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
             }
             shuffled = false;
         }
-        int childIndex = getChildIndexByWindowIndex(i);
+        int childIndex = getChildIndexByWindowIndex(windowIndex);
         int childOffset = getFirstWindowIndexByChildIndex(childIndex);
-        // The child-local index is i minus the child's offset; offset 3 and i = 4 give 1. Repeat
+        // The child-local index is windowIndex minus the child's offset; offset 3 and windowIndex = 4 give 1. Repeat
         // mode 2 reaches the child as 0, so wrapping happens here across all children instead.
-        int innerNext = getTimelineByChildIndex(childIndex).getNextWindowIndex(i - childOffset, repeatMode != 2 ? repeatMode : 0, shuffled);
+        int innerNext = getTimelineByChildIndex(childIndex).getNextWindowIndex(windowIndex - childOffset, repeatMode != 2 ? repeatMode : 0, shuffled);
         if (innerNext != -1) {
             return childOffset + innerNext;
         }
@@ -124,32 +124,32 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
     /**
      * Without shuffle there is no wrap-around: the last child returns -1.
      */
-    public final int getNextChildIndex(int i, boolean shuffled) {
+    public final int getNextChildIndex(int childIndex, boolean shuffled) {
         if (shuffled) {
-            return this.shuffleOrder.getNextIndex(i);
+            return this.shuffleOrder.getNextIndex(childIndex);
         }
-        if (i < this.childCount - 1) {
-            return i + 1;
+        if (childIndex < this.childCount - 1) {
+            return childIndex + 1;
         }
         return -1;
     }
 
-    public final int getPreviousChildIndex(int i, boolean shuffled) {
+    public final int getPreviousChildIndex(int childIndex, boolean shuffled) {
         if (shuffled) {
-            return this.shuffleOrder.getPreviousIndex(i);
+            return this.shuffleOrder.getPreviousIndex(childIndex);
         }
-        if (i > 0) {
-            return i - 1;
+        if (childIndex > 0) {
+            return childIndex - 1;
         }
         return -1;
     }
 
     @Override
-    public final Period getPeriod(int i, Period target, boolean includeKey) {
-        int childIndex = getChildIndexByPeriodIndex(i);
+    public final Period getPeriod(int periodIndex, Period target, boolean includeKey) {
+        int childIndex = getChildIndexByPeriodIndex(periodIndex);
         int childOffset = getFirstWindowIndexByChildIndex(childIndex);
         int childEntryOffset = getFirstPeriodIndexByChildIndex(childIndex);
-        getTimelineByChildIndex(childIndex).getPeriod(i - childEntryOffset, target, includeKey);
+        getTimelineByChildIndex(childIndex).getPeriod(periodIndex - childEntryOffset, target, includeKey);
         // The child fills target with local values. windowIndex is then shifted by the child's first window index, and
         // the key is wrapped so getIndexOfPeriod() and getPeriodByUid() can unwrap it.
         target.windowIndex += childOffset;
@@ -180,17 +180,17 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
     }
 
     @Override
-    public final Object getUidOfPeriod(int i) {
-        int childIndex = getChildIndexByPeriodIndex(i);
-        return Pair.create(getChildUidByChildIndex(childIndex), getTimelineByChildIndex(childIndex).getUidOfPeriod(i - getFirstPeriodIndexByChildIndex(childIndex)));
+    public final Object getUidOfPeriod(int periodIndex) {
+        int childIndex = getChildIndexByPeriodIndex(periodIndex);
+        return Pair.create(getChildUidByChildIndex(childIndex), getTimelineByChildIndex(childIndex).getUidOfPeriod(periodIndex - getFirstPeriodIndexByChildIndex(childIndex)));
     }
 
     @Override
-    public final Window getWindow(int i, Window target, long position) {
-        int childIndex = getChildIndexByWindowIndex(i);
+    public final Window getWindow(int windowIndex, Window target, long position) {
+        int childIndex = getChildIndexByWindowIndex(windowIndex);
         int childOffset = getFirstWindowIndexByChildIndex(childIndex);
         int childEntryOffset = getFirstPeriodIndexByChildIndex(childIndex);
-        getTimelineByChildIndex(childIndex).getWindow(i - childOffset, target, position);
+        getTimelineByChildIndex(childIndex).getWindow(windowIndex - childOffset, target, position);
         Object childKey = getChildUidByChildIndex(childIndex);
         // The sentinel uid SINGLE_WINDOW_UID is replaced by the bare child key; any other uid is paired with the
         // child key.
@@ -202,16 +202,16 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
     }
 
     @Override
-    public int getPreviousWindowIndex(int i, int repeatMode, boolean shuffled) {
+    public int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffled) {
         if (this.isAtomic) {
             if (repeatMode == 1) {
                 repeatMode = 2;
             }
             shuffled = false;
         }
-        int childIndex = getChildIndexByWindowIndex(i);
+        int childIndex = getChildIndexByWindowIndex(windowIndex);
         int childOffset = getFirstWindowIndexByChildIndex(childIndex);
-        int innerPrevious = getTimelineByChildIndex(childIndex).getPreviousWindowIndex(i - childOffset, repeatMode != 2 ? repeatMode : 0, shuffled);
+        int innerPrevious = getTimelineByChildIndex(childIndex).getPreviousWindowIndex(windowIndex - childOffset, repeatMode != 2 ? repeatMode : 0, shuffled);
         if (innerPrevious != -1) {
             return childOffset + innerPrevious;
         }
