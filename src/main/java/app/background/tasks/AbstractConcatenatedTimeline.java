@@ -2,6 +2,7 @@ package app.background.tasks;
 
 import android.util.Pair;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ShuffleOrder;
 
@@ -95,8 +96,8 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
         // Atomic mode treats repeat mode 1 as 2 and ignores shuffle, so the children move as one
         // unit.
         if (this.isAtomic) {
-            if (repeatMode == 1) {
-                repeatMode = 2;
+            if (repeatMode == Player.REPEAT_MODE_ONE) {
+                repeatMode = Player.REPEAT_MODE_ALL;
             }
             shuffled = false;
         }
@@ -104,7 +105,7 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
         int childOffset = getFirstWindowIndexByChildIndex(childIndex);
         // The child-local index is windowIndex minus the child's offset; offset 3 and windowIndex = 4 give 1. Repeat
         // mode 2 reaches the child as 0, so wrapping happens here across all children instead.
-        int innerNext = getTimelineByChildIndex(childIndex).getNextWindowIndex(windowIndex - childOffset, repeatMode != 2 ? repeatMode : 0, shuffled);
+        int innerNext = getTimelineByChildIndex(childIndex).getNextWindowIndex(windowIndex - childOffset, repeatMode != Player.REPEAT_MODE_ALL ? repeatMode : Player.REPEAT_MODE_OFF, shuffled);
         if (innerNext != -1) {
             return childOffset + innerNext;
         }
@@ -115,7 +116,7 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
             return getTimelineByChildIndex(nextChildIndex).getFirstWindowIndex(shuffled) + getFirstWindowIndexByChildIndex(nextChildIndex);
         }
         // Past the last child, repeat mode 2 wraps to the first index; any other mode gives -1.
-        if (repeatMode == 2) {
+        if (repeatMode == Player.REPEAT_MODE_ALL) {
             return getFirstWindowIndex(shuffled);
         }
         return -1;
@@ -204,14 +205,14 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
     @Override
     public int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffled) {
         if (this.isAtomic) {
-            if (repeatMode == 1) {
-                repeatMode = 2;
+            if (repeatMode == Player.REPEAT_MODE_ONE) {
+                repeatMode = Player.REPEAT_MODE_ALL;
             }
             shuffled = false;
         }
         int childIndex = getChildIndexByWindowIndex(windowIndex);
         int childOffset = getFirstWindowIndexByChildIndex(childIndex);
-        int innerPrevious = getTimelineByChildIndex(childIndex).getPreviousWindowIndex(windowIndex - childOffset, repeatMode != 2 ? repeatMode : 0, shuffled);
+        int innerPrevious = getTimelineByChildIndex(childIndex).getPreviousWindowIndex(windowIndex - childOffset, repeatMode != Player.REPEAT_MODE_ALL ? repeatMode : Player.REPEAT_MODE_OFF, shuffled);
         if (innerPrevious != -1) {
             return childOffset + innerPrevious;
         }
@@ -223,7 +224,7 @@ public abstract class AbstractConcatenatedTimeline extends Timeline {
         if (previousChildIndex != -1) {
             return getTimelineByChildIndex(previousChildIndex).getLastWindowIndex(shuffled) + getFirstWindowIndexByChildIndex(previousChildIndex);
         }
-        if (repeatMode == 2) {
+        if (repeatMode == Player.REPEAT_MODE_ALL) {
             return getLastWindowIndex(shuffled);
         }
         return -1;
