@@ -2,6 +2,8 @@ package app.ads.playback;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
+
 import java.util.Arrays;
 
 public final class AdPlaybackState {
@@ -88,7 +90,7 @@ public final class AdPlaybackState {
             this.adGroups[i] = new AdGroup(-1, new int[0], new Uri[0], new long[0]);
         }
         this.adResumePositionUs = 0L;
-        this.contentDurationUs = -9223372036854775807L;
+        this.contentDurationUs = C.TIME_UNSET;
     }
 
     @Override
