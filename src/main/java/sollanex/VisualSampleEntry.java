@@ -148,7 +148,7 @@ public final class VisualSampleEntry extends AbstractSampleEntry {
         IsoTypeWriter.writeUInt16(byteBuffer, height);
         IsoTypeWriter.writeFixedPoint1616(byteBuffer, horizontalResolution);
         IsoTypeWriter.writeFixedPoint1616(byteBuffer, verticalResolution);
-        byteBuffer.putInt((int) 0);  // reserved
+        byteBuffer.putInt(0);  // reserved
         IsoTypeWriter.writeUInt16(byteBuffer, frameCount);
 
         // The length byte is masked to 8 bits, and zeros then pad the name out to 31 bytes.
