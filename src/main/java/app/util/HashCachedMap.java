@@ -29,9 +29,9 @@ public final class HashCachedMap<K, V> extends ArrayMap<K, V> {
     }
 
     @Override
-    public void putAll(SimpleArrayMap<? extends K, ? extends V> hVar) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
         cachedHash = 0;
-        super.putAll(hVar);
+        super.putAll(map);
     }
 
     @Override
