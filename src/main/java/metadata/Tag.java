@@ -37,9 +37,9 @@ public class Tag implements Comparable {
      * Values failing StringValidator are dropped without notice, so values can be shorter than the
      * number of addValue calls.
      */
-    public void addValue(int num, String str) {
-        if (StringValidator.isValid(str)) {
-            this.values.add(new TagValue(num, str));
+    public void addValue(int number, String value) {
+        if (StringValidator.isValid(value)) {
+            this.values.add(new TagValue(number, value));
         }
     }
 

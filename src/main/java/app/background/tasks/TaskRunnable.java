@@ -25,17 +25,17 @@ public final class TaskRunnable implements Runnable {
     public final Object secondArg;
     public final Object thirdArg;
 
-    public TaskRunnable(DrmSessionEventListener.EventDispatcher entry, DrmSessionEventListener dispatcher, Exception exception) {
+    public TaskRunnable(DrmSessionEventListener.EventDispatcher eventDispatcher, DrmSessionEventListener listener, Exception exception) {
         this.taskId = 1;
-        this.firstArg = entry;
-        this.secondArg = dispatcher;
+        this.firstArg = eventDispatcher;
+        this.secondArg = listener;
         this.thirdArg = exception;
     }
 
-    public TaskRunnable(MediaSourceEventListener.EventDispatcher entry, MediaSourceEventListener dispatcher, MediaLoadData data) {
+    public TaskRunnable(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener listener, MediaLoadData data) {
         this.taskId = 2;
-        this.firstArg = entry;
-        this.secondArg = dispatcher;
+        this.firstArg = eventDispatcher;
+        this.secondArg = listener;
         this.thirdArg = data;
     }
 
@@ -57,19 +57,19 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 1: {
-                DrmSessionEventListener.EventDispatcher entry = (DrmSessionEventListener.EventDispatcher) this.firstArg;
-                DrmSessionEventListener dispatcher = (DrmSessionEventListener) this.secondArg;
+                DrmSessionEventListener.EventDispatcher eventDispatcher = (DrmSessionEventListener.EventDispatcher) this.firstArg;
+                DrmSessionEventListener listener = (DrmSessionEventListener) this.secondArg;
                 Exception exception = (Exception) this.thirdArg;
-                // Both this case and the next forward the entry's two fields plus the third
-                // argument to the dispatcher.
-                dispatcher.onDrmSessionManagerError(entry.windowIndex, entry.mediaPeriodId, exception);
+                // Both this case and the next forward the eventDispatcher's two fields plus the third
+                // argument to the listener.
+                listener.onDrmSessionManagerError(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, exception);
                 return;
             }
             case 2: {
-                MediaSourceEventListener.EventDispatcher entry = (MediaSourceEventListener.EventDispatcher) this.firstArg;
-                MediaSourceEventListener dispatcher = (MediaSourceEventListener) this.secondArg;
+                MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) this.firstArg;
+                MediaSourceEventListener listener = (MediaSourceEventListener) this.secondArg;
                 MediaLoadData data = (MediaLoadData) this.thirdArg;
-                dispatcher.onDownstreamFormatChanged(entry.windowIndex, entry.mediaPeriodId, data);
+                listener.onDownstreamFormatChanged(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, data);
                 return;
             }
             case 4: {

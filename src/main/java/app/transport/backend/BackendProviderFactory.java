@@ -18,8 +18,8 @@ public final class BackendProviderFactory implements Provider {
     public final Provider<Clock> firstProvider;
     public final Provider<Clock> secondProvider;
 
-    public BackendProviderFactory(Provider contextProvider, Provider firstProvider, Provider secondProvider, int ty) {
-        type = ty;
+    public BackendProviderFactory(Provider contextProvider, Provider firstProvider, Provider secondProvider, int providerType) {
+        type = providerType;
         if (type != 1) {
             this.contextProvider = contextProvider;
             this.firstProvider = firstProvider;
