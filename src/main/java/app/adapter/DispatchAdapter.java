@@ -67,10 +67,10 @@ import app.state.AppState;
 import videoutils.VideoDownloader;
 import topics.InstanceIdClient;
 import topics.TopicManager;
-import topics.TopicMessage;
+import topics.TopicOperation;
 import topics.TopicStore;
-import loading.Loader;
-import loading.Repository;
+import loading.PositionMapping;
+import loading.PositionSource;
 import fetching.ConfigInfo;
 import cache.CacheValues;
 import reporting.CrashlyticsNativeComponent;
@@ -98,7 +98,7 @@ import java.util.regex.Pattern;
  */
 public final class DispatchAdapter implements com.android.billingclient.api.SkuDetailsResponseListener, androidx.activity.result.ActivityResultCallback,
         HomeVideoAdapter.VideoActionCallback, ExecuteCallback, SwipeRefreshLayout.OnRefreshListener,
-        Loader.Callback, CodecScoring.ScoreProvider, Deferred.DeferredHandler, Continuation, SuccessContinuation {
+        PositionMapping.Callback, CodecScoring.ScoreProvider, Deferred.DeferredHandler, Continuation, SuccessContinuation {
 
     // Selects which of the wrapped callbacks this instance dispatches to.
     public final int kind;
@@ -199,7 +199,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
         this.target = item;
     }
 
-    public DispatchAdapter(Repository item) {
+    public DispatchAdapter(PositionSource item) {
         this.kind = 17;
         this.target = item;
     }
@@ -447,18 +447,18 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
             case 27:
                 String str = (String) this.target;
                 TopicManager topicManager = (TopicManager) obj;
-                TopicMessage topicMessage = new TopicMessage("S", str);
+                TopicOperation topicOperation = new TopicOperation("S", str);
                 TopicStore topicStore = topicManager.store;
                 // The topic is recorded in the store under the store's lock before it is queued.
                 // That way process() sees both the record and the pending entry.
                 synchronized (topicStore) {
-                    topicStore.registry.add(topicMessage.topic);
+                    topicStore.registry.add(topicOperation.topic);
                 }
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                 // Waiters are kept per topic in FIFO order. The deque is created the first time
                 // its topic is queued.
                 synchronized (topicManager.pending) {
-                    String str2 = topicMessage.topic;
+                    String str2 = topicOperation.topic;
                     ArrayDeque<TaskCompletionSource<Void>> arrayDeque = topicManager.pending.get(str2);
                     if (arrayDeque == null) {
                         arrayDeque = new ArrayDeque<>();
@@ -513,7 +513,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
 
     @Override
     public final long mapPosition(long position) {
-        return ((Repository) this.target).getAdjustedPosition(position);
+        return ((PositionSource) this.target).getAdjustedPosition(position);
     }
 
     @Override

@@ -2,7 +2,7 @@
 // no offset is applied here.
 package loading;
 
-public class Repository {
+public class PositionSource {
     public long getAdjustedPosition(long position) {
         return position;
     }
