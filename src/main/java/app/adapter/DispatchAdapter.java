@@ -1,8 +1,8 @@
 package app.adapter;
 
 import crashes.BackgroundExecutors;
-import crashes.FoldersLayoutBinding;
-import crashes.ItemAlbumsBinding;
+import crashes.CrashlyticsReportWithSessionId;
+import crashes.SessionReportingCoordinator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +24,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.android.billingclient.api.SkuDetails;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
 import com.example.photogallery.ui.DashboardActivity;
 import com.example.photogallery.ui.gallery.FullScreenImageActivity;
 import com.example.photogallery.videostatus.VideoviewModel;
@@ -32,9 +34,11 @@ import com.example.photogallery.videostatus.ui.VideoListActivity;
 import com.example.photogallery.videostatus.ui.VideoTrimActivity;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import player.ActivityVaultBinding;
 import player.BackgroundTask;
 
 import app.gallery.HomeVideoAdapter;
@@ -63,19 +67,16 @@ import app.state.AppState;
 import videoutils.VideoDownloader;
 import topics.InstanceIdClient;
 import topics.TopicManager;
-import topics.TopicMessage;
+import topics.TopicOperation;
 import topics.TopicStore;
-import loading.Loader;
-import loading.Repository;
+import loading.PositionMapping;
+import loading.PositionSource;
 import fetching.ConfigInfo;
 import cache.CacheValues;
-import reporting.Settings;
-import reporting.SettingsProvider;
-import conversion.CompletionListener;
-import conversion.ProgressInfo;
+import reporting.CrashlyticsNativeComponent;
+import reporting.CrashlyticsNativeComponentDeferredProxy;
 import config.ConfigValues;
-import matching.Matchable;
-import matching.PatternMatcher;
+import matching.CodecScoring;
 
 import java.io.File;
 import java.io.IOException;
@@ -96,8 +97,8 @@ import java.util.regex.Pattern;
  * different kind fails with a ClassCastException.
  */
 public final class DispatchAdapter implements com.android.billingclient.api.SkuDetailsResponseListener, androidx.activity.result.ActivityResultCallback,
-        HomeVideoAdapter.VideoActionCallback, CompletionListener, SwipeRefreshLayout.OnRefreshListener,
-        Loader.Callback, PatternMatcher.Callback, Deferred.DeferredHandler, Continuation, SuccessContinuation {
+        HomeVideoAdapter.VideoActionCallback, ExecuteCallback, SwipeRefreshLayout.OnRefreshListener,
+        PositionMapping.Callback, CodecScoring.ScoreProvider, Deferred.DeferredHandler, Continuation, SuccessContinuation {
 
     // Selects which of the wrapped callbacks this instance dispatches to.
     public final int kind;
@@ -107,7 +108,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
      */
     public final Object target;
 
-    public DispatchAdapter(ItemAlbumsBinding item) {
+    public DispatchAdapter(SessionReportingCoordinator item) {
         this.kind = 22;
         this.target = item;
     }
@@ -147,7 +148,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
         this.target = item;
     }
 
-    public DispatchAdapter(ActivityVaultBinding item) {
+    public DispatchAdapter(Format item) {
         this.kind = 18;
         this.target = item;
     }
@@ -198,12 +199,12 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
         this.target = item;
     }
 
-    public DispatchAdapter(Repository item) {
+    public DispatchAdapter(PositionSource item) {
         this.kind = 17;
         this.target = item;
     }
 
-    public DispatchAdapter(SettingsProvider item) {
+    public DispatchAdapter(CrashlyticsNativeComponentDeferredProxy item) {
         this.kind = 21;
         this.target = item;
     }
@@ -446,18 +447,18 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
             case 27:
                 String str = (String) this.target;
                 TopicManager topicManager = (TopicManager) obj;
-                TopicMessage topicMessage = new TopicMessage("S", str);
+                TopicOperation topicOperation = new TopicOperation("S", str);
                 TopicStore topicStore = topicManager.store;
                 // The topic is recorded in the store under the store's lock before it is queued.
                 // That way process() sees both the record and the pending entry.
                 synchronized (topicStore) {
-                    topicStore.registry.add(topicMessage.topic);
+                    topicStore.registry.add(topicOperation.topic);
                 }
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                 // Waiters are kept per topic in FIFO order. The deque is created the first time
                 // its topic is queued.
                 synchronized (topicManager.pending) {
-                    String str2 = topicMessage.topic;
+                    String str2 = topicOperation.topic;
                     ArrayDeque<TaskCompletionSource<Void>> arrayDeque = topicManager.pending.get(str2);
                     if (arrayDeque == null) {
                         arrayDeque = new ArrayDeque<>();
@@ -481,12 +482,12 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
     }
 
     @Override
-    public final void onComplete(long j, int i) {
+    public final void apply(long j, int i) {
         VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;
         int i2 = VideoTrimActivity.REQUEST;
         // The shared progress state is reset before the next step is posted.
-        Config.c = new ProgressInfo();
-        Config.b = AdapterFactory.KIND_ZERO;
+        Config.lastReceivedStatistics = new Statistics();
+        Config.statisticsCallbackFunction = AdapterFactory.KIND_ZERO;
         // An outcome of 0 posts mode 1 and any other outcome posts mode 2. The work is posted to
         // the main looper so that it runs on the UI thread.
         if (i == 0) {
@@ -501,18 +502,18 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
      */
     @Override
     public final int score(Object obj) {
-        ActivityVaultBinding activityVaultBinding = (ActivityVaultBinding) this.target;
-        Pattern pattern = PatternMatcher.pattern;
+        Format format = (Format) this.target;
+        Pattern pattern = CodecScoring.pattern;
         try {
-            return ((Matchable) obj).matches(activityVaultBinding) ? 1 : 0;
-        } catch (PatternMatcher.MatchException unused) {
+            return ((MediaCodecInfo) obj).isFormatSupported(format) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }
     }
 
     @Override
     public final long mapPosition(long position) {
-        return ((Repository) this.target).getAdjustedPosition(position);
+        return ((PositionSource) this.target).getAdjustedPosition(position);
     }
 
     @Override
@@ -543,16 +544,16 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
     }
 
     /**
-     * Each kind stores its finished task value in its own reference: settings for 21, config for
+     * Each kind stores its finished task value in its own reference: the native component for 21, config for
      * 24 and cache for 25.
      */
     @Override
     public final void handle(Provider taskResult) {
         switch (this.kind) {
             case 21:
-                SettingsProvider settingsProvider = (SettingsProvider) this.target;
+                CrashlyticsNativeComponentDeferredProxy proxy = (CrashlyticsNativeComponentDeferredProxy) this.target;
                 Log.isLoggable("FirebaseCrashlytics", 3);
-                settingsProvider.settingsRef.set((Settings) taskResult.get());
+                proxy.availableNativeComponent.set((CrashlyticsNativeComponent) taskResult.get());
                 return;
             case 24:
                 ((ConfigHolder) this.target).configRef.set((ConfigValues) taskResult.get());
@@ -571,10 +572,10 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                     // Kind 22 deletes the file of a successful result. It returns TRUE even when
                     // the delete fails, and FALSE only when the task itself failed.
                     if (task.isSuccessful()) {
-                        FoldersLayoutBinding foldersLayoutBinding = (FoldersLayoutBinding) task.getResult();
-                        foldersLayoutBinding.getId();
+                        CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
+                        report.getSessionId();
                         Log.isLoggable("FirebaseCrashlytics", 3);
-                        File file = foldersLayoutBinding.getFile();
+                        File file = report.getReportFile();
                         boolean delete = file.delete();
                         file.getPath();
                         if (delete) {
