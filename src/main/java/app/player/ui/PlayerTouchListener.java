@@ -71,74 +71,74 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 switch (event.getAction() & 255) {
                     case 0:
                         // A second tap within 300 ms toggles between normal and doubled zoom
-                        if (!zoomCameraView.z || System.currentTimeMillis() - zoomCameraView.A > 300L) {
-                            // q is set to 2 only when r is above 1, so a drag at r of 1 or less
+                        if (!zoomCameraView.firstTouch || System.currentTimeMillis() - zoomCameraView.firstTouchTime > 300L) {
+                            // mode is set to 2 only when scale is above 1, so a drag at scale of 1 or less
                             // changes nothing.
-                            if (zoomCameraView.r > 1.0f) {
-                                zoomCameraView.q = 2;
-                                zoomCameraView.t = event.getX() - zoomCameraView.x;
-                                zoomCameraView.u = event.getY() - zoomCameraView.y;
+                            if (zoomCameraView.scale > 1.0f) {
+                                zoomCameraView.mode = 2;
+                                zoomCameraView.startX = event.getX() - zoomCameraView.prevDx;
+                                zoomCameraView.startY = event.getY() - zoomCameraView.prevDy;
                             }
-                            zoomCameraView.z = true;
-                            zoomCameraView.A = System.currentTimeMillis();
+                            zoomCameraView.firstTouch = true;
+                            zoomCameraView.firstTouchTime = System.currentTimeMillis();
                         } else {
-                            if (zoomCameraView.B) {
-                                zoomCameraView.r = 1.0f;
-                                zoomCameraView.B = false;
+                            if (zoomCameraView.restore) {
+                                zoomCameraView.scale = 1.0f;
+                                zoomCameraView.restore = false;
                             } else {
-                                // Repeated double taps alternate: r is doubled, then reset to 1.
-                                // For example, r of 1.5 becomes 3.0 and then 1.0.
-                                zoomCameraView.r *= 2.0f;
-                                zoomCameraView.B = true;
+                                // Repeated double taps alternate: scale is doubled, then reset to 1.
+                                // For example, scale of 1.5 becomes 3.0 and then 1.0.
+                                zoomCameraView.scale *= 2.0f;
+                                zoomCameraView.restore = true;
                             }
-                            zoomCameraView.q = 3;
-                            zoomCameraView.z = false;
+                            zoomCameraView.mode = 3;
+                            zoomCameraView.firstTouch = false;
                         }
                         break;
                     case 1:
-                        zoomCameraView.q = 1;
-                        // On release, v and w become the new base offsets x and y for the next
+                        zoomCameraView.mode = 1;
+                        // On release, dx and dy become the new base offsets prevDx and prevDy for the next
                         // drag.
-                        zoomCameraView.x = zoomCameraView.v;
-                        zoomCameraView.y = zoomCameraView.w;
+                        zoomCameraView.prevDx = zoomCameraView.dx;
+                        zoomCameraView.prevDy = zoomCameraView.dy;
                         break;
                     case 2:
-                        if (zoomCameraView.q == 2) {
-                            zoomCameraView.v = event.getX() - zoomCameraView.t;
-                            zoomCameraView.w = event.getY() - zoomCameraView.u;
+                        if (zoomCameraView.mode == 2) {
+                            zoomCameraView.dx = event.getX() - zoomCameraView.startX;
+                            zoomCameraView.dy = event.getY() - zoomCameraView.startY;
                             break;
                         }
                         break;
-                    // A second finger going down (5) or up (6) switches q between 3 and 1.
+                    // A second finger going down (5) or up (6) switches mode between 3 and 1.
                     case 5:
-                        zoomCameraView.q = 3;
+                        zoomCameraView.mode = 3;
                         break;
                     case 6:
-                        zoomCameraView.q = 1;
+                        zoomCameraView.mode = 1;
                         break;
                 }
-                // The scale detector gets every event, after the switch has set q.
+                // The scale detector gets every event, after the switch has set mode.
                 scaleGestureDetector.onTouchEvent(event);
-                int state = zoomCameraView.q;
-                if ((state == 2 && zoomCameraView.r >= 1.0f) || state == 3) {
+                int state = zoomCameraView.mode;
+                if ((state == 2 && zoomCameraView.scale >= 1.0f) || state == 3) {
                     // Only while these states hold does the parent stop intercepting, so scrolling
                     // containers do not steal the gesture.
                     zoomCameraView.getParent().requestDisallowInterceptTouchEvent(disallowIntercept);
                     // The translation limit keeps the scaled content covering the view. With a
-                    // width of 1000 and r of 2, (1000 - 500) / 2 * 2 gives 500, so v is clamped to
+                    // width of 1000 and scale of 2, (1000 - 500) / 2 * 2 gives 500, so dx is clamped to
                     // ±500.
-                    float width = zoomCameraView.a().getWidth() - (zoomCameraView.a().getWidth() / zoomCameraView.r);
+                    float width = zoomCameraView.child().getWidth() - (zoomCameraView.child().getWidth() / zoomCameraView.scale);
                     float halfWidth = width / 2.0f;
-                    float maxTranslationX = (halfWidth * zoomCameraView.r) * 1.0f;
-                    float height = zoomCameraView.a().getHeight() - (zoomCameraView.a().getHeight() / zoomCameraView.r);
+                    float maxTranslationX = (halfWidth * zoomCameraView.scale) * 1.0f;
+                    float height = zoomCameraView.child().getHeight() - (zoomCameraView.child().getHeight() / zoomCameraView.scale);
                     float halfHeight = height / 2.0f;
-                    float maxTranslationY = (halfHeight * zoomCameraView.r) * 1.0f;
-                    zoomCameraView.v = Math.min(Math.max(zoomCameraView.v, -maxTranslationX), maxTranslationX);
-                    zoomCameraView.w = Math.min(Math.max(zoomCameraView.w, -maxTranslationY), maxTranslationY);
-                    zoomCameraView.a().setScaleX(zoomCameraView.r);
-                    zoomCameraView.a().setScaleY(zoomCameraView.r);
-                    zoomCameraView.a().setTranslationX(zoomCameraView.v);
-                    zoomCameraView.a().setTranslationY(zoomCameraView.w);
+                    float maxTranslationY = (halfHeight * zoomCameraView.scale) * 1.0f;
+                    zoomCameraView.dx = Math.min(Math.max(zoomCameraView.dx, -maxTranslationX), maxTranslationX);
+                    zoomCameraView.dy = Math.min(Math.max(zoomCameraView.dy, -maxTranslationY), maxTranslationY);
+                    zoomCameraView.child().setScaleX(zoomCameraView.scale);
+                    zoomCameraView.child().setScaleY(zoomCameraView.scale);
+                    zoomCameraView.child().setTranslationX(zoomCameraView.dx);
+                    zoomCameraView.child().setTranslationY(zoomCameraView.dy);
                 }
                 // Touches are always consumed in mode 1, even when no transform is applied.
                 return true;

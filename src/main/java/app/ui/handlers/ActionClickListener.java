@@ -100,7 +100,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 EditImageActivity act=(EditImageActivity)target;
-                int i5=EditImageActivity.m0;
                 act.onBackPressed();
                 return;
             case 6:

@@ -16,11 +16,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class EditImageActivity extends Activity {
-    public static int m0;
-    public ImageView K;
-    public Bitmap g0;
+    public ImageView mainImage;
+    public Bitmap mainBitmap;
 
-    public static void h0(ActivityResultLauncher<Intent> launcher, Intent intent, Context context) {
+    public static void start(ActivityResultLauncher<Intent> launcher, Intent intent, Context context) {
         launcher.launch(intent);
     }
 
@@ -32,11 +31,11 @@ public class EditImageActivity extends Activity {
         Button save = new Button(this);
         save.setText("Save");
         save.setOnClickListener(v -> save());
-        K = new ImageView(this);
-        g0 = BitmapFactory.decodeFile(getIntent().getStringExtra("source_path"));
-        K.setImageBitmap(g0);
+        mainImage = new ImageView(this);
+        mainBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("source_path"));
+        mainImage.setImageBitmap(mainBitmap);
         root.addView(save);
-        root.addView(K);
+        root.addView(mainImage);
         setContentView(root);
     }
 
@@ -45,7 +44,7 @@ public class EditImageActivity extends Activity {
         File file = new File(out);
         file.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(file)) {
-            g0.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            mainBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
         } catch (IOException e) {
             finishWith(false);
             return;

@@ -566,7 +566,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 throw new Exception("Output image path required. Use withOutputPath(path) to provide the output image path.");
 
             // The edited result comes back through startForResult, which DispatchAdapter handles.
-            EditImageActivity.h0(startForResult, intent, getApplicationContext());
+            EditImageActivity.start(startForResult, intent, getApplicationContext());
         } catch (Exception e) {
             String message =e.getMessage();
         }

@@ -7,16 +7,16 @@ import android.widget.FrameLayout;
 
 public class ZoomLayout extends FrameLayout {
     public static int C;
-    public boolean z, B;
-    public long A;
-    public float r = 1.0f, t, u, v, w, x, y;
-    public int q;
+    public boolean firstTouch, restore;
+    public long firstTouchTime;
+    public float scale = 1.0f, startX, startY, dx, dy, prevDx, prevDy;
+    public int mode;
 
     public ZoomLayout(Context context) {
         super(context);
     }
 
-    public View a() {
+    public View child() {
         return getChildAt(0);
     }
 }

@@ -319,7 +319,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements FileHi
                     }
                     intent.putExtra("output_path", link);
                     // The editor's result returns through activityLauncher to DispatchAdapter.
-                    EditImageActivity.h0(activityLauncher, intent, getApplicationContext());
+                    EditImageActivity.start(activityLauncher, intent, getApplicationContext());
                 } catch (Exception e) {
                     e.getMessage();
                 }
