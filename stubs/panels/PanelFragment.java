@@ -2,8 +2,6 @@
 package panels;
 
 public class PanelFragment {
-    public static int mode;
-
     public void dismissPanel() {
     }
 }

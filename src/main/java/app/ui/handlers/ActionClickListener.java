@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -28,7 +29,6 @@ import panels.TextInputFragment;
 import app.photos.util.StorageUtils;
 import shadow.ShadowEditorFragment;
 import shadow.ShadowEditorView;
-import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -45,26 +45,24 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 PermissionsActivity activity = (PermissionsActivity) target;
-                int i = PermissionsActivity.requestCode;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // API 33 and up checks media permissions; older versions check storage
                 // permissions.
-                if (sdkInt >= 33 ? StorageUtils.hasMediaPermission(activity) : StorageUtils.hasStoragePermission(activity)) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU ? StorageUtils.hasMediaPermission(activity) : StorageUtils.hasStoragePermission(activity)) {
                     activity.startActivity(new Intent(activity, DashboardActivity.class));
                     // The "permissions" flag is stored only once access is granted.
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("gallery", 0).edit();
-                    new Gson();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("gallery", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("permissions", true);
                     editor.apply();
                     activity.admobAds.showAd();
                     // Finishing keeps Back from returning to the permission screen.
                     activity.finish();
-                } else if (sdkInt >= 33) {
-                    // Request code 199 must match the one the activity's result handler checks.
+                } else if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                    // The activity's result handler checks this same request code.
                     ActivityCompat.requestPermissions(activity,
                             new String[]{"android.permission.READ_MEDIA_IMAGES",
                             "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA",
-                            "android.permission.POST_NOTIFICATIONS"}, 199);
+                            "android.permission.POST_NOTIFICATIONS"}, PermissionsActivity.requestCode);
                 } else {
                     StorageUtils.requestStoragePermissions(activity);
                 }
@@ -95,50 +93,48 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 Activity whatsapp=(WhatsappActivity)target;
-                int i4=WhatsappActivity.requestCode;
                 whatsapp.finish();
                 return;
             case 5:
-                EditImageActivity act=(EditImageActivity)target;
-                act.onBackPressed();
+                EditImageActivity editor=(EditImageActivity)target;
+                editor.onBackPressed();
                 return;
             case 6:
-                TextColorAdapter.ColorViewHolder ct=(TextColorAdapter.ColorViewHolder)target;
-                TextColorAdapter colorAdapter = ct.textColorAdapter;
+                TextColorAdapter.ColorViewHolder holder=(TextColorAdapter.ColorViewHolder)target;
+                TextColorAdapter colorAdapter = holder.textColorAdapter;
                 TextColorAdapter.ColorSelectListener listener = colorAdapter.listener;
                 if (listener != null) {
                     int color =
-                            colorAdapter.colors.get(ct.getAdapterPosition()).intValue();
-                    ColorTarget com= (ColorTarget) listener;
+                            colorAdapter.colors.get(holder.getAdapterPosition()).intValue();
+                    ColorTarget colorTarget= (ColorTarget) listener;
                     // Kind 1 colors the text input; every other kind is treated as the shadow
                     // editor.
-                    switch (com.kind){
+                    switch (colorTarget.kind){
                         case 1:
-                            TextInputFragment txtIp=(TextInputFragment)com.owner;
-                            txtIp.colorValue =color;
-                            txtIp.editText.setTextColor(color);
+                            TextInputFragment textInput=(TextInputFragment)colorTarget.owner;
+                            textInput.colorValue =color;
+                            textInput.editText.setTextColor(color);
                             break;
                         default:
-                            ShadowEditorFragment slFlip=(ShadowEditorFragment)com.owner;
+                            ShadowEditorFragment shadowFragment=(ShadowEditorFragment)colorTarget.owner;
                             // The shadow view is created first when it does not exist yet.
-                            if(slFlip.shadowEditorView==null) {
-                                slFlip.ensureShadowView();
+                            if(shadowFragment.shadowEditorView==null) {
+                                shadowFragment.ensureShadowView();
                             }
-                            ShadowEditorView shv=(ShadowEditorView)slFlip.shadowEditorView;
-                            shv.shadowColor = color;
-                            shv.invalidateShadow();
+                            ShadowEditorView shadowView=shadowFragment.shadowEditorView;
+                            shadowView.shadowColor = color;
+                            shadowView.invalidateShadow();
                             break;
                     }
                 }
                 return;
             case 7:
                 PanelFragment panelFragment =(PanelFragment) target;
-                int i2=PanelFragment.mode;
                 panelFragment.dismissPanel();
                 return;
             case 8:
-                FlipperFragment tb=(FlipperFragment)target;
-                tb.flipper.showPrevious();
+                FlipperFragment flipperFragment=(FlipperFragment)target;
+                flipperFragment.flipper.showPrevious();
                 return;
             // Mode 9: a TextInputFragment.
             default:
@@ -146,12 +142,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The keyboard is hidden before the fragment goes away.
                 textInputFragment.inputMethodManager.hideSoftInputFromWindow
                         (view.getWindowToken(), 0);
-                String string2 = textInputFragment.editText.getText().toString();
+                String text = textInputFragment.editText.getText().toString();
                 // Empty text is not submitted, but the input is dismissed either way.
-                if (!TextUtils.isEmpty(string2)) {
+                if (!TextUtils.isEmpty(text)) {
                     TextSubmitListener submitListener = textInputFragment.onTextSubmitListener;
                     if (submitListener != null) {
-                        submitListener.onTextSubmitted(string2, textInputFragment.colorValue);
+                        submitListener.onTextSubmitted(text, textInputFragment.colorValue);
                     }
                 }
                 textInputFragment.dismissInput(false, false);
@@ -162,9 +158,9 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Each constructor fixes the mode that onClick uses to cast target.
      */
-    public ActionClickListener(TextColorAdapter.ColorViewHolder act) {
+    public ActionClickListener(TextColorAdapter.ColorViewHolder holder) {
         mode = 6;
-        target = act;
+        target = holder;
     }
     public ActionClickListener(PermissionsActivity activity) {
         mode = 0;
@@ -190,13 +186,13 @@ public final class ActionClickListener implements View.OnClickListener {
         mode = 8;
         target = flipperFragment;
     }
-    public ActionClickListener(TextInputFragment act) {
+    public ActionClickListener(TextInputFragment textInputFragment) {
         mode = 9;
-        target = act;
+        target = textInputFragment;
     }
-    public ActionClickListener(EditImageActivity act) {
+    public ActionClickListener(EditImageActivity editor) {
         mode = 5;
-        target = act;
+        target = editor;
     }
     public ActionClickListener(AlbumAdapter albumAdapter) {
         mode = 1;

@@ -35,7 +35,7 @@ public class PermissionsActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int code, String[] permissions, int[] results) {
         super.onRequestPermissionsResult(code, permissions, results);
         if ((code == requestCode || code == 99)
-                && (Build.VERSION.SDK_INT >= 33 ? StorageUtils.hasMediaPermission(this) : StorageUtils.hasStoragePermission(this))) {
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? StorageUtils.hasMediaPermission(this) : StorageUtils.hasStoragePermission(this))) {
             allowButton.performClick();
         }
     }
