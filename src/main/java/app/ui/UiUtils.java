@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
 
@@ -20,14 +21,13 @@ import java.util.Objects;
 
 import androidx.savedstate.SavedStateRegistryOwner;
 import kotlin.jvm.internal.Intrinsics;
-import r5.BitmapListener;
 import ya.PackageNames;
 
-public class UiUtils implements BitmapListener
+public class UiUtils
 {
     /**
       * Reads the program clock reference from a transport stream packet.
-      * Returns -9223372036854775807L if the packet carries none or its PID
+      * Returns C.TIME_UNSET if the packet carries none or its PID
       * does not match.
       *
       * @param packetStartPosition The start position of the packet.
@@ -41,9 +41,9 @@ public class UiUtils implements BitmapListener
         // anything is read.
         if(input.bytesLeft() < 5)
         {
-            // -9223372036854775807L is one above Long.MIN_VALUE and is returned on every path that
+            // C.TIME_UNSET is one above Long.MIN_VALUE and is returned on every path that
             // finds no timestamp.
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         int sync = input.readInt();
@@ -56,7 +56,7 @@ public class UiUtils implements BitmapListener
 
         if(markerValue != 0 || pid != marker)
         {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         // 0x20 is the adaptation-field-present flag; without an adaptation field there is no clock
@@ -65,7 +65,7 @@ public class UiUtils implements BitmapListener
 
         if(markerValue == 0)
         {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         // The length byte is read first. Seven more bytes are then needed: one for the flags byte
@@ -90,7 +90,7 @@ public class UiUtils implements BitmapListener
             }
         }
 
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
 
@@ -212,9 +212,9 @@ public class UiUtils implements BitmapListener
         return fonts;
     }
 
-    public static final void setSavedStateRegistryOwner(View $this$setSavedStateRegistryOwner, SavedStateRegistryOwner owner) {
-        Intrinsics.checkNotNullParameter($this$setSavedStateRegistryOwner, "<this>");
-        $this$setSavedStateRegistryOwner.setTag(R.id.view_tree_saved_state_registry_owner, owner);
+    public static final void setSavedStateRegistryOwner(View view, SavedStateRegistryOwner owner) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        view.setTag(R.id.view_tree_saved_state_registry_owner, owner);
     }
 
     /**
