@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickDispatcher;
 
 import com.example.photogallery.model.PhotosDetails;
@@ -107,8 +107,8 @@ public class AudioItemBindingImpl extends AudioItemBinding implements ClickDispa
 
         // A change to selection alone (bit 1) updates no view here.
         if(photoDirty != 0) {
-            TextBindingAdapter.setText(this.sizeView, size);
-            TextBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.sizeView, size);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
     }
 

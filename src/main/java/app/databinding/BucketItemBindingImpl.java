@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.Bucket;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickDispatcher;
 import ui.vault.list.GlideImageAdapter;
 import app.photos.util.MediaQueryHelper;
@@ -134,7 +134,7 @@ public class BucketItemBindingImpl extends BucketItemBinding implements ClickDis
             sb.append(")");
             // The count text is set directly, while the name goes through the text adapter.
             textView.setText(sb.toString());
-            TextBindingAdapter.setText(this.txtName, name);
+            TextViewBindingAdapter.setText(this.txtName, name);
         }
         if ((dirty & 16) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);

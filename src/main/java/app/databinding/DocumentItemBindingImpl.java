@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.vault.ListActivityDocument;
@@ -108,8 +108,8 @@ public class DocumentItemBindingImpl extends DocumentItemBinding implements app.
             this.rootLayout.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(this.sizeView, photoSizeText);
-            TextBindingAdapter.setText(this.nameView, photoName);
+            TextViewBindingAdapter.setText(this.sizeView, photoSizeText);
+            TextViewBindingAdapter.setText(this.nameView, photoName);
         }
     }
 

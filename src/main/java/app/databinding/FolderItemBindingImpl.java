@@ -10,7 +10,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.gallery.PhotosByFolderActivity;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.gallery2.AlbumsAdapter;
 import ui.vault.list.GlideImageAdapter;
 
@@ -93,7 +93,7 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.clic
         }
         if ((dirtyFlags & 0x9L) != 0) {
             GlideImageAdapter.loadImage(this.imageView, photosDetailsPath);
-            TextBindingAdapter.setText(this.nameText, photosDetailsName);
+            TextViewBindingAdapter.setText(this.nameText, photosDetailsName);
         }
         // Only a full rebind attaches the listener. A setFolder call (0x4) changes no view,
         // because the holder is read at click time.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotoDetails;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.vault.list.GlideImageAdapter;
 
 /**
@@ -43,7 +43,7 @@ public class ImageItemBinding extends SimplePhotoBinding {
         String name = ((dirtyFlags & 5) != 0) & (photoDetails != null) ? photoDetails.getName() : null;
         if ((dirtyFlags & 5) != 0) {
             GlideImageAdapter.loadImage(this.thumbnail, path);
-            TextBindingAdapter.setText(this.mboundView2, name);
+            TextViewBindingAdapter.setText(this.mboundView2, name);
         }
     }
 

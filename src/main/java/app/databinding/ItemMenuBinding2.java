@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.example.photogallery.model.PhotosDetails;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Menu-style list row showing name, size and a selection strip (mboundView0). Bit 1 marks a new
@@ -72,8 +72,8 @@ public class ItemMenuBinding2 extends BaseSelectedItemBinding {
         }
         if ((dirtyFlags & 9) != 0) {
             this.mboundView0.setVisibility(selectionVisibility);
-            TextBindingAdapter.setText(this.txtName, name);
-            TextBindingAdapter.setText(this.txtSize, size);
+            TextViewBindingAdapter.setText(this.txtName, name);
+            TextViewBindingAdapter.setText(this.txtSize, size);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.example.photogallery.model.PhotosDetails;
 import com.aleezy.photogallery.lyricalvideomaker.R;
@@ -103,8 +103,8 @@ public class ItemPhotoDetailsBinding extends BaseItemMenuBinding {
         }
         if ((j & 9) != 0) {
             this.container.setVisibility(ConstantTextView);
-            TextBindingAdapter.setText(this.txtName, photoName);
-            TextBindingAdapter.setText(this.txtSize, photoSize);
+            TextViewBindingAdapter.setText(this.txtName, photoName);
+            TextViewBindingAdapter.setText(this.txtSize, photoSize);
         }
     }
 

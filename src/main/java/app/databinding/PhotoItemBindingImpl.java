@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.example.photogallery.model.PhotosDetails;
 import com.aleezy.photogallery.lyricalvideomaker.R;
@@ -91,8 +91,8 @@ public class PhotoItemBindingImpl extends PhotoItemBinding {
         // Without a photo change or a full rebind (bits 0 and 3), no view is touched.
         if((flags & 9L) != 0) {
             this.selectionLayout.setVisibility(visibility);
-            TextBindingAdapter.setText(this.nameView, name);
-            TextBindingAdapter.setText(this.sizeView, size);
+            TextViewBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.sizeView, size);
         }
     }
 

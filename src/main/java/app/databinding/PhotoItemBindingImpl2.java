@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.example.photogallery.model.PhotosDetails;
 import com.aleezy.photogallery.lyricalvideomaker.R;
@@ -122,8 +122,8 @@ public class PhotoItemBindingImpl2 extends PhotoItemBinding2 {
             // If isSelected() is true, the line gets View.VISIBLE. If false, it gets View.GONE,
             // which also frees its layout space.
             this.sizeLayout.setVisibility(photosDetailsIsSelectedViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.nameText, PhotosDetailsName);
-            TextBindingAdapter.setText(this.sizeText, PhotosDetailsSize);
+            TextViewBindingAdapter.setText(this.nameText, PhotosDetailsName);
+            TextViewBindingAdapter.setText(this.sizeText, PhotosDetailsSize);
         }
     }
     // dirty flag

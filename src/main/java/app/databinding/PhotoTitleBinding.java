@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
@@ -44,7 +44,7 @@ public class PhotoTitleBinding extends BaseDataBinding {
         // 5 is bit 1 plus bit 4. invalidateAll sets bit 4, so every full rebind writes null into
         // the title.
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.title, null);
+            TextViewBindingAdapter.setText(this.title, null);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.example.photogallery.model.PhotosDetails;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PhotosDetails to a name label and a selection overlay (mboundView3). Bit 1 marks a new
@@ -68,7 +68,7 @@ public class SelectedItemBinding extends PhotoCardBinding {
             }
         }
         if ((9 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.mboundView2, name);
+            TextViewBindingAdapter.setText(this.mboundView2, name);
             this.mboundView3.setVisibility(selectionVisibility);
         }
     }

@@ -12,7 +12,7 @@ import app.gallery2.PhotoGridAdapter;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Section header: shows the item's name with the current-year text removed. Bit 1 marks a new item
@@ -54,7 +54,7 @@ public class TitleItemBinding extends BaseTitleBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, replace);
+            TextViewBindingAdapter.setText(this.mboundView1, replace);
         }
     }
 

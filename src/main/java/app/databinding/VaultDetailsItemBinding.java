@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickDispatcher;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
@@ -91,8 +91,8 @@ public class VaultDetailsItemBinding extends VaultItemBaseBinding implements Cli
         }
         if ((dirtyFlags & 0x9L) != 0) {
             GlideImageAdapter.loadImage(this.image, photoDetailsPath);
-            TextBindingAdapter.setText(this.titleView, title);
-            TextBindingAdapter.setText(this.subtitleView, photoDetailsName);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, photoDetailsName);
         }
         // Bit 0x8 only comes from i(), so the listener is not attached again on updates that carry
         // only data bits.

@@ -14,7 +14,7 @@ import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.vault.ListVideoActivity;
 import com.example.photogallery.ui.vault.selectedVault.VaultSelectedVideoActivity;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickDispatcher;
 import ui.vault.list.GlideImageAdapter;
 
@@ -98,8 +98,8 @@ public class VideoItemBindingImpl extends VideoItemBinding2 implements ClickDisp
         }
         if ((dirty & 9) != 0) {
             GlideImageAdapter.loadImage(this.imgThumbnail, path);
-            TextBindingAdapter.setText(this.txtSize, sizeText);
-            TextBindingAdapter.setText(this.txtName, name);
+            TextViewBindingAdapter.setText(this.txtSize, sizeText);
+            TextViewBindingAdapter.setText(this.txtName, name);
         }
         if ((dirty & 8) != 0) {
             // The listener never changes, so it is set only on a full refresh.
