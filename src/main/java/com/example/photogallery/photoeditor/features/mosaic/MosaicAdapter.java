@@ -18,7 +18,6 @@ import imaging.BitmapBlur;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.bumptech.glide.Glide;
 import com.github.siyamed.shapeimageview.RoundedImageView;
-import com.github.siyamed.shapeimageview.ShaderImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,18 +79,13 @@ public class MosaicAdapter extends RecyclerView.Adapter {
         MosaicItem item = items.get(position);
         Glide.with(this.context).load(item.drawableId).into(viewHolder.imageView);
 
-        ShaderImageView splash;
         // Unselected items keep the same border width with color 0, which is fully transparent, so
         // thumbnails do not shift when the selection moves.
         int borderColor = 0;
         if (selectedIndex == position) {
-            Context context2 = this.context;
-            borderColor = ContextCompat.getColor(context2, R.color.colorAccent);
-            splash = viewHolder.imageView;
-        } else {
-            splash = viewHolder.imageView;
+            borderColor = ContextCompat.getColor(this.context, R.color.colorAccent);
         }
-        splash.setBorderColor(borderColor);
+        viewHolder.imageView.setBorderColor(borderColor);
         viewHolder.imageView.setBorderWidth(this.borderWidth);
     }
 
@@ -105,7 +99,7 @@ public class MosaicAdapter extends RecyclerView.Adapter {
 
         public MosaicViewHolder(View view) {
             super(view);
-            this.imageView = (RoundedImageView) view.findViewById(R.id.splash);
+            this.imageView = view.findViewById(R.id.splash);
             view.setOnClickListener(this);
         }
 
@@ -132,37 +126,37 @@ public class MosaicAdapter extends RecyclerView.Adapter {
                     Bitmap bitmap = mosaicDialogFragment.originalBitmap;
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
-                    Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(createBitmap);
+                    Bitmap pixelated = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(pixelated);
                     // Blocks cover the whole image. Example: 120 px wide gives ceil(2.4) = 3
                     // columns, and the last one spans x 100 to 120 after the clamp below.
                     int columns = (int) Math.ceil(((float) width) / 50.0f);
                     int rows = (int) Math.ceil(((float) height) / 50.0f);
                     Paint paint = new Paint();
                     paint.setAntiAlias(true);
-                    for (int i4 = 0; i4 < columns; i4++) {
-                        for (int i5 = 0; i5 < rows; i5++) {
-                            int i6 = i4 * 50;
-                            int i7 = i6 + 50;
-                            if (i7 > width) {
-                                i7 = width;
+                    for (int column = 0; column < columns; column++) {
+                        for (int row = 0; row < rows; row++) {
+                            int left = column * 50;
+                            int right = left + 50;
+                            if (right > width) {
+                                right = width;
                             }
-                            int i8 = i5 * 50;
-                            int i9 = i8 + 50;
-                            if (i9 > height) {
-                                i9 = height;
+                            int top = row * 50;
+                            int bottom = top + 50;
+                            if (bottom > height) {
+                                bottom = height;
                             }
                             // The sampled corner always lies inside the bitmap, because block
                             // starts stay below width and height.
-                            int pixel = bitmap.getPixel(i6, i8);
-                            Rect rect = new Rect(i6, i8, i7, i9);
+                            int pixel = bitmap.getPixel(left, top);
+                            Rect rect = new Rect(left, top, right, bottom);
                             paint.setColor(pixel);
                             canvas.drawRect(rect, paint);
                         }
                     }
                     canvas.save();
-                    mosaicDialogFragment.mosaicBitmap = createBitmap;
-                    mosaicDialogFragment.backgroundView.setImageBitmap(createBitmap);
+                    mosaicDialogFragment.mosaicBitmap = pixelated;
+                    mosaicDialogFragment.backgroundView.setImageBitmap(pixelated);
                 }
                 // The selected item is passed on for every type, including types that leave the
                 // background as it was.

@@ -1,10 +1,10 @@
 package com.example.photogallery.photoeditor.features.mosaic;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -16,6 +16,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -103,55 +105,52 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Window.FEATURE_NO_TITLE and FLAG_FULLSCREEN. The feature must be requested before the
-        // window content is set.
-        getDialog().getWindow().requestFeature(1);
-        getDialog().getWindow().setFlags(1024, 1024);
-        View inflate = layoutInflater.inflate(R.layout.mosaic_layout, viewGroup, false);
+        // The feature must be requested before the window content is set.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View layout = layoutInflater.inflate(R.layout.mosaic_layout, viewGroup, false);
 
 
-        this.mosaicView = (MosaicView) inflate.findViewById(R.id.mosaicView);
+        this.mosaicView = layout.findViewById(R.id.mosaicView);
         this.mosaicView.setImageBitmap(this.originalBitmap);
         // Starts on the blur item, matching the blurred background set below and the first adapter
         // item.
         this.mosaicView.setMosaicItem(new MosaicAdapter.MosaicItem(R.drawable.blue_mosoic, 0, 1));
 
 
-        this.loadingView = (RelativeLayout) inflate.findViewById(R.id.loadingView);
+        this.loadingView = layout.findViewById(R.id.loadingView);
         this.loadingView.setVisibility(View.GONE);
 
 
-        this.backgroundView = (ImageView) inflate.findViewById(R.id.backgroundView);
+        this.backgroundView = layout.findViewById(R.id.backgroundView);
 
         this.mosaicBitmap = BitmapBlur.blur(this.originalBitmap);
 
         this.backgroundView.setImageBitmap(this.mosaicBitmap);
 
-        SeekBar eraseSize = (SeekBar) inflate.findViewById(R.id.eraseSize);
+        SeekBar eraseSize = layout.findViewById(R.id.eraseSize);
         eraseSize.setVisibility(View.GONE);
 
-        this.mosaicSizeSeekBar = (SeekBar) inflate.findViewById(R.id.mosaicSize);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rvMosaic);
+        this.mosaicSizeSeekBar = layout.findViewById(R.id.mosaicSize);
+        this.recyclerView = layout.findViewById(R.id.rvMosaic);
 
 
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.setHasFixedSize(true);
-        RecyclerView recyclerView2 = this.recyclerView;
-        Context context = getContext();
-        recyclerView2.setAdapter(new MosaicAdapter(context, this));
+        this.recyclerView.setAdapter(new MosaicAdapter(getContext(), this));
 
-        inflate.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        layout.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 // Each tap starts a new save task; setLoading sets the not-touchable flag on the
-                // window from m() while it runs.
+                // window from getActivity() while it runs.
                 new SaveMosaicTask().execute(new Void[0]);
             }
         });
 
 
-        inflate.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        layout.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 MosaicDialogFragment.this.dismiss();
             }
@@ -160,7 +159,7 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
 
         this.mosaicSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Applied only when the drag ends, not on every progress step. Both paints take
                 // mosaicView.strokeWidth as it is now, and their final style is STROKE because the
@@ -193,20 +192,20 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
                 mosaicView.invalidate();
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Brush size is progress plus 25, so progress 0 gives 25 and progress 75 gives
                 // 100.
-                MosaicDialogFragment.this.mosaicView.setBrushBitmapSize(i + 25);
+                MosaicDialogFragment.this.mosaicView.setBrushBitmapSize(progress + 25);
             }
         });
 
-        inflate.findViewById(R.id.undo).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        layout.findViewById(R.id.undo).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 MosaicView mosaicView = MosaicDialogFragment.this.mosaicView;
                 // Undo moves the newest stroke to the redo stack and out of the drawn list.
@@ -217,12 +216,11 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
                     mosaicView.strokes.remove(stroke);
                     mosaicView.invalidate();
                 }
-                mosaicView.undoStack.empty();
             }
         });
 
-        inflate.findViewById(R.id.redo).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        layout.findViewById(R.id.redo).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 MosaicView mosaicView = MosaicDialogFragment.this.mosaicView;
                 // Redo restores the stroke to both the drawn list and the undo stack.
@@ -232,10 +230,9 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
                     mosaicView.undoStack.push(pop);
                     mosaicView.invalidate();
                 }
-                mosaicView.redoStack.empty();
             }
         });
-        return inflate;
+        return layout;
     }
 
     @Override
@@ -257,10 +254,9 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT for both sizes, and -16777216 is opaque black (0xFF000000). The
-            // dialog exists only after creation, hence the null check.
-            dialog.getWindow().setLayout(-1, -1);
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            // The dialog exists only after creation, hence the null check.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -277,16 +273,15 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
     }
 
     /**
-     * Flag 16 is FLAG_NOT_TOUCHABLE: while loading, that window ignores touches and the loading
-     * view is shown.
+     * While loading, the activity's window ignores touches and the loading view is shown.
      */
-    public void setLoading(boolean z) {
-        if (z) {
-            getActivity().getWindow().setFlags(16, 16);
+    public void setLoading(boolean loading) {
+        if (loading) {
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.loadingView.setVisibility(View.VISIBLE);
             return;
         }
-        getActivity().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.loadingView.setVisibility(View.GONE);
     }
 
