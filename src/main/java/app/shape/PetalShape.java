@@ -20,7 +20,7 @@ public class PetalShape implements Shape {
     public AnchorPoint bottomLeft;
     public AnchorPoint bottomRight;
     public ShapeEdge bottomEdge;
-    public float bottomBend;
+    public float topBend;
     public float cornerRadius;
     public PointF[] controlPoints;
 
@@ -29,11 +29,11 @@ public class PetalShape implements Shape {
     public AnchorPoint topLeft;
     public AnchorPoint topRight;
     public ShapeEdge leftEdge;
-    public float leftBend;
-    public ShapeEdge topEdge;
-    public float topBend;
-    public ShapeEdge rightEdge;
     public float rightBend;
+    public ShapeEdge topEdge;
+    public float bottomBend;
+    public ShapeEdge rightEdge;
+    public float leftBend;
 
     /**
      * Orders shapes by top-left corner, top to bottom, then left to right. For example, (0,10)
@@ -99,22 +99,22 @@ public class PetalShape implements Shape {
     @Override
     public float getLeft() {
         // For example, corners at x 0 and 100 with every bend 5 give left 5 and right 95.
-        return Math.min(this.topLeft.x, this.bottomLeft.x) + this.rightBend;
+        return Math.min(this.topLeft.x, this.bottomLeft.x) + this.leftBend;
     }
 
     @Override
     public float getTop() {
-        return Math.min(this.topLeft.y, this.topRight.y) + this.bottomBend;
+        return Math.min(this.topLeft.y, this.topRight.y) + this.topBend;
     }
 
     @Override
     public float getRight() {
-        return Math.max(this.topRight.x, this.bottomRight.x) - this.leftBend;
+        return Math.max(this.topRight.x, this.bottomRight.x) - this.rightBend;
     }
 
     @Override
     public float getBottom() {
-        return Math.max(this.bottomLeft.y, this.bottomRight.y) - this.topBend;
+        return Math.max(this.bottomLeft.y, this.bottomRight.y) - this.bottomBend;
     }
 
     @Override
@@ -181,23 +181,23 @@ public class PetalShape implements Shape {
         if (edge == this.leftEdge) {
             Geometry.interpolate(this.controlPoints[0], this.topLeft, this.bottomLeft, edge.getSide(), 0.25f);
             Geometry.interpolate(this.controlPoints[1], this.topLeft, this.bottomLeft, edge.getSide(), 0.75f);
-            this.controlPoints[0].offset(this.rightBend, 0.0f);
-            this.controlPoints[1].offset(this.rightBend, 0.0f);
+            this.controlPoints[0].offset(this.leftBend, 0.0f);
+            this.controlPoints[1].offset(this.leftBend, 0.0f);
         } else if (edge == this.topEdge) {
             Geometry.interpolate(this.controlPoints[0], this.topLeft, this.topRight, edge.getSide(), 0.25f);
             Geometry.interpolate(this.controlPoints[1], this.topLeft, this.topRight, edge.getSide(), 0.75f);
-            this.controlPoints[0].offset(0.0f, this.bottomBend);
-            this.controlPoints[1].offset(0.0f, this.bottomBend);
+            this.controlPoints[0].offset(0.0f, this.topBend);
+            this.controlPoints[1].offset(0.0f, this.topBend);
         } else if (edge == this.rightEdge) {
             Geometry.interpolate(this.controlPoints[0], this.topRight, this.bottomRight, edge.getSide(), 0.25f);
             Geometry.interpolate(this.controlPoints[1], this.topRight, this.bottomRight, edge.getSide(), 0.75f);
-            this.controlPoints[0].offset(-this.leftBend, 0.0f);
-            this.controlPoints[1].offset(-this.leftBend, 0.0f);
+            this.controlPoints[0].offset(-this.rightBend, 0.0f);
+            this.controlPoints[1].offset(-this.rightBend, 0.0f);
         } else if (edge == this.bottomEdge) {
             Geometry.interpolate(this.controlPoints[0], this.bottomLeft, this.bottomRight, edge.getSide(), 0.25f);
             Geometry.interpolate(this.controlPoints[1], this.bottomLeft, this.bottomRight, edge.getSide(), 0.75f);
-            this.controlPoints[0].offset(0.0f, -this.topBend);
-            this.controlPoints[1].offset(0.0f, -this.topBend);
+            this.controlPoints[0].offset(0.0f, -this.bottomBend);
+            this.controlPoints[1].offset(0.0f, -this.bottomBend);
         }
         return this.controlPoints;
     }
@@ -211,44 +211,44 @@ public class PetalShape implements Shape {
             // on a side of length 200 gives 0.05, so the curve starts 5% down the left side. Side
             // lengths must be nonzero.
             Geometry.interpolate(this.cornerPoint, this.topLeft, this.bottomLeft, 2, this.cornerRadius / Geometry.distance(this.topLeft, this.bottomLeft));
-            this.cornerPoint.offset(this.rightBend, this.bottomBend);
+            this.cornerPoint.offset(this.leftBend, this.topBend);
             this.path.moveTo(this.cornerPoint.x, this.cornerPoint.y);
             float distance = this.cornerRadius / Geometry.distance(this.topLeft, this.topRight);
             Geometry.interpolate(this.cornerPoint, this.topLeft, this.topRight, 1, distance);
-            this.cornerPoint.offset(this.rightBend, this.bottomBend);
+            this.cornerPoint.offset(this.leftBend, this.topBend);
             // The bent corner is the control point, so the curve rounds that corner.
-            this.path.quadTo(this.topLeft.x + this.rightBend, this.topLeft.y + this.bottomBend, this.cornerPoint.x, this.cornerPoint.y);
+            this.path.quadTo(this.topLeft.x + this.leftBend, this.topLeft.y + this.topBend, this.cornerPoint.x, this.cornerPoint.y);
             Geometry.interpolate(this.cornerPoint, this.topLeft, this.topRight, 1, 1.0f - distance);
-            this.cornerPoint.offset(-this.leftBend, this.bottomBend);
+            this.cornerPoint.offset(-this.rightBend, this.topBend);
             this.path.lineTo(this.cornerPoint.x, this.cornerPoint.y);
             float distance2 = this.cornerRadius / Geometry.distance(this.topRight, this.bottomRight);
             Geometry.interpolate(this.cornerPoint, this.topRight, this.bottomRight, 2, distance2);
-            this.cornerPoint.offset(-this.leftBend, this.bottomBend);
-            this.path.quadTo(this.topRight.x - this.leftBend, this.topRight.y + this.bottomBend, this.cornerPoint.x, this.cornerPoint.y);
+            this.cornerPoint.offset(-this.rightBend, this.topBend);
+            this.path.quadTo(this.topRight.x - this.rightBend, this.topRight.y + this.topBend, this.cornerPoint.x, this.cornerPoint.y);
             Geometry.interpolate(this.cornerPoint, this.topRight, this.bottomRight, 2, 1.0f - distance2);
-            this.cornerPoint.offset(-this.leftBend, -this.topBend);
+            this.cornerPoint.offset(-this.rightBend, -this.bottomBend);
             this.path.lineTo(this.cornerPoint.x, this.cornerPoint.y);
             float distance3 = 1.0f - (this.cornerRadius / Geometry.distance(this.bottomLeft, this.bottomRight));
             Geometry.interpolate(this.cornerPoint, this.bottomLeft, this.bottomRight, 1, distance3);
-            this.cornerPoint.offset(-this.leftBend, -this.topBend);
-            this.path.quadTo(this.bottomRight.x - this.leftBend, this.bottomRight.y - this.topBend, this.cornerPoint.x, this.cornerPoint.y);
+            this.cornerPoint.offset(-this.rightBend, -this.bottomBend);
+            this.path.quadTo(this.bottomRight.x - this.rightBend, this.bottomRight.y - this.bottomBend, this.cornerPoint.x, this.cornerPoint.y);
             Geometry.interpolate(this.cornerPoint, this.bottomLeft, this.bottomRight, 1, 1.0f - distance3);
-            this.cornerPoint.offset(this.rightBend, -this.topBend);
+            this.cornerPoint.offset(this.leftBend, -this.bottomBend);
             this.path.lineTo(this.cornerPoint.x, this.cornerPoint.y);
             float distance4 = 1.0f - (this.cornerRadius / Geometry.distance(this.topLeft, this.bottomLeft));
             Geometry.interpolate(this.cornerPoint, this.topLeft, this.bottomLeft, 2, distance4);
-            this.cornerPoint.offset(this.rightBend, -this.topBend);
-            this.path.quadTo(this.bottomLeft.x + this.rightBend, this.bottomLeft.y - this.topBend, this.cornerPoint.x, this.cornerPoint.y);
+            this.cornerPoint.offset(this.leftBend, -this.bottomBend);
+            this.path.quadTo(this.bottomLeft.x + this.leftBend, this.bottomLeft.y - this.bottomBend, this.cornerPoint.x, this.cornerPoint.y);
             Geometry.interpolate(this.cornerPoint, this.topLeft, this.bottomLeft, 2, 1.0f - distance4);
-            this.cornerPoint.offset(this.rightBend, this.bottomBend);
+            this.cornerPoint.offset(this.leftBend, this.topBend);
             this.path.lineTo(this.cornerPoint.x, this.cornerPoint.y);
         } else {
             // With no radius the outline is four straight lines, closed by returning to the start.
-            this.path.moveTo(this.topLeft.x + this.rightBend, this.topLeft.y + this.bottomBend);
-            this.path.lineTo(this.topRight.x - this.leftBend, this.topRight.y + this.bottomBend);
-            this.path.lineTo(this.bottomRight.x - this.leftBend, this.bottomRight.y - this.topBend);
-            this.path.lineTo(this.bottomLeft.x + this.rightBend, this.bottomLeft.y - this.topBend);
-            this.path.lineTo(this.topLeft.x + this.rightBend, this.topLeft.y + this.bottomBend);
+            this.path.moveTo(this.topLeft.x + this.leftBend, this.topLeft.y + this.topBend);
+            this.path.lineTo(this.topRight.x - this.rightBend, this.topRight.y + this.topBend);
+            this.path.lineTo(this.bottomRight.x - this.rightBend, this.bottomRight.y - this.bottomBend);
+            this.path.lineTo(this.bottomLeft.x + this.leftBend, this.bottomLeft.y - this.bottomBend);
+            this.path.lineTo(this.topLeft.x + this.leftBend, this.topLeft.y + this.topBend);
         }
         return this.path;
     }
@@ -256,9 +256,9 @@ public class PetalShape implements Shape {
     @Override
     public void setBend(float bend) {
         // The same inset applies to all four sides.
-        this.topBend = bend;
         this.bottomBend = bend;
-        this.leftBend = bend;
+        this.topBend = bend;
         this.rightBend = bend;
+        this.leftBend = bend;
     }
 }
