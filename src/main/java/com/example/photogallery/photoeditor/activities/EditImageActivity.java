@@ -38,7 +38,6 @@ import app.ui.handlers.BrushEraserSeekListener;
 import app.ui.handlers.BrushSizeSeekListener;
 import app.ui.handlers.ColorAlphaSeekListener;
 import app.ui.handlers.FilterIntensitySeekListener;
-import app.ui.handlers.FilterStrengthSeekListener;
 import app.ui.handlers.StickerDialogListener;
 import app.ui.handlers.StickerEventListener;
 import app.ui.handlers.StickerOpacitySeekListener;
@@ -78,7 +77,7 @@ public class EditImageActivity extends AppCompatActivity implements MosaicDialog
         ((SeekBar) findViewById(R.id.eraserSize)).setOnSeekBarChangeListener(new BrushEraserSeekListener(this));
         ((SeekBar) findViewById(R.id.colorOpacity)).setOnSeekBarChangeListener(new ColorAlphaSeekListener(this));
         ((SeekBar) findViewById(R.id.filterIntensity)).setOnSeekBarChangeListener(new FilterIntensitySeekListener(this));
-        ((SeekBar) findViewById(R.id.filterStrength)).setOnSeekBarChangeListener(new FilterStrengthSeekListener(this));
+        ((SeekBar) findViewById(R.id.filterStrength)).setOnSeekBarChangeListener(new FilterIntensitySeekListener(this));
         RecyclerView colors = findViewById(R.id.brushColors);
         colors.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colors.setAdapter(new ColorAdapter(this, this));
