@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.graphics.Bitmap;
 
-import com.example.photogallery.photoeditor.activities.EditImageActivity;
 import drawing.BitmapListener;
 
 /**
@@ -20,9 +19,7 @@ public final class BitmapCallback implements BitmapListener {
                 bitmaps[0]=bitmap;
                 break;
             default:
-                Bitmap[] arr=bitmaps;
-                int i=EditImageActivity.SaveImageTask.state;
-                arr[0]=bitmap;
+                bitmaps[0]=bitmap;
                 break;
         }
     }

@@ -48,8 +48,6 @@ public class StickerEventListener implements StickerView.StickerListener {
             if(editorView.handlingSticker==null)
                 editorView.handlingSticker=editorView.lastHandlingSticker;
             if(editorView.handlingSticker!=null && sticker!=null) {
-                editorView.getWidth();
-                editorView.getHeight();
                 // Copies the matrix values and the size, so the touched sticker takes the exact
                 // place and scale of the one it replaces.
                 Matrix m=editorView.handlingSticker.matrix;

@@ -149,7 +149,6 @@ public class EditImageActivity extends AppCompatActivity implements MosaicDialog
 
     /** Renders the edited photo and writes it as a new JPEG under Downloads/Photo Gallery. */
     public static class SaveImageTask extends AsyncTask<Void, Void, String> {
-        public static int state;
         public final EditImageActivity activity;
         public final Bitmap[] bitmaps = new Bitmap[1];
 
@@ -159,7 +158,6 @@ public class EditImageActivity extends AppCompatActivity implements MosaicDialog
 
         @Override
         protected void onPreExecute() {
-            state = 1;
             activity.photoEditorView.saveAsBitmap(new BitmapCallback(bitmaps, 1));
         }
 
@@ -178,7 +176,6 @@ public class EditImageActivity extends AppCompatActivity implements MosaicDialog
 
         @Override
         protected void onPostExecute(String path) {
-            state = 0;
             if (path == null) {
                 Toast.makeText(activity, "error saving image please try again", Toast.LENGTH_SHORT).show();
                 return;
