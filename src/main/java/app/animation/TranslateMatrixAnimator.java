@@ -20,9 +20,8 @@ public class TranslateMatrixAnimator extends MatrixAnimatorBase {
     m.getValues(matrixValues);
     float imageXPos = host.convertValue(Matrix.MTRANS_X, (Float) animation.getAnimatedValue("translateX"));
     float imageYPos = host.convertValue(Matrix.MTRANS_Y, (Float) animation.getAnimatedValue("translateY"));
-    // Indexes 2 and 5 are MTRANS_X and MTRANS_Y. Posting the difference moves the image to the
-    // target, e.g. current 10 and target 40 posts 30.
-    m.postTranslate(imageXPos - matrixValues[2], imageYPos - matrixValues[5]);
+    // Posting the difference moves the image to the target, e.g. current 10 and target 40 posts 30.
+    m.postTranslate(imageXPos - matrixValues[Matrix.MTRANS_X], imageYPos - matrixValues[Matrix.MTRANS_Y]);
     imageView.invalidate();
   }
 }

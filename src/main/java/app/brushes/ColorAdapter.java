@@ -43,21 +43,21 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ColorViewHolder(ViewInflater.inflate(viewGroup,R.layout.color_item,viewGroup,false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ColorViewHolder(ViewInflater.inflate(parent,R.layout.color_item,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder b0Var, int i) {
-        ColorViewHolder viewHolder = (ColorViewHolder) b0Var;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ColorViewHolder viewHolder = (ColorViewHolder) holder;
         // Color.parseColor throws IllegalArgumentException on a string it cannot read, so every
         // entry in colors must be a valid color string.
-        viewHolder.circleView.setFillColor(Color.parseColor(colors.get(i)));
-        viewHolder.circleView.setStrokeColor(Color.parseColor(colors.get(i)));
-        if (selectedIndex == i){
+        viewHolder.circleView.setFillColor(Color.parseColor(colors.get(position)));
+        viewHolder.circleView.setStrokeColor(Color.parseColor(colors.get(position)));
+        if (selectedIndex == position){
             // A transparent fill shows nothing, so the selected transparent entry is marked by its
             // stroke instead of a white background.
-            if (colors.get(i).equals("#00000000")){
+            if (colors.get(position).equals("#00000000")){
                 viewHolder.circleView.setBackgroundColor(Color.parseColor("#00000000"));
                 viewHolder.circleView.setStrokeColor(Color.parseColor("#FF4081"));
             }else {
@@ -65,10 +65,10 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         }
         else {
-            if(colors.get(i).equals("#00000000")){
+            if(colors.get(position).equals("#00000000")){
                 viewHolder.circleView.setBackground(context.getDrawable(R.drawable.none));
             }else {
-                viewHolder.circleView.setBackgroundColor(Color.parseColor(colors.get(i)));
+                viewHolder.circleView.setBackgroundColor(Color.parseColor(colors.get(position)));
             }
         }
     }

@@ -51,7 +51,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         items.add(new BackgroundItem(R.drawable.gradient_18, "G18"));
 
         // The last two palette entries are not offered as backgrounds
-        List<String> colors = ListFactory.colorValues();
+        List<String> colors = ListFactory.getColors();
         // Worked example: a palette of 10 entries adds indices 0 to 7. A palette with two or fewer
         // entries adds no colours.
         for (int i = 0; i < colors.size() - 2; i++) {
@@ -65,15 +65,15 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.square_view_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.square_view_item, parent, false);
         return new BackgroundHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BackgroundHolder holder = (BackgroundHolder) viewHolder;
-        BackgroundItem item = this.items.get(i);
+        BackgroundItem item = this.items.get(position);
         // A colour int must never reach setBackgroundResource, because it is not a resource id.
         if (item.isColor) {
             holder.squareView.setBackgroundColor(item.value);
@@ -82,7 +82,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         }
         // Only the tile at selectedIndex gets border_view. Every other tile gets the transparent
         // border, so recycled holders lose a stale highlight.
-        if (selectedIndex == i) {
+        if (selectedIndex == position) {
             holder.wrapSquareView.setBackground(context.getDrawable(R.drawable.border_view));
         } else {
             holder.wrapSquareView.setBackground(context.getDrawable(R.drawable.border_transparent_view));

@@ -179,11 +179,11 @@ public class RatioDialogFragment extends DialogFragment implements RatioAdapter.
         Point size = new Point();
         display.getSize(size);
 
-        ratioLayout = (ConstraintLayout) layout.findViewById(R.id.ratioLayout);
+        ratioLayout = layout.findViewById(R.id.ratioLayout);
 
         blurView = layout.findViewById(R.id.blurView);
         blurView.setImageBitmap(blurredBitmap);
-        wrapInstagram = (FrameLayout) layout.findViewById(R.id.wrapInstagram);
+        wrapInstagram = layout.findViewById(R.id.wrapInstagram);
         // The frame starts square, with its side equal to the screen width. Constraints to all
         // four edges centre it in ratioLayout.
         wrapInstagram.setLayoutParams(new ConstraintLayout.LayoutParams(size.x, size.x));

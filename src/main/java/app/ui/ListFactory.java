@@ -10,8 +10,4 @@ public class ListFactory {
         return new ArrayList<>(Arrays.asList("#FFFFFF", "#000000", "#F44336", "#E91E63", "#9C27B0", "#3F51B5",
                 "#2196F3", "#00BCD4", "#4CAF50", "#CDDC39", "#FFEB3B", "#FF9800", "#795548", "#607D8B"));
     }
-
-    public static List<String> colorValues() {
-        return getColors();
-    }
 }

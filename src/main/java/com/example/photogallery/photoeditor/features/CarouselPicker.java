@@ -36,7 +36,7 @@ public class CarouselPicker extends ViewPager {
 
         public String getColor();
 
-        public Bitmap getBitmap2();
+        public Bitmap getBitmap();
 
         public Drawable getDrawable();
     }
@@ -63,7 +63,7 @@ public class CarouselPicker extends ViewPager {
         }
 
         @Override
-        public Bitmap getBitmap2() {
+        public Bitmap getBitmap() {
             return bitmap;
         }
 
@@ -96,7 +96,7 @@ public class CarouselPicker extends ViewPager {
         }
 
         @Override
-        public Bitmap getBitmap2() {
+        public Bitmap getBitmap() {
             return null;
         }
 
@@ -135,8 +135,8 @@ public class CarouselPicker extends ViewPager {
             // the icon and color views, since neither lookup is checked for null.
             View view = LayoutInflater.from(context).inflate(layoutId, null);
 
-            ImageView icon = (ImageView) view.findViewById(R.id.icon);
-            View color = (View) view.findViewById(R.id.color);
+            ImageView icon = view.findViewById(R.id.icon);
+            View color = view.findViewById(R.id.color);
 
 
             PickerItem item = items.get(position);
