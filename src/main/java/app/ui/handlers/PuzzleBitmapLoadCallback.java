@@ -15,10 +15,10 @@ import java.util.ArrayList;
  */
 public class PuzzleBitmapLoadCallback implements Target {
     public final PuzzleViewActivity activity;
-    public final ArrayList bitmaps;
+    public final ArrayList<Bitmap> bitmaps;
     public final int expectedCount;
 
-    public PuzzleBitmapLoadCallback(PuzzleViewActivity act, ArrayList bitmaps, int expectedCount) {
+    public PuzzleBitmapLoadCallback(PuzzleViewActivity act, ArrayList<Bitmap> bitmaps, int expectedCount) {
         activity = act;
         this.bitmaps = bitmaps;
         this.expectedCount = expectedCount;
@@ -43,7 +43,7 @@ public class PuzzleBitmapLoadCallback implements Target {
                 // Fewer images than pieces: reuse the loaded bitmaps in turn
                 for (int i = 0; i < activity.puzzleLayout.getPieceCount(); i++) {
                     // Bitmaps repeat in turn: 2 bitmaps and 5 pieces give 0, 1, 0, 1, 0.
-                    activity.puzzleView.addPiece((Bitmap) bitmaps.get(i % bitmaps.size()));
+                    activity.puzzleView.addPiece(bitmaps.get(i % bitmaps.size()));
                 }
             }
         }
