@@ -16,7 +16,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 
 import app.databinding.SubscriptionBinding;
 import app.photos.util.NetworkUtils;
-import app.ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import checks.Preconditions;
 import prefs.PreferenceStore;
 
@@ -66,64 +66,64 @@ public final class SubscriptionDialogFragment extends DialogFragment {
         // Views are looked up in a fixed order, and id always holds the one being sought, so the
         // exception below names the first view the layout lacks.
         int id = R.id.IVYearly;
-        ImageView findChildViewById = (ImageView) ViewFinder.findChildViewById(root, R.id.IVYearly);
+        ImageView findChildViewById = (ImageView) ViewBindings.findChildViewById(root, R.id.IVYearly);
         if (findChildViewById != null) {
             id = R.id.IVmonthly;
-            ImageView findChildViewById2 = (ImageView) ViewFinder.findChildViewById(root, R.id.IVmonthly);
+            ImageView findChildViewById2 = (ImageView) ViewBindings.findChildViewById(root, R.id.IVmonthly);
             if (findChildViewById2 != null) {
                 id = R.id.IVweekly;
-                ImageView findChildViewById3 = (ImageView) ViewFinder.findChildViewById(root, id);
+                ImageView findChildViewById3 = (ImageView) ViewBindings.findChildViewById(root, id);
                 if (findChildViewById3 != null) {
                     id = R.id.TVmonthly;
-                    TextView findChildViewById4 = (TextView) ViewFinder.findChildViewById(root, id);
+                    TextView findChildViewById4 = (TextView) ViewBindings.findChildViewById(root, id);
                     if (findChildViewById4 != null) {
                         id = R.id.TVweekly;
-                        TextView findChildViewById5 = (TextView) ViewFinder.findChildViewById(root, id);
+                        TextView findChildViewById5 = (TextView) ViewBindings.findChildViewById(root, id);
                         if (findChildViewById5 != null) {
                             id = R.id.TVyearly;
-                            TextView findChildViewById6 = (TextView) ViewFinder.findChildViewById(root, id);
+                            TextView findChildViewById6 = (TextView) ViewBindings.findChildViewById(root, id);
                             if (findChildViewById6 != null) {
                                 id = R.id.btnpurchase;
-                                ImageView findChildViewById7 = (ImageView) ViewFinder.findChildViewById(root, id);
+                                ImageView findChildViewById7 = (ImageView) ViewBindings.findChildViewById(root, id);
                                 if (findChildViewById7 != null) {
                                     id = R.id.constraintLayout3;
-                                    ConstraintLayout findChildViewById8 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                    ConstraintLayout findChildViewById8 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                     if (findChildViewById8 != null) {
                                         id = R.id.constraintLayout4;
-                                        ConstraintLayout findChildViewById9 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                        ConstraintLayout findChildViewById9 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                         if (findChildViewById9 != null) {
                                             id = R.id.constraintLayout5;
-                                            ConstraintLayout findChildViewById10 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                            ConstraintLayout findChildViewById10 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                             if (findChildViewById10 != null) {
                                                 id = R.id.constraintLayout6;
-                                                ConstraintLayout findChildViewById11 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                                ConstraintLayout findChildViewById11 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                 if (findChildViewById11 != null) {
                                                     id = R.id.constraintLayout7;
-                                                    ConstraintLayout findChildViewById12 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                                    ConstraintLayout findChildViewById12 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                     if (findChildViewById12 != null) {
                                                         id = R.id.constraintLayout8;
-                                                        ConstraintLayout findChildViewById13 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                                        ConstraintLayout findChildViewById13 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                         if (findChildViewById13 != null) {
                                                             id = R.id.continueads;
-                                                            TextView findChildViewById14 = (TextView) ViewFinder.findChildViewById(root, id);
+                                                            TextView findChildViewById14 = (TextView) ViewBindings.findChildViewById(root, id);
                                                             if (findChildViewById14 != null) {
                                                                 id = R.id.cross;
-                                                                ImageView findChildViewById15 = (ImageView) ViewFinder.findChildViewById(root, id);
+                                                                ImageView findChildViewById15 = (ImageView) ViewBindings.findChildViewById(root, id);
                                                                 if (findChildViewById15 != null) {
                                                                     id = R.id.ivMiddle;
-                                                                    ImageView findChildViewById16 = (ImageView) ViewFinder.findChildViewById(root, id);
+                                                                    ImageView findChildViewById16 = (ImageView) ViewBindings.findChildViewById(root, id);
                                                                     if (findChildViewById16 != null) {
                                                                         id = R.id.privacy;
-                                                                        TextView findChildViewById17 = (TextView) ViewFinder.findChildViewById(root, id);
+                                                                        TextView findChildViewById17 = (TextView) ViewBindings.findChildViewById(root, id);
                                                                         if (findChildViewById17 != null) {
                                                                             id = R.id.term;
-                                                                            TextView findChildViewById18 = (TextView) ViewFinder.findChildViewById(root, id);
+                                                                            TextView findChildViewById18 = (TextView) ViewBindings.findChildViewById(root, id);
                                                                             if (findChildViewById18 != null) {
                                                                                 id = R.id.textView6;
-                                                                                TextView findChildViewById19 = (TextView) ViewFinder.findChildViewById(root, id);
+                                                                                TextView findChildViewById19 = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                 if (findChildViewById19 != null) {
                                                                                     id = R.id.view2;
-                                                                                    View findChildViewById20 = ViewFinder.findChildViewById(root, id);
+                                                                                    View findChildViewById20 = ViewBindings.findChildViewById(root, id);
                                                                                     if (findChildViewById20 != null) {
                                                                                         // The root must be a ConstraintLayout; any other
                                                                                         // root type throws ClassCastException here.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
@@ -79,22 +79,22 @@ public class MultiSelectionBinding extends EmptyStateBaseBinding {
         // found. Example: back and delete present but restore absent gives a message naming
         // restore.
         int missingId = R.id.back_;
-        ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, R.id.back_);
+        ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_);
         if (back != null) {
             missingId = R.id.delete;
-            ImageView delete = (ImageView) ViewFinder.findChildViewById(rootView, R.id.delete);
+            ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, R.id.delete);
             if (delete != null) {
                 missingId = R.id.restore;
-                ImageView restore = (ImageView) ViewFinder.findChildViewById(rootView, R.id.restore);
+                ImageView restore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.restore);
                 if (restore != null) {
                     missingId = R.id.selectall;
-                    ImageView selectAll = (ImageView) ViewFinder.findChildViewById(rootView, R.id.selectall);
+                    ImageView selectAll = (ImageView) ViewBindings.findChildViewById(rootView, R.id.selectall);
                     if (selectAll != null) {
                         missingId = R.id.share;
-                        ImageView share = (ImageView) ViewFinder.findChildViewById(rootView, R.id.share);
+                        ImageView share = (ImageView) ViewBindings.findChildViewById(rootView, R.id.share);
                         if (share != null) {
                             missingId = R.id.totalSelected;
-                            TextView totalSelected = (TextView) ViewFinder.findChildViewById(rootView, R.id.totalSelected);
+                            TextView totalSelected = (TextView) ViewBindings.findChildViewById(rootView, R.id.totalSelected);
                             if (totalSelected != null) {
                                 return new MultiSelectToolbarBinding((ConstraintLayout) rootView, back, delete, restore,
                                         selectAll, share, totalSelected);

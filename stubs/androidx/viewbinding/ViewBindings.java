@@ -1,10 +1,11 @@
-package app.ui;
+// Stand-in for view binding's ViewBindings (androidx.databinding:viewbinding, not served): finds a view among the root's
+// children's trees.
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-// Finds a view among the root's children's trees (view binding's ViewBindings.findChildViewById).
-public class ViewFinder {
+public class ViewBindings {
     public static <T extends View> T findChildViewById(View root, int id) {
         if (!(root instanceof ViewGroup)) {
             return null;
