@@ -116,7 +116,7 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
                     // Turns the picker's root URI into a document URI so a folder inside the
                     // volume can be set as the starting point.
                     scheme = scheme.replace("/root/", "/document/");
-                    str = UriUtils.replaceSegment(scheme, "%3A", str);
+                    str = UriUtils.join(scheme, "%3A", str);
                 } else {
                     i = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 }
