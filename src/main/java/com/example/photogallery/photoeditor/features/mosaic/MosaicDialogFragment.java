@@ -80,9 +80,7 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
             // stroke edges keep view resolution.
             Bitmap mosaic = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(mosaic);
-            float viewWidth = (float) width;
-            float viewHeight = (float) height;
-            canvas.drawBitmap(source, null, new RectF(0.0f, 0.0f, viewWidth, viewHeight), null);
+            canvas.drawBitmap(source, null, new RectF(0.0f, 0.0f, width, height), null);
             Iterator<BrushDrawingView.MosaicStroke> it = mosaicView.strokes.iterator();
             while (it.hasNext()) {
                 BrushDrawingView.MosaicStroke next = it.next();
@@ -90,8 +88,8 @@ public class MosaicDialogFragment extends DialogFragment implements MosaicAdapte
             }
             Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas2 = new Canvas(result);
-            canvas2.drawBitmap(background, null, new RectF(0.0f, 0.0f, (float) source.getWidth(), (float) source.getHeight()), null);
-            canvas2.drawBitmap(mosaic, null, new RectF(0.0f, 0.0f, (float) source.getWidth(), (float) source.getHeight()), null);
+            canvas2.drawBitmap(background, null, new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight()), null);
+            canvas2.drawBitmap(mosaic, null, new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight()), null);
             return result;
         }
 
