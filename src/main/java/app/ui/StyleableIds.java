@@ -1,17 +1,18 @@
 package app.ui;
 
 /**
+ * The attribute id arrays of appcompat's styleables, each named after its styleable.
  * Each array keeps its ids in strictly ascending order. A TypedArray obtained with one of these
  * arrays is indexed by position in it, so inserting or reordering ids shifts every later index.
  */
 public final class StyleableIds
 {
     /**
-     * attrsA and attrsD begin with the same two ids, and some ids recur across arrays, for example
-     * 2130969427 in attrsA, attrsV and attrsY. Each array stands alone, so editing one leaves the
+     * actionBar and actionMode begin with the same two ids, and some ids recur across arrays, for example
+     * 2130969427 in actionBar, spinner and toolbar. Each array stands alone, so editing one leaves the
      * others unchanged.
      */
-    public static final int[] attrsA = new int[]
+    public static final int[] actionBar = new int[]
     {
         2130968656, 2130968663, 2130968664, 2130968849, 2130968850, 2130968851, 2130968852,
         2130968853, 2130968854, 2130968932, 2130968964, 2130968965, 2130968993, 2130969085, 2130969092, 2130969100,
@@ -20,46 +21,46 @@ public final class StyleableIds
     };
 
     /**
-     * In single-entry arrays such as this one, attrsC and attrsK, the only attribute is at index
+     * In single-entry arrays such as this one, actionMenuItemView and buttonBarLayout, the only attribute is at index
      * 0.
      */
-    public static final int[] attrsB = new int[]
+    public static final int[] actionBarLayout = new int[]
     {
         16842931
     };
 
-    public static final int[] attrsC = new int[]
+    public static final int[] actionMenuItemView = new int[]
     {
         16843071
     };
 
-    public static final int[] attrsD = new int[]
+    public static final int[] actionMode = new int[]
     {
         2130968656, 2130968663, 2130968810, 2130969085, 2130969617, 2130969727
     };
 
-    public static final int[] attrsE = new int[]
+    public static final int[] alertDialog = new int[]
     {
         16842994, 2130968721, 2130968722, 2130969254, 2130969255, 2130969360, 2130969547,
         2130969572
     };
 
-    public static final int[] attrsF = new int[]
+    public static final int[] appCompatImageView = new int[]
     {
         16843033, 2130969592, 2130969715, 2130969716
     };
 
-    public static final int[] attrsG = new int[]
+    public static final int[] appCompatSeekBar = new int[]
     {
         16843074, 2130969710, 2130969711, 2130969712
     };
 
-    public static final int[] attrsH = new int[]
+    public static final int[] appCompatTextHelper = new int[]
     {
         16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667
     };
 
-    public static final int[] attrsI = new int[]
+    public static final int[] appCompatTextView = new int[]
     {
         16842804, 2130968649, 2130968650, 2130968651, 2130968652, 2130968653, 2130968977,
         2130968978, 2130968979, 2130968980, 2130968982, 2130968983, 2130968984, 2130968985, 2130969039, 2130969062,
@@ -70,7 +71,7 @@ public final class StyleableIds
      * This is the largest table. An id added anywhere but the end moves the position of every id
      * after it.
      */
-    public static final int[] attrsJ = new int[]
+    public static final int[] appCompatTheme = new int[]
     {
         16842839, 16842926, 2130968577, 2130968578, 2130968579, 2130968580, 2130968581,
         2130968582, 2130968583, 2130968584, 2130968585, 2130968586, 2130968587, 2130968588, 2130968589, 2130968591,
@@ -89,86 +90,86 @@ public final class StyleableIds
         2130969788, 2130969789, 2130969790
     };
 
-    public static final int[] attrsK = new int[]
+    public static final int[] buttonBarLayout = new int[]
     {
         2130968631
     };
 
-    public static final int[] attrsL = new int[]
+    public static final int[] checkedTextView = new int[]
     {
         16843015, 2130968719, 2130968726, 2130968727
     };
 
-    public static final int[] attrsM = new int[]
+    public static final int[] drawerArrowToggle = new int[]
     {
         2130968643, 2130968644, 2130968670, 2130968817, 2130968981, 2130969076, 2130969588,
         2130969698
     };
 
-    public static final int[] attrsN = new int[]
+    public static final int[] linearLayoutCompat = new int[]
     {
         16842927, 16842948, 16843046, 16843047, 16843048, 2130968965, 2130968967, 2130969336,
         2130969542
     };
 
-    public static final int[] attrsO = new int[]
+    public static final int[] listPopupWindow = new int[]
     {
         16843436, 16843437
     };
 
-    public static final int[] attrsP = new int[]
+    public static final int[] menuGroup = new int[]
     {
         16842766, 16842960, 16843156, 16843230, 16843231, 16843232
     };
 
-    public static final int[] attrsQ = new int[]
+    public static final int[] menuItem = new int[]
     {
         16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231, 16843233,
         16843234, 16843235, 16843236, 16843237, 16843375, 2130968590, 2130968610, 2130968612, 2130968633,
         2130968848, 2130969110, 2130969111, 2130969377, 2130969539, 2130969734
     };
 
-    public static final int[] attrsR = new int[]
+    public static final int[] menuView = new int[]
     {
         16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057, 2130969432,
         2130969612
     };
 
-    public static final int[] attrsS = new int[]
+    public static final int[] popupWindow = new int[]
     {
         16843126, 16843465, 2130969384
     };
 
-    public static final int[] attrsT = new int[]
+    public static final int[] recycleListView = new int[]
     {
         2130969386, 2130969392
     };
 
-    public static final int[] attrsU = new int[]
+    public static final int[] searchView = new int[]
     {
         16842970, 16843039, 16843296, 16843364, 2130968803, 2130968840, 2130968954,
         2130969079, 2130969112, 2130969163, 2130969442, 2130969443, 2130969522, 2130969523, 2130969613, 2130969621,
         2130969774
     };
 
-    public static final int[] attrsV = new int[]
+    public static final int[] spinner = new int[]
     {
         16842930, 16843126, 16843131, 16843362, 2130969427
     };
 
-    public static final int[] attrsW = new int[]
+    public static final int[] switchCompat = new int[]
     {
         16843044, 16843045, 16843074, 2130969546, 2130969591, 2130969623, 2130969624,
         2130969626, 2130969704, 2130969705, 2130969706, 2130969739, 2130969746, 2130969747
     };
 
-    public static final int[] attrsX = new int[]
+    public static final int[] textAppearance = new int[]
     {
         16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106,
         16843107, 16843108, 16843692, 16844165, 2130969062, 2130969071, 2130969666, 2130969694
     };
 
-    public static final int[] attrsY = new int[]
+    public static final int[] toolbar = new int[]
     {
         16842927, 16843072, 2130968720, 2130968811, 2130968812, 2130968849, 2130968850,
         2130968851, 2130968852, 2130968853, 2130968854, 2130969278, 2130969279, 2130969329, 2130969337, 2130969362,
@@ -176,17 +177,17 @@ public final class StyleableIds
         2130969722, 2130969723, 2130969724, 2130969725, 2130969726
     };
 
-    public static final int[] attrsZ = new int[]
+    public static final int[] view = new int[]
     {
         16842752, 16842970, 2130969388, 2130969391, 2130969696
     };
 
-    public static final int[] attrsUpperA = new int[]
+    public static final int[] viewBackgroundHelper = new int[]
     {
         16842964, 2130968665, 2130968666
     };
 
-    public static final int[] attrsUpperB = new int[]
+    public static final int[] viewStubCompat = new int[]
     {
         16842960, 16842994, 16842995
     };
