@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.example.photogallery.model.PhotosDetails;
 import com.aleezy.photogallery.lyricalvideomaker.R;
@@ -122,8 +122,8 @@ public class DocumentListItemBindingImpl extends DocumentListItemBinding {
             // If isSelected() is true, the line gets View.VISIBLE. If false, it gets View.GONE,
             // which also frees its layout space.
             this.sizeLayout.setVisibility(sizeLayoutVisibility);
-            TextBindingAdapter.setText(this.nameText, photosDetailsName);
-            TextBindingAdapter.setText(this.sizeText, photosDetailsSize);
+            TextViewBindingAdapter.setText(this.nameText, photosDetailsName);
+            TextViewBindingAdapter.setText(this.sizeText, photosDetailsSize);
         }
     }
     // dirty flag

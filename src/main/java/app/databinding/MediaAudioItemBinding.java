@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.example.photogallery.model.PhotosDetails;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Audio row of the media picker showing name, size and a selection strip. Bit 1 marks a new
@@ -72,8 +72,8 @@ public class MediaAudioItemBinding extends BaseSelectedItemBinding {
         }
         if ((dirtyFlags & 9) != 0) {
             this.selectionStrip.setVisibility(selectionVisibility);
-            TextBindingAdapter.setText(this.txtName, name);
-            TextBindingAdapter.setText(this.txtSize, size);
+            TextViewBindingAdapter.setText(this.txtName, name);
+            TextViewBindingAdapter.setText(this.txtSize, size);
         }
     }
 

@@ -113,7 +113,7 @@ public class StatusFragment extends Fragment implements MediaGridAdapter.MediaSe
                     // Turns the picker's root URI into a document URI so a folder inside the
                     // volume can be set as the starting point.
                     rootUri = rootUri.replace("/root/", "/document/");
-                    startFolder = UriUtils.replaceSegment(rootUri, "%3A", startFolder);
+                    startFolder = UriUtils.join(rootUri, "%3A", startFolder);
                 } else {
                     intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 }

@@ -38,7 +38,6 @@ import app.ui.handlers.BrushEraserSeekListener;
 import app.ui.handlers.BrushSizeSeekListener;
 import app.ui.handlers.ColorAlphaSeekListener;
 import app.ui.handlers.FilterIntensitySeekListener;
-import app.ui.handlers.FilterStrengthSeekListener;
 import app.ui.handlers.StickerDialogListener;
 import app.ui.handlers.StickerEventListener;
 import app.ui.handlers.StickerOpacitySeekListener;
@@ -78,7 +77,7 @@ public class EditImageActivity extends AppCompatActivity implements MosaicDialog
         ((SeekBar) findViewById(R.id.eraserSize)).setOnSeekBarChangeListener(new BrushEraserSeekListener(this));
         ((SeekBar) findViewById(R.id.colorOpacity)).setOnSeekBarChangeListener(new ColorAlphaSeekListener(this));
         ((SeekBar) findViewById(R.id.filterIntensity)).setOnSeekBarChangeListener(new FilterIntensitySeekListener(this));
-        ((SeekBar) findViewById(R.id.filterStrength)).setOnSeekBarChangeListener(new FilterStrengthSeekListener(this));
+        ((SeekBar) findViewById(R.id.filterStrength)).setOnSeekBarChangeListener(new FilterIntensitySeekListener(this));
         RecyclerView colors = findViewById(R.id.brushColors);
         colors.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colors.setAdapter(new ColorAdapter(this, this));
@@ -150,7 +149,6 @@ public class EditImageActivity extends AppCompatActivity implements MosaicDialog
 
     /** Renders the edited photo and writes it as a new JPEG under Downloads/Photo Gallery. */
     public static class SaveImageTask extends AsyncTask<Void, Void, String> {
-        public static int state;
         public final EditImageActivity activity;
         public final Bitmap[] bitmaps = new Bitmap[1];
 
@@ -160,7 +158,6 @@ public class EditImageActivity extends AppCompatActivity implements MosaicDialog
 
         @Override
         protected void onPreExecute() {
-            state = 1;
             activity.photoEditorView.saveAsBitmap(new BitmapCallback(bitmaps, 1));
         }
 
@@ -179,7 +176,6 @@ public class EditImageActivity extends AppCompatActivity implements MosaicDialog
 
         @Override
         protected void onPostExecute(String path) {
-            state = 0;
             if (path == null) {
                 Toast.makeText(activity, "error saving image please try again", Toast.LENGTH_SHORT).show();
                 return;
