@@ -54,6 +54,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import prefs.PreferenceStore;
 import prefs.PrefsWriter;
@@ -67,7 +68,6 @@ import topics.TopicMessage;
 import topics.TopicStore;
 import loading.Loader;
 import loading.Repository;
-import fetching.ConfigInfo;
 import cache.CacheValues;
 import reporting.Settings;
 import reporting.SettingsProvider;
@@ -471,11 +471,11 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                 topicManager.process();
                 return task;
             default:
-                // Kind 29 ignores the fetched ConfigInfo and returns the wrapped result as an
+                // Kind 29 ignores the stored ConfigContainer and returns the wrapped result as an
                 // already-completed task.
                 ConfigFetchHandler.FetchResponse fetchResult = (ConfigFetchHandler.FetchResponse) this.target;
-                ConfigInfo configInfo = (ConfigInfo) obj;
-                int[] unusedValues = ConfigFetchHandler.j;
+                ConfigContainer storedConfigs = (ConfigContainer) obj;
+                int[] unusedValues = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 return Tasks.forResult(fetchResult);
         }
     }

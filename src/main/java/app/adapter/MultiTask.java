@@ -17,10 +17,9 @@ import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
-
-import configerrors.ThrottledFetchException;
 
 import crashes.FoldersLayoutBinding;
 
@@ -166,14 +165,14 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
                 return result;
             }
             default: {
-                ConfigFetchHandler manager = (ConfigFetchHandler) this.first;
+                ConfigFetchHandler fetchHandler = (ConfigFetchHandler) this.first;
                 Date fetchTime = (Date) this.second;
-                int[] retryDelays = ConfigFetchHandler.j;
-                Objects.requireNonNull(manager);
+                int[] retryDelays = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
+                Objects.requireNonNull(fetchHandler);
                 if (result.isSuccessful()) {
-                    ConfigMetadataClient loadingState = manager.g;
-                    synchronized (loadingState.b) {
-                        loadingState.a.edit()
+                    ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit()
                                 .putInt("last_fetch_status", -1)
                                 .putLong("last_fetch_time_in_millis", fetchTime.getTime())
                                 .apply();
@@ -181,17 +180,17 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
                 } else {
                     Exception error = result.getException();
                     if (error != null) {
-                        if (error instanceof ThrottledFetchException) {
-                            ConfigMetadataClient failedState = manager.g;
-                            synchronized (failedState.b) {
-                                failedState.a.edit()
+                        if (error instanceof FirebaseRemoteConfigFetchThrottledException) {
+                            ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                            synchronized (metadata.frcInfoLock) {
+                                metadata.frcMetadata.edit()
                                         .putInt("last_fetch_status", 2)
                                         .apply();
                             }
                         } else {
-                            ConfigMetadataClient failedState = manager.g;
-                            synchronized (failedState.b) {
-                                failedState.a.edit()
+                            ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                            synchronized (metadata.frcInfoLock) {
+                                metadata.frcMetadata.edit()
                                         .putInt("last_fetch_status", 1)
                                         .apply();
                             }

@@ -8,6 +8,8 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.EnhancedIntentService;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.util.Objects;
 
@@ -46,7 +48,7 @@ public final class TaskRunnable implements Runnable {
         this.thirdArg = completion;
     }
 
-    public TaskRunnable(BiConsumer handler, String str, se.c_2 value) {
+    public TaskRunnable(BiConsumer handler, String str, ConfigContainer value) {
         this.taskId = 5;
         this.firstArg = handler;
         this.secondArg = str;
@@ -90,8 +92,8 @@ public final class TaskRunnable implements Runnable {
             default: {
                 BiConsumer handler = (BiConsumer) this.firstArg;
                 String str = (String) this.secondArg;
-                se.c_2 value = (se.c_2) this.thirdArg;
-                int ignored = se.d_2.e;
+                ConfigContainer value = (ConfigContainer) this.thirdArg;
+                int ignored = ConfigGetParameterHandler.initMarker;
                 handler.accept(str, value);
                 return;
             }

@@ -1,10 +1,10 @@
-// Stand-in for Firebase Remote Config's metadata client (not served), under the minified names MultiTask uses:
-// a the preferences, b their lock.
+// Stand-in for Firebase Remote Config's metadata client (not served), with the members MultiTask uses:
+// the preferences and their lock.
 package com.google.firebase.remoteconfig.internal;
 
 import android.content.SharedPreferences;
 
 public class ConfigMetadataClient {
-    public SharedPreferences a;
-    public final Object b = new Object();
+    public SharedPreferences frcMetadata;
+    public final Object frcInfoLock = new Object();
 }

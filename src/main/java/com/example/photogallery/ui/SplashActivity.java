@@ -8,25 +8,21 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Tasks;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.adapter.AdManager;
 
 import prefs.PreferenceStore;
 
-import oe.j_2;
-
-import re.b_2;
-import re.g_2;
-
 /**
  * Splash screen. It fetches remote configuration, then routes to consent or welcome.
  */
 public class SplashActivity extends AppCompatActivity{
-    public b_2 configManager;
+    public FirebaseRemoteConfig configManager;
 
     public Handler delayHandler;
 
@@ -59,14 +55,14 @@ public class SplashActivity extends AppCompatActivity{
     }
 
     public final void initServices() {
-        this.configManager = b_2.c();
-        g_2.b_2 settingsBuilder = new g_2.b_2();
-        settingsBuilder.a(0L);
-        g_2 settings = new g_2(settingsBuilder, null);
-        Tasks.call(this.configManager.c, new j_2(this.configManager, settings));
+        this.configManager = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        this.configManager.setConfigSettingsAsync(settings);
         // On success, SuccessListener waits 3 s before continuing. On failure, the handler below
         // routes at once.
-        this.configManager.a(0L).addOnSuccessListener(new SuccessListener(this)
+        this.configManager.fetch(0L).addOnSuccessListener(new SuccessListener(this)
         ).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {

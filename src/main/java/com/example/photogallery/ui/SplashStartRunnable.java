@@ -19,7 +19,7 @@ public class SplashStartRunnable implements Runnable {
     @Override
     public void run() {
         // Only the text "true", in any letter case, enables a flag. Any other value disables it.
-        if (listener.activity.configManager.d("OPEN_ADMOB").equalsIgnoreCase("true")) {
+        if (listener.activity.configManager.getString("OPEN_ADMOB").equalsIgnoreCase("true")) {
 
             listener.activity.consentManager.setOpenAdmob(true);
 
@@ -29,7 +29,7 @@ public class SplashStartRunnable implements Runnable {
 
         }
 
-        if (listener.activity.configManager.d("SPLASH_ADS").equalsIgnoreCase("true")) {
+        if (listener.activity.configManager.getString("SPLASH_ADS").equalsIgnoreCase("true")) {
 
             listener.activity.consentManager.setSplashAds(true);
 

@@ -17,9 +17,9 @@ public class SuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        // After b(), the next screen is started 3000 ms later on the main thread through
+        // After activate(), the next screen is started 3000 ms later on the main thread through
         // SplashStartRunnable.
-        activity.configManager.b();
+        activity.configManager.activate();
         activity.delayHandler = new Handler(Looper.getMainLooper());
         activity.delayHandler.postDelayed(new SplashStartRunnable(this), 3000L);
     }

@@ -21,8 +21,9 @@ import com.example.photogallery.PhotoApp;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import e7.o_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import app.listeners.WelcomeContinueListener;
 import app.listeners.WelcomeFailureListener;
@@ -36,16 +37,11 @@ import java.util.HashMap;
 
 import app.adapter.AdManager;
 
-import oe.j_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-
-import re.g_2;
-
 
 /**
  * Welcome screen. It loads in-app defaults for remote config from an XML resource, starts a fetch,
@@ -56,7 +52,7 @@ public class WelcomeDialog extends AppCompatActivity {
     public Button agreeButton;
     public PreferenceStore dialogHelper;
     public NativeAdLayout nativeAdView;
-    public re.b_2 configManager;
+    public FirebaseRemoteConfig configManager;
     public TemplateView adTemplate;
     public Handler handler;
     public Handler delayedHandler;
@@ -97,21 +93,20 @@ public class WelcomeDialog extends AppCompatActivity {
 
         // Init Remote Config
 
-        configManager = re.b_2.c();
+        configManager = FirebaseRemoteConfig.getInstance();
 
         // Minimum fetch interval of zero
-        g_2.b_2 settingsBuilder = new g_2.b_2();
-        settingsBuilder.a(0L);
-        g_2 configSettings = new g_2(settingsBuilder, null);
-        re.b_2 mFirebaseRemoteConfig = configManager;
-        Tasks.call(mFirebaseRemoteConfig.c, new j_2(mFirebaseRemoteConfig, configSettings));
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+        configManager.setConfigSettingsAsync(configSettings);
 
 
 
         // Load the in-app default values from remote_config_defaults.xml
-        re.b_2 remoteConfig = configManager;
+        FirebaseRemoteConfig remoteConfig = configManager;
 
-        Context mContext = remoteConfig.a;
+        Context mContext = remoteConfig.context;
 
         HashMap<String, Object> keyValueHashMap = new HashMap<>();
 
@@ -180,26 +175,24 @@ public class WelcomeDialog extends AppCompatActivity {
         HashMap<String, Object> xmlResourceParserAsHashMap = keyValueHashMap;
 
         // Wrap the defaults in a config container and store it as the default config
-        se.c_2 defaultsContainer = null;
+        ConfigContainer defaultsContainer = null;
         try {
-            Date unusedFetchTime = se.c_2.f;
-            new JSONObject();
-            Date fetchTime = se.c_2.f;
+            Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray emptyArray = new JSONArray();
             JSONObject emptyObject = new JSONObject();
             // Every value here is the raw text from the XML, so all defaults are strings.
             JSONObject defaultConfigsJSONObject = new JSONObject(xmlResourceParserAsHashMap);
-            defaultsContainer = new se.c_2(defaultConfigsJSONObject, fetchTime, emptyArray, emptyObject);
+            defaultsContainer = new ConfigContainer(defaultConfigsJSONObject, fetchTime, emptyArray, emptyObject);
         } catch (JSONException e) {
             Tasks.forResult(null);
         }
         // This is null only when building the JSON failed, and then no defaults are stored.
         if (defaultsContainer != null) {
-            remoteConfig.f.c(defaultsContainer).onSuccessTask(o_2.u);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(FirebaseRemoteConfig.IGNORE_RESULT);
         }
 
 
-        configManager.a(0L).addOnSuccessListener(new WelcomeSuccessListener(this)).addOnFailureListener(new WelcomeFailureListener(this));
+        configManager.fetch(0L).addOnSuccessListener(new WelcomeSuccessListener(this)).addOnFailureListener(new WelcomeFailureListener(this));
 
 
         FirebaseMessaging.c().i(getPackageName());

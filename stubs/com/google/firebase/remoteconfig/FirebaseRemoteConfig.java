@@ -1,8 +1,8 @@
-// Stand-in for Firebase Remote Config (not served), under the minified names the code uses: c() getInstance,
-// a(long) fetch, b()/activate(), d(key)/getString(key); fields a (context), c (executor), f (the defaults).
+// Stand-in for Firebase Remote Config (not served): getInstance, setConfigSettingsAsync, fetch, activate and
+// getString, with the context and the defaults cache that WelcomeDialog stores its in-app defaults in.
 // A fetch succeeds while the device is online and takes res/xml/remote_config_defaults.xml as the server's
 // values; activating makes them the active values, which getString reads before the defaults. Offline it fails.
-package re;
+package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.content.Context;
@@ -10,8 +10,11 @@ import android.content.res.XmlResourceParser;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,41 +22,46 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
-import java.util.concurrent.Executor;
 
 import app.photos.util.NetworkUtils;
-import se.c_2;
 
-public class b_2 {
-    private static b_2 instance;
+public class FirebaseRemoteConfig {
+    /** What follows the storing of the defaults: it ends with no result. */
+    public static final SuccessContinuation<ConfigContainer, Void> IGNORE_RESULT = container -> Tasks.forResult(null);
 
-    public final Context a;
-    public final Executor c = Runnable::run;
-    public final Defaults f = new Defaults();
+    private static FirebaseRemoteConfig instance;
+
+    public final Context context;
+    public final ConfigCacheClient defaultConfigsCache = new ConfigCacheClient();
     private JSONObject fetched;
     private JSONObject active = new JSONObject();
 
-    private b_2(Context context) {
-        a = context;
+    private FirebaseRemoteConfig(Context context) {
+        this.context = context;
     }
 
-    public static synchronized b_2 c() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         // One instance an app process; each Robolectric test starts a new application.
-        if (instance == null || instance.a != ActivityThread.currentApplication()) {
-            instance = new b_2(ActivityThread.currentApplication());
+        if (instance == null || instance.context != ActivityThread.currentApplication()) {
+            instance = new FirebaseRemoteConfig(ActivityThread.currentApplication());
         }
         return instance;
     }
 
-    public Task<Void> a(long minimumFetchIntervalSeconds) {
-        if (!NetworkUtils.isNetworkAvailable(a)) {
+    /** There is nothing to apply the settings to here. */
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             return Tasks.forException(new IOException("The device is offline."));
         }
         // The server's values: the entries of remote_config_defaults.xml.
         JSONObject values = new JSONObject();
         String tag = null, key = null;
         try {
-            XmlResourceParser parser = a.getResources().getXml(R.xml.remote_config_defaults);
+            XmlResourceParser parser = context.getResources().getXml(R.xml.remote_config_defaults);
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG) {
                     tag = parser.getName();
@@ -72,10 +80,6 @@ public class b_2 {
         return Tasks.forResult(null);
     }
 
-    public Task<Boolean> b() {
-        return activate();
-    }
-
     public Task<Boolean> activate() {
         if (fetched == null) {
             return Tasks.forResult(false);
@@ -85,21 +89,7 @@ public class b_2 {
         return Tasks.forResult(true);
     }
 
-    public String d(String key) {
-        return getString(key);
-    }
-
     public String getString(String key) {
-        return active.has(key) ? active.optString(key) : f.values.optString(key, "");
-    }
-
-    /** The in-app defaults. */
-    public static class Defaults {
-        JSONObject values = new JSONObject();
-
-        public Task<c_2> c(c_2 container) {
-            values = container.configs;
-            return Tasks.forResult(container);
-        }
+        return active.has(key) ? active.optString(key) : defaultConfigsCache.values().optString(key, "");
     }
 }
