@@ -20,10 +20,6 @@ public class AdManager {
         return instance;
     }
 
-    public static AdManager a(Context context) {
-        return instance;
-    }
-
     public static void loadAds(Context context) {
     }
 
@@ -64,12 +60,6 @@ public class AdManager {
     }
 
     public void showInterstitialAd() {
-    }
-
-    public void d() {
-    }
-
-    public void g() {
     }
 
     public void showNativeAd(TemplateView template, NativeAdLayout nativeAdLayout, int layoutId, RelativeLayout container) {

@@ -1,6 +1,8 @@
 // Stand-in for an AdMob SDK internal (play-services-ads, not served) that app/ads calls: the settings manager base.
 package app.ads;
 
+import com.google.android.gms.internal.ads.AdOptions;
+import com.google.android.gms.internal.ads.SettingsManagerListener;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.List;
@@ -12,9 +14,9 @@ public abstract class AbstractSettingsManager {
 
     public abstract void setAppIdWithListener(String appId, IObjectWrapper wrapper);
 
-    public abstract void setAppSettings(na.o2_2 options);
+    public abstract void setAppSettings(AdOptions options);
 
     public abstract void setPluginName(String pluginName);
 
-    public abstract void setSettingsManager(na.c2_2 manager);
+    public abstract void setSettingsManager(SettingsManagerListener manager);
 }

@@ -2,6 +2,8 @@
 // service and completes at once, calling the waiting listeners.
 package app.ads;
 
+import com.google.android.gms.internal.ads.AdapterCallback;
+
 import android.content.Context;
 import android.os.RemoteException;
 
@@ -49,7 +51,7 @@ public class AdsInitializer {
         public void registerInitializationListener(InitializationListener listener) throws RemoteException {
         }
 
-        public void registerAdapterCallback(adcore.AdapterCallback callback) throws RemoteException {
+        public void registerAdapterCallback(AdapterCallback callback) throws RemoteException {
         }
     }
 }

@@ -97,7 +97,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
      */
     @Override
     public void onFileHidden(File file) {
-        adManager.g();
+        adManager.showInterstitial();
         hideListener.onFileHidden(file);
         dismiss();
     }
@@ -281,8 +281,8 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         folderRecycler = rootView.findViewById(R.id.recyclerview_folder);
         progressBar = rootView.findViewById(R.id.progressBar);
         FrameLayout frame_ads = (FrameLayout) rootView.findViewById(R.id.adaptive_banner);
-        adManager = AdManager.a(getContext());
-        adManager.d();
+        adManager = AdManager.getInstance(getContext());
+        adManager.loadInterstitial();
         int spacing = getResources().getDimensionPixelOffset(R.dimen._1sdp);
         boolean includeEdge = false;
         mediaRecycler.setHasFixedSize(true);
@@ -334,7 +334,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             getActivity().registerReceiver(mediaReceiver, new IntentFilter("LOADMEDIA"));
         } catch (NullPointerException e) {
         }
-        adManager.g();
+        adManager.showInterstitial();
         return rootView;
     }
 

@@ -1,20 +1,18 @@
 package app.adapter;
 
-import ads.FullScreenCallback;
-import adserrors.AdError;
-
 import com.example.photogallery.ads.OpenManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenCallback extends FullScreenCallback {
+public class AppOpenCallback extends FullScreenContentCallback {
     public final OpenManager manager;
 
     public AppOpenCallback(OpenManager manager) {
-        super(0);
         this.manager = manager;
     }
 
     @Override
-    public void onDismissed() {
+    public void onAdDismissedFullScreenContent() {
         // Dismissal clears the shown ad, resets adsDisabled, prepares the next ad, and turns off
         // both load-on-start flags after their first use.
         this.manager.appOpenAd = null;
@@ -27,11 +25,11 @@ public class AppOpenCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onShown() {
+    public void onAdShowedFullScreenContent() {
         OpenManager.adsDisabled = true;
     }
 
     @Override
-    public void onShowFailed(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

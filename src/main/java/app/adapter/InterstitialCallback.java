@@ -1,16 +1,14 @@
 package app.adapter;
 
-import ads.FullScreenCallback;
-
-import adserrors.AdError;
-
 import android.app.Activity;
 
 import com.example.photogallery.PhotoApp;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Objects;
 
-public class InterstitialCallback extends FullScreenCallback {
+public class InterstitialCallback extends FullScreenContentCallback {
 
 
     public final InterstitialLoader loader;
@@ -18,15 +16,14 @@ public class InterstitialCallback extends FullScreenCallback {
     public final Activity activity;
 
     public InterstitialCallback(InterstitialLoader loader, PhotoApp.AppMarker callback, Activity activity) {
-        super(0);
         this.loader = loader;
         this.callback = callback;
         this.activity = activity;
     }
 
     @Override
-    public void onDismissed() {
-        loader.interstitialAd = null;
+    public void onAdDismissedFullScreenContent() {
+        loader.appOpenAd = null;
         loader.showing = false;
 
         Objects.requireNonNull(callback);
@@ -34,17 +31,15 @@ public class InterstitialCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onShowFailed(AdError loadAdError) {
-        loader.interstitialAd = null;
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        loader.appOpenAd = null;
         loader.showing = false;
-
-        String errorMsg = (String) loadAdError.message;
 
         Objects.requireNonNull(callback);
         loader.loadAd(activity);
     }
 
     @Override
-    public void onShown() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -1,14 +1,12 @@
 package app.adapter;
 
-import ads.AdRequest;
-import ads.LoadError;
-
 import android.content.Context;
 
 import com.example.photogallery.PhotoApp;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.common.internal.Preconditions;
-
-import interstitial.InterstitialAd;
 
 import java.util.Date;
 
@@ -16,7 +14,7 @@ import prefs.PreferenceStore;
 
 public class InterstitialLoader {
 
-    public InterstitialAd interstitialAd = null;
+    public AppOpenAd appOpenAd = null;
 
     public boolean loading = false;
 
@@ -32,7 +30,7 @@ public class InterstitialLoader {
 
 
     public final boolean isAdFresh() {
-        if (interstitialAd == null) {
+        if (appOpenAd == null) {
             return false;
         }
 
@@ -50,34 +48,30 @@ public class InterstitialLoader {
         loading = true;
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = new AdRequest(builder);
+        AdRequest request = builder.build();
 
         final String adUnitId = helper.getAdUnitId();
 
-        InterstitialAd.LoadCallback loadCallback = new InterstitialAd.LoadCallback() {
+        AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(LoadError error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 loading = false;
-                String msg = (String) error.message;
             }
 
             @Override
-            public void onAdLoaded(Object ad) {
-                interstitialAd = (InterstitialAd) ad;
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
                 loading = false;
                 loadedAtMillis = new Date().getTime();
             }
         };
 
 
-        InterstitialAd.LoadCallback delegate = loadCallback;
-
-        Context ctx = context;
-        Preconditions.checkNotNull(ctx, "Context cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
         Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
 
-        InterstitialAd.load(ctx, adUnitId, request, delegate);
+        AppOpenAd.load(context, adUnitId, request, loadCallback);
     }
 
 }

@@ -1,5 +1,10 @@
 package app.ads;
 
+import com.google.android.gms.internal.ads.AdLoadArgs;
+import com.google.android.gms.internal.ads.AdLoadData;
+import com.google.android.gms.internal.ads.ReadyCallback;
+import com.google.android.gms.internal.ads.RequestEvent;
+
 /**
  * Keeps only the listener. Load, ready and request events are ignored, and native callbacks wrap
  * this same object.
@@ -18,16 +23,16 @@ public final class AdCallbackStub extends AbstractAdCallbacks {
     }
 
     @Override
-    public final void onAdLoaded(String s, na.j1_2 args, na.h1_2 data) {
+    public final void onAdLoaded(String s, AdLoadArgs args, AdLoadData data) {
     }
 
     @Override
-    public final void onReady(na.m1_2 readyCallback) {
+    public final void onReady(ReadyCallback readyCallback) {
         // nothing to do
     }
 
     @Override
-    public final void onRequestEvent(na.k0_2 event) {
+    public final void onRequestEvent(RequestEvent event) {
         // nothing to do
     }
 }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.google.android.gms.internal.ads.AdOptions;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ import android.content.Context;
 public final class AdTypeLoader extends AdCreatorTask {
     public final int $version;
     public final Context context;
-    public final na.o2_2 options;
+    public final AdOptions options;
     public final AdSdkContext factory;
     public final AdSizeHolder adSize;
     public final String adUnitId;
@@ -19,7 +20,7 @@ public final class AdTypeLoader extends AdCreatorTask {
     /**
      * Every constructor branch assigns the same fields; only $version differs.
      */
-    public AdTypeLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String str, na.o2_2 options, int i) {
+    public AdTypeLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String str, AdOptions options, int i) {
         this.$version = i;
         switch (i) {
             case 1:

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import android.os.IInterface;
@@ -44,7 +45,7 @@ public interface MobileAdsService extends IInterface {
 
     void setParcelableSize(AdSizeParcel adSizeParcel);
 
-    void setPaidEventListener(na.k_2 onPaidEventListener);
+    void setPaidEventListener(OnPaidEventListener onPaidEventListener);
 
     String getAdUnitId();
 

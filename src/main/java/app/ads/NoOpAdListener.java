@@ -1,11 +1,13 @@
 package app.ads;
 
+import com.google.android.gms.internal.ads.AbstractAdListener;
+import com.google.android.gms.internal.ads.DelegateValue;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Every callback is ignored and p0 returns null, so callers must accept a null wrapper.
  */
-public final class NoOpAdListener extends na.u0_2 {
+public final class NoOpAdListener extends AbstractAdListener {
     @Override
     public final void A0(IObjectWrapper wrapper) {
     }
@@ -23,7 +25,7 @@ public final class NoOpAdListener extends na.u0_2 {
     }
 
     @Override
-    public final void d0(na.p0_2 value) {
+    public final void d0(DelegateValue value) {
     }
 
     @Override

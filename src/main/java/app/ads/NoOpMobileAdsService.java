@@ -1,9 +1,10 @@
 package app.ads;
 
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.internal.ads.AdsHandlers;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.FallbackOutcomeTask;
 import com.google.android.gms.dynamic.IObjectWrapper;
-
-import na.d5_2;
-import na.g5_2;
 
 /**
  * Fallback when no real ad manager is available. Every setter is ignored and every getter returns
@@ -26,8 +27,8 @@ public final class NoOpMobileAdsService extends AbstractMobileAdsService {
     @Override
     public final boolean loadAdRequest(AdRequest adRequest) {
         // Logs why no ad loads, then posts a task instead of calling it directly.
-        g5_2.c("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
-        d5_2.a.post(new com.android.billingclient.api.p_2(this));
+        AdsLog.error("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
+        AdsHandlers.main.post(new FallbackOutcomeTask(this));
         // false tells the caller the request was not accepted.
         return false;
     }
@@ -105,7 +106,7 @@ public final class NoOpMobileAdsService extends AbstractMobileAdsService {
     }
 
     @Override
-    public final void setPaidEventListener(na.k_2 onPaidEventListener) {
+    public final void setPaidEventListener(OnPaidEventListener onPaidEventListener) {
     }
 
     @Override

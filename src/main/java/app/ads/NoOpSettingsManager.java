@@ -1,19 +1,21 @@
 package app.ads;
 
+import com.google.android.gms.internal.ads.AdOptions;
+import com.google.android.gms.internal.ads.AdsHandlers;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.FallbackOutcomeTask;
+import com.google.android.gms.internal.ads.SettingsManagerListener;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.Collections;
 import java.util.List;
-
-import na.d5_2;
-import na.g5_2;
 
 /**
  * Fallback settings manager. Setters are ignored, the adapter status list is empty, and initialize
  * only logs and posts a task.
  */
 public final class NoOpSettingsManager extends AbstractSettingsManager {
-    public na.c2_2 settingsManager;
+    public SettingsManagerListener settingsManager;
     @Override
     public final List getAdapterStatuses() {
         return Collections.emptyList();
@@ -21,8 +23,8 @@ public final class NoOpSettingsManager extends AbstractSettingsManager {
 
     @Override
     public final void initialize() {
-        g5_2.c("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
-        d5_2.a.post(new com.android.billingclient.api.p_2(this));
+        AdsLog.error("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
+        AdsHandlers.main.post(new FallbackOutcomeTask(this));
     }
 
     @Override
@@ -30,7 +32,7 @@ public final class NoOpSettingsManager extends AbstractSettingsManager {
     }
 
     @Override
-    public final void setAppSettings(na.o2_2 options) {
+    public final void setAppSettings(AdOptions options) {
     }
 
     @Override
@@ -38,7 +40,7 @@ public final class NoOpSettingsManager extends AbstractSettingsManager {
     }
 
     @Override
-    public final void setSettingsManager(na.c2_2 manager) {
+    public final void setSettingsManager(SettingsManagerListener manager) {
         // This is the only state kept. The task posted from initialize receives this object.
         this.settingsManager = manager;
     }

@@ -1,5 +1,10 @@
 package app.ads;
 
+import com.google.android.gms.internal.ads.AdOptions;
+import com.google.android.gms.internal.ads.DynamiteLoadException;
+import com.google.android.gms.internal.ads.OfflineUtils;
+import com.google.android.gms.internal.ads.OfflineUtilsCreator;
+import com.google.android.gms.internal.ads.OfflineUtilsCreatorProxy;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
@@ -10,14 +15,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
-import na.c4_2;
-import na.d4_2;
-import na.f4_2;
-import na.i5_2;
-
 public final class OfflineUtilsLoader extends AdCreatorTask {
     public final Context context;
-    public final na.o2_2 options;
+    public final AdOptions options;
 
     @Override
     public final Object createDefault() {
@@ -32,7 +32,7 @@ public final class OfflineUtilsLoader extends AdCreatorTask {
         return adLoaderFactory.createOfflineUtils(ObjectWrapper.wrap(context), this.options, 232400000);
     }
 
-    public OfflineUtilsLoader(Context context, na.o2_2 options) {
+    public OfflineUtilsLoader(Context context, AdOptions options) {
         this.context = context;
         this.options = options;
     }
@@ -41,30 +41,30 @@ public final class OfflineUtilsLoader extends AdCreatorTask {
     public final Object loadDirect() {
         Context context = this.context;
         IObjectWrapper wrappedContext = ObjectWrapper.wrap(context);
-        c4_2 result = null;
+        OfflineUtils result = null;
         // Any failure to load or reach the dynamite module yields null.
         try {
-            f4_2 creator;
+            OfflineUtilsCreator creator;
             try {
                 DynamiteModule module = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
                 IBinder binder = module.instantiate("com.google.android.gms.ads.DynamiteOfflineUtilsCreatorImpl");
                 // A module without this class leaves creator null. The NullPointerException from
-                // calling H on it is caught below, so the method returns null.
+                // calling newOfflineUtils on it is caught below, so the method returns null.
                 if (binder == null) {
                     creator = null;
                 } else {
                     IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.internal.offline.IOfflineUtilsCreator");
-                    // A same-process binder is used directly; otherwise calls go through the d4_2
+                    // A same-process binder is used directly; otherwise calls go through the OfflineUtilsCreatorProxy
                     // proxy.
-                    creator = local instanceof f4_2 ? (f4_2) local : new d4_2(binder);
+                    creator = local instanceof OfflineUtilsCreator ? (OfflineUtilsCreator) local : new OfflineUtilsCreatorProxy(binder);
                 }
             } catch (Exception e) {
-                // Wrapping in i5_2 lets the outer catch treat every module load error the same
+                // Wrapping in DynamiteLoadException lets the outer catch treat every module load error the same
                 // way.
-                throw new i5_2(e);
+                throw new DynamiteLoadException(e);
             }
-            return creator.H(wrappedContext, this.options, 232400000);
-        } catch (i5_2 | RemoteException | NullPointerException unused) {
+            return creator.newOfflineUtils(wrappedContext, this.options, 232400000);
+        } catch (DynamiteLoadException | RemoteException | NullPointerException unused) {
             return result;
         }
     }

@@ -1,24 +1,27 @@
 package app.ads;
 
+import com.google.android.gms.internal.ads.AdOptions;
+import com.google.android.gms.internal.ads.BaseProxy;
+import com.google.android.gms.internal.ads.ParcelCodecs;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-public final class OutOfContextTesterCreatorProxy extends na.a_2 {
+public final class OutOfContextTesterCreatorProxy extends BaseProxy {
     public OutOfContextTesterCreatorProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IOutOfContextTesterCreator", 0);
     }
 
-    public final OutOfContextTester newOutOfContextTester(IObjectWrapper wrapper, na.o2_2 options) {
-        Parcel data = D();
-        na.c_2.e(data, wrapper);
-        na.c_2.e(data, options);
+    public final OutOfContextTester newOutOfContextTester(IObjectWrapper wrapper, AdOptions options) {
+        Parcel data = obtainAndWriteInterfaceToken();
+        ParcelCodecs.writeStrongBinder(data, wrapper);
+        ParcelCodecs.writeStrongBinder(data, options);
         data.writeInt(232400000);
         // Transaction 1 sends wrapper, options, then 232400000. The order must match the remote
         // side.
-        Parcel reply = H1(1, data);
+        Parcel reply = transactAndReadException(1, data);
         IBinder binder = reply.readStrongBinder();
         OutOfContextTester outOfContextTester = null;
         // A null binder gives a null tester. A same-process binder is used directly rather than

@@ -36,11 +36,11 @@ import app.adapter.SubscriptionSetupListener;
 import app.photos.util.NetworkUtils;
 
 
-import adcore.AdapterCallback;
-import adcore.AdsExecutors;
-import adcore.AdsFlags;
-import adcore.AdsLog;
-import adcore.InitFlags;
+import com.google.android.gms.internal.ads.AdapterCallback;
+import com.google.android.gms.internal.ads.AdsExecutors;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.InitFlags;
 
 import app.ads.AdsInitializer;
 import app.ads.AdsSettings;
@@ -84,10 +84,10 @@ public class PhotoApp extends Application implements Application.ActivityLifecyc
                 if (!loader.isAdFresh()) {
                     loader.loadAd(currentActivity);
                 } else {
-                    loader.interstitialAd.setCallback(new InterstitialCallback(loader, onShown, activity));
+                    loader.appOpenAd.setFullScreenContentCallback(new InterstitialCallback(loader, onShown, activity));
                     // Set before show() so a repeated call does not show the same ad twice.
                     loader.showing = true;
-                    loader.interstitialAd.show(activity);
+                    loader.appOpenAd.show(activity);
                 }
             }
         }

@@ -67,7 +67,7 @@ public class StartChainTest {
         // The process came to the foreground: the loader asked for an ad, none came, and it may ask again.
         assertNotNull(photoApp.adManager);
         assertFalse(photoApp.adManager.loading);
-        assertNull(photoApp.adManager.interstitialAd);
+        assertNull(photoApp.adManager.appOpenAd);
     }
 
     @Test

@@ -1,5 +1,0 @@
-// Stand-in for an AdMob SDK internal (play-services-ads, not served) that app/ads calls, under its minified name: a value type app/ads passes along.
-package na;
-
-public class k0_2 {
-}
