@@ -15,7 +15,7 @@ import com.example.photogallery.PhotoApp;
 
 import app.databinding.SubscriptionBinding;
 import app.photos.util.NetworkUtils;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves every button of SubscriptionDialogFragment. The index picks the action,
@@ -43,14 +43,14 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 0: {
                 DialogFragment r = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(r, "this$0");
+                Intrinsics.checkNotNullParameter(r, "this$0");
                 r.dismiss();
                 return;
             }
             case 1: {
                 Fragment r = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(r, "this$0");
+                Intrinsics.checkNotNullParameter(r, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(r.getString(R.string.terms_of_service)));
                 // The link opens only when some activity resolves the VIEW intent; otherwise the
@@ -64,19 +64,19 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 2: {
                 dialogFragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // The ad is shown only when ads are enabled and the network is up, but dismiss()
                 // runs in every case. adsHelper is set in onViewCreated before this
                 // listener is attached, so the throw is reached only if that order changes.
                 if (PhotoApp.adsEnabled) {
                     Boolean active = NetworkUtils.isNetworkAvailable(dialogFragment.requireContext());
-                    Preconditions.checkNotNullExpressionValue(active, "isNetworkAvailable(requireContext())");
+                    Intrinsics.checkNotNullExpressionValue(active, "isNetworkAvailable(requireContext())");
                     if (active.booleanValue()) {
                         AdManager comAdmob = dialogFragment.adsHelper;
                         if (comAdmob != null) {
                             comAdmob.showAd();
                         } else {
-                            Preconditions.throwUninitializedPropertyAccessException("admobAds");
+                            Intrinsics.throwUninitializedPropertyAccessException("admobAds");
                             throw null;
                         }
                     }
@@ -87,7 +87,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 3: {
                 Fragment fragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(fragment.getString(R.string.action_privacy)));
                 if (intent2.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
@@ -99,18 +99,18 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 4: {
                 dialogFragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // Each plan case sets its own image to the selected drawable, resets the other
                 // two, and records the plan name that the purchase button reads. A null binding
                 // throws here.
                 SubscriptionBinding binding = dialogFragment.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.IVYearly.setImageResource(R.drawable.y);
                 SubscriptionBinding binding2 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.IVmonthly.setImageResource(R.drawable.monthly);
                 SubscriptionBinding binding3 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 binding3.IVweekly.setImageResource(R.drawable.weekly);
                 dialogFragment.selectedPlan = "yearly";
                 return;
@@ -118,15 +118,15 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 5: {
                 dialogFragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 SubscriptionBinding binding = dialogFragment.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.IVmonthly.setImageResource(R.drawable.m);
                 SubscriptionBinding binding2 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.IVYearly.setImageResource(R.drawable.yearly);
                 SubscriptionBinding binding3 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 binding3.IVweekly.setImageResource(R.drawable.weekly);
                 dialogFragment.selectedPlan = "monthly";
                 return;
@@ -134,15 +134,15 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 6: {
                 dialogFragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 SubscriptionBinding binding = dialogFragment.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.IVweekly.setImageResource(R.drawable.w);
                 SubscriptionBinding binding2 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.IVYearly.setImageResource(R.drawable.yearly);
                 SubscriptionBinding binding3 = dialogFragment.binding;
-                Preconditions.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 binding3.IVmonthly.setImageResource(R.drawable.monthly);
                 dialogFragment.selectedPlan = "weekly";
                 return;
@@ -150,7 +150,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             default: {
                 dialogFragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 String plan = dialogFragment.selectedPlan;
                 // Start a billing connection for the selected plan
                 int hashCode = plan.hashCode();
@@ -159,7 +159,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 if (hashCode == -791707519) {
                     if (plan.equals("weekly")) {
                         BillingManager com2 = dialogFragment.billingManager;
-                        Preconditions.checkNotNull(com2);
+                        Intrinsics.checkNotNull(com2);
                         com2.activity = dialogFragment.requireActivity();
                         Context firstElem = com2.context;
                         PurchasesUpdatedListener purchasesUpdatedListener = com2.purchasesListener;
@@ -188,7 +188,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 } else if (hashCode == -734561654) {
                     if (plan.equals("yearly")) {
                         BillingManager com4 = dialogFragment.billingManager;
-                        Preconditions.checkNotNull(com4);
+                        Intrinsics.checkNotNull(com4);
                         com4.activity = dialogFragment.requireActivity();
                         Context firstElem = com4.context;
                         PurchasesUpdatedListener purchasesUpdatedListener = com4.purchasesListener;
@@ -206,7 +206,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     }
                 } else if (hashCode == 1236635661 && plan.equals("monthly")) {
                     BillingManager com6 = dialogFragment.billingManager;
-                    Preconditions.checkNotNull(com6);
+                    Intrinsics.checkNotNull(com6);
                     com6.activity = dialogFragment.requireActivity();
                     Context firstElem = com6.context;
                     PurchasesUpdatedListener purchasesUpdatedListener = com6.purchasesListener;

@@ -17,7 +17,7 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import app.databinding.SubscriptionBinding;
 import app.photos.util.NetworkUtils;
 import app.ui.ViewFinder;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.PreferenceStore;
 
 /**
@@ -43,16 +43,16 @@ public final class SubscriptionDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = new Dialog(getContext(), getTheme());
         Window window = dialog.getWindow();
-        Preconditions.checkNotNull(window);
+        Intrinsics.checkNotNull(window);
         // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before the dialog gets
         // content, or Android throws.
         window.requestFeature(1);
         Window window2 = dialog.getWindow();
-        Preconditions.checkNotNull(window2);
+        Intrinsics.checkNotNull(window2);
         // A transparent window background lets the inflated layout define everything visible.
         window2.setBackgroundDrawableResource(android.R.color.transparent);
         Window window3 = dialog.getWindow();
-        Preconditions.checkNotNull(window3);
+        Intrinsics.checkNotNull(window3);
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         window3.setLayout(-1, -1);
         return dialog;
@@ -60,7 +60,7 @@ public final class SubscriptionDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Preconditions.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching; the fragment adds the returned view itself.
         View root = layoutInflater.inflate(R.layout.activityinappmain, viewGroup, false);
         // Views are looked up in a fixed order, and id always holds the one being sought, so the
@@ -129,7 +129,7 @@ public final class SubscriptionDialogFragment extends DialogFragment {
                                                                                         // root type throws ClassCastException here.
                                                                                         ConstraintLayout layout = (ConstraintLayout) root;
                                                                                         this.binding = new SubscriptionBinding(layout, findChildViewById, findChildViewById2, findChildViewById3, findChildViewById4, findChildViewById5, findChildViewById6, findChildViewById7, findChildViewById8, findChildViewById9, findChildViewById10, findChildViewById11, findChildViewById12, findChildViewById13, findChildViewById14, findChildViewById15, findChildViewById16, findChildViewById17, findChildViewById18, findChildViewById19, findChildViewById20);
-                                                                                        Preconditions.checkNotNull(this.binding);
+                                                                                        Intrinsics.checkNotNull(this.binding);
                                                                                         return layout;
                                                                                     }
                                                                                 }
@@ -157,13 +157,13 @@ public final class SubscriptionDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         requireActivity().getSharedPreferences("MY_ADS_ID", 0);
         prefs = new PreferenceStore(requireContext());
         // adsHelper must be set before the continue-with-ads listener is attached, since that
         // listener throws when it is null.
         AdManager init = AdManager.init(requireContext());
-        Preconditions.checkNotNullExpressionValue(init, "init(requireContext())");
+        Intrinsics.checkNotNullExpressionValue(init, "init(requireContext())");
         this.adsHelper = init;
 
         SubscriptionBinding binding = this.binding;
@@ -173,65 +173,65 @@ public final class SubscriptionDialogFragment extends DialogFragment {
 
         if (textView != null) {
             PreferenceStore preferences = prefs;
-            Preconditions.checkNotNull(preferences);
+            Intrinsics.checkNotNull(preferences);
             textView.setText(preferences.sharedPreferences.getString("WEEKLY_PRICE", ""));
         }
         SubscriptionBinding binding1 = this.binding;
         TextView textView1 = binding1 != null ? binding1.TVyearly : null;
         if (textView1 != null) {
             PreferenceStore preferences = prefs;
-            Preconditions.checkNotNull(preferences);
+            Intrinsics.checkNotNull(preferences);
             textView1.setText(preferences.sharedPreferences.getString("YEARLY_PRICE", ""));
         }
         SubscriptionBinding binding2 = this.binding;
         TextView textView2 = binding2 != null ? binding2.TVmonthly : null;
         if (textView2 != null) {
             PreferenceStore preferences = prefs;
-            Preconditions.checkNotNull(preferences);
+            Intrinsics.checkNotNull(preferences);
             textView2.setText(preferences.sharedPreferences.getString("MONTHLY_PRICE", ""));
         }
         // The ad is preloaded only when the network is available. Case 2 of the listener shows it
         // later under the same check.
         Boolean active = NetworkUtils.isNetworkAvailable(requireContext());
-        Preconditions.checkNotNullExpressionValue(active, "isNetworkAvailable(requireContext())");
+        Intrinsics.checkNotNullExpressionValue(active, "isNetworkAvailable(requireContext())");
         if (active.booleanValue()) {
             AdManager comAdmob = this.adsHelper;
             if (comAdmob != null) {
                 comAdmob.loadAd();
             } else {
-                Preconditions.throwUninitializedPropertyAccessException("admobAds");
+                Intrinsics.throwUninitializedPropertyAccessException("admobAds");
                 throw null;
             }
         }
         SubscriptionBinding binding2Aa = this.binding;
-        Preconditions.checkNotNull(binding2Aa);
+        Intrinsics.checkNotNull(binding2Aa);
         // Indices here must match the cases in SubscriptionClickListener.onClick; any index above
         // 6 means purchase.
         binding2Aa.cross.setOnClickListener(new SubscriptionClickListener(this, DEFAULT_CODE));
         SubscriptionBinding binding1Aa = this.binding;
-        Preconditions.checkNotNull(binding1Aa);
+        Intrinsics.checkNotNull(binding1Aa);
         binding1Aa.term.setOnClickListener(new SubscriptionClickListener(this, 1));
         SubscriptionBinding binding3Aa = this.binding;
-        Preconditions.checkNotNull(binding3Aa);
+        Intrinsics.checkNotNull(binding3Aa);
         binding3Aa.continueads.setOnClickListener(new SubscriptionClickListener(this, 2));
         SubscriptionBinding binding4Aa = this.binding;
-        Preconditions.checkNotNull(binding4Aa);
+        Intrinsics.checkNotNull(binding4Aa);
         binding4Aa.privacy.setOnClickListener(new SubscriptionClickListener(this, 3));
         // billingManager must exist before the purchase button can be clicked, or the listener's
         // checkNotNull throws. The null view only selects the constructor that passes 1 to
         // BillingCallback.
         this.billingManager = new BillingManager(requireActivity(), null);
         SubscriptionBinding binding5Aa = this.binding;
-        Preconditions.checkNotNull(binding5Aa);
+        Intrinsics.checkNotNull(binding5Aa);
         binding5Aa.IVYearly.setOnClickListener(new SubscriptionClickListener(this, 4));
         SubscriptionBinding binding6Sa = this.binding;
-        Preconditions.checkNotNull(binding6Sa);
+        Intrinsics.checkNotNull(binding6Sa);
         binding6Sa.IVmonthly.setOnClickListener(new SubscriptionClickListener(this, 5));
         SubscriptionBinding binding7Pa = this.binding;
-        Preconditions.checkNotNull(binding7Pa);
+        Intrinsics.checkNotNull(binding7Pa);
         binding7Pa.IVweekly.setOnClickListener(new SubscriptionClickListener(this, 6));
         SubscriptionBinding binding8Lea = this.binding;
-        Preconditions.checkNotNull(binding8Lea);
+        Intrinsics.checkNotNull(binding8Lea);
         binding8Lea.btnpurchase.setOnClickListener(new SubscriptionClickListener(this, 7));
 
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.photogallery.model.CategoryModel;
 import com.example.photogallery.videostatus.ui.VideoStatusListActivity;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selecting a category records its index and name on the activity, redraws the list, then loads
@@ -29,14 +29,14 @@ public final class CategoryClickListener implements View.OnClickListener {
         int index = this.position;
         CategoryModel categoryModel = this.model;
         RecyclerView.Adapter adapter = this.adapterHolder;
-        Preconditions.checkParameterNotNull(videoStatusListActivity, "this$0");
-        Preconditions.checkParameterNotNull(categoryModel, "$model");
-        Preconditions.checkParameterNotNull(adapter, "this$1");
+        Intrinsics.checkNotNullParameter(videoStatusListActivity, "this$0");
+        Intrinsics.checkNotNullParameter(categoryModel, "$model");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
         // The selection must be saved before the refresh below, or the list would redraw the old
         // choice.
         videoStatusListActivity.selectedCategoryIndex = index;
         String str = categoryModel.getCategory();
-        Preconditions.checkExpressionNotNull(str, "model.category");
+        Intrinsics.checkNotNullExpressionValue(str, "model.category");
         videoStatusListActivity.currentCategory = str;
         // Refresh the category list so the new selection is shown
         adapter.notifyDataSetChanged();

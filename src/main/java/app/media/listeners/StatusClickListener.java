@@ -12,7 +12,7 @@ import com.example.photogallery.videostatus.ui.whatsapp.ChooseWhatsapp;
 
 import app.photos.util.NetworkUtils;
 import app.adapter.AdManager;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 closes the screen, 1 opens the ChooseWhatsapp screen, and any other value retries loading
@@ -28,24 +28,24 @@ public final class StatusClickListener implements View.OnClickListener {
             case 0:
                 Activity activity2 = this.activity;
                 AdManager admobAds = VideoStatusListActivity.admobAds;
-                Preconditions.checkParameterNotNull(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.finish();
                 return;
             case 1:
                 Activity activity3 = this.activity;
                 AdManager admobAds2 = VideoStatusListActivity.admobAds;
-                Preconditions.checkParameterNotNull(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Intent intent = new Intent(activity3, ChooseWhatsapp.class);
                 activity3.startActivity(intent);
                 return;
             default:
                 VideoStatusListActivity videoStatusListActivity = this.activity;
                 AdManager admobAds3 = VideoStatusListActivity.admobAds;
-                Preconditions.checkParameterNotNull(videoStatusListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoStatusListActivity, "this$0");
                 // Connectivity is checked before any view is touched; offline, only a short toast
                 // appears and the error layout stays.
                 Boolean networkAvailable = NetworkUtils.isNetworkAvailable(videoStatusListActivity);
-                Preconditions.checkExpressionNotNull(networkAvailable, "isNetworkAvailable(this)");
+                Intrinsics.checkNotNullExpressionValue(networkAvailable, "isNetworkAvailable(this)");
                 // Unboxing a null Boolean here would throw NullPointerException.
                 boolean isAvailable = networkAvailable;
                 if (isAvailable) {
@@ -63,11 +63,11 @@ public final class StatusClickListener implements View.OnClickListener {
                             // If throwUninitialized ever returns, throw null still ends the branch
                             // with a NullPointerException, so loading never continues without the
                             // view.
-                            Preconditions.throwUninitialized("progressBar");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                             throw null;
                         }
                     } else {
-                        Preconditions.throwUninitialized("relativeLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("relativeLayout");
                         throw null;
                     }
                 } else {

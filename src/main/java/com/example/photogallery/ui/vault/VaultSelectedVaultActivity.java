@@ -23,7 +23,7 @@ import com.example.photogallery.PhotoApp;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VaultSelectedVaultActivity
         extends AppCompatActivity {
@@ -45,7 +45,7 @@ public final class VaultSelectedVaultActivity
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_vault_selected_vault);
-        Preconditions.checkNotNullParameter(this, "<set-?>");
+        Intrinsics.checkNotNullParameter(this, "<set-?>");
         context = this;
         getSharedPreferences("gallery", MODE_PRIVATE).edit();
 
@@ -54,59 +54,59 @@ public final class VaultSelectedVaultActivity
         // Each lookup is checked for null before the cast. A missing id fails here with its name,
         // and a view of the wrong type fails at the cast.
         View findViewById = this.findViewById(R.id.btnPhotos);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(R.id.btnPhotos)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.btnPhotos)");
         photosButton = (CardView) findViewById;
 
         findViewById = this.findViewById(R.id.relativeLayout4);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(R.id.relativeLayout4)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.relativeLayout4)");
         adContainer = (RelativeLayout) findViewById;
 
         findViewById = this.findViewById(R.id.btnVideos);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(R.id.btnVideos)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.btnVideos)");
         videosButton = (CardView) findViewById;
 
         findViewById = this.findViewById(R.id.btnAudios);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(R.id.btnAudios)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.btnAudios)");
         audiosButton = (CardView) findViewById;
         findViewById = this.findViewById(R.id.btnBack);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(R.id.btnBack)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.btnBack)");
         backButton = (CardView) findViewById;
 
         findViewById = this.findViewById(R.id.removeAds);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(R.id.removeAds)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.removeAds)");
         removeAdsLayout = (RelativeLayout) findViewById;
 
         findViewById = this.findViewById(R.id.template);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(R.id.template)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.template)");
         templateView = (TemplateView) findViewById;
 
 
         findViewById = this.findViewById(R.id.fb_native_container);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(R.id.fb_native_container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.fb_native_container)");
         facebookAdLayout = (NativeAdLayout) findViewById;
 
         findViewById = this.findViewById(R.id.imgUpgrade);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(R.id.imgUpgrade)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.imgUpgrade)");
         upgradeImage = (ImageView) findViewById;
 
 
         adManager = AdManager.getInstance(context);
-        Preconditions.checkNotNull(adManager);
+        Intrinsics.checkNotNull(adManager);
         // The views are copied from public fields into locals, so each is checked once and then
         // used without being read again.
         TemplateView updatedTemplate = templateView;
         if (updatedTemplate == null) {
-            Preconditions.throwUninitializedPropertyAccess("template");
+            Intrinsics.throwUninitializedPropertyAccessException("template");
             throw null;
         }
         NativeAdLayout updatedFacebookLayout = facebookAdLayout;
         if (updatedFacebookLayout == null) {
-            Preconditions.throwUninitializedPropertyAccess("fb_native_container");
+            Intrinsics.throwUninitializedPropertyAccessException("fb_native_container");
             throw null;
         }
         RelativeLayout updatedRelativeLayout = adContainer;
         if (updatedRelativeLayout == null) {
-            Preconditions.throwUninitializedPropertyAccess("relativeLayout4");
+            Intrinsics.throwUninitializedPropertyAccessException("relativeLayout4");
             throw null;
         }
 
@@ -118,7 +118,7 @@ public final class VaultSelectedVaultActivity
                 R.layout.native_large_start,
                 updatedRelativeLayout
         );
-        Preconditions.checkNotNull(adManager);
+        Intrinsics.checkNotNull(adManager);
         adManager.loadAds();
 
         // When ads are off, INVISIBLE hides the remove-ads layout but keeps its space in the
@@ -126,7 +126,7 @@ public final class VaultSelectedVaultActivity
         if (!PhotoApp.adsEnabled) {
             RelativeLayout removeLayout = removeAdsLayout;
             if (removeLayout == null) {
-                Preconditions.throwUninitializedPropertyAccess("removeAds");
+                Intrinsics.throwUninitializedPropertyAccessException("removeAds");
                 throw null;
             }
             removeLayout.setVisibility(View.INVISIBLE);
@@ -139,14 +139,14 @@ public final class VaultSelectedVaultActivity
             animation.setFillAfter(true);
             ImageView upgradeLayout = upgradeImage;
             if (upgradeLayout == null) {
-                Preconditions.throwUninitializedPropertyAccess("imgUpgrade");
+                Intrinsics.throwUninitializedPropertyAccessException("imgUpgrade");
                 throw null;
             }
             upgradeLayout.startAnimation(animation);
         } else {
             ImageView upgradeLayout = upgradeImage;
             if (upgradeLayout == null) {
-                Preconditions.throwUninitializedPropertyAccess("imgUpgrade");
+                Intrinsics.throwUninitializedPropertyAccessException("imgUpgrade");
                 throw null;
             }
             upgradeLayout.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public final class VaultSelectedVaultActivity
 
         ImageView upgradeClickable = upgradeImage;
         if (upgradeClickable == null) {
-            Preconditions.throwUninitializedPropertyAccess("imgUpgrade");
+            Intrinsics.throwUninitializedPropertyAccessException("imgUpgrade");
             throw null;
         }
 
@@ -166,7 +166,7 @@ public final class VaultSelectedVaultActivity
         // CardView is a FrameLayout, so this only widens the reference.
         FrameLayout photosLayout = photosButton;
         if (photosLayout == null) {
-            Preconditions.throwUninitializedPropertyAccess("btnPhotos");
+            Intrinsics.throwUninitializedPropertyAccessException("btnPhotos");
             throw null;
         }
 
@@ -174,7 +174,7 @@ public final class VaultSelectedVaultActivity
 
         FrameLayout videosLayout = videosButton;
         if (videosLayout == null) {
-            Preconditions.throwUninitializedPropertyAccess("btnVideos");
+            Intrinsics.throwUninitializedPropertyAccessException("btnVideos");
             throw null;
         }
 
@@ -182,7 +182,7 @@ public final class VaultSelectedVaultActivity
 
         FrameLayout audiosLayout = audiosButton;
         if (audiosLayout == null) {
-            Preconditions.throwUninitializedPropertyAccess("btnAudios");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAudios");
             throw null;
         }
 
@@ -190,7 +190,7 @@ public final class VaultSelectedVaultActivity
 
         FrameLayout backLayout = backButton;
         if (backLayout == null) {
-            Preconditions.throwUninitializedPropertyAccess("btnBack");
+            Intrinsics.throwUninitializedPropertyAccessException("btnBack");
             throw null;
         }
 
@@ -201,7 +201,7 @@ public final class VaultSelectedVaultActivity
      * This toggles between VISIBLE (0) and INVISIBLE (4). A view that is GONE (8) becomes VISIBLE.
      */
     public final void showHide(View view) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setVisibility(view.getVisibility() == 0 ? 4 : 0);
     }
 
