@@ -6,20 +6,15 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 /**
- * The app's settings, on the SharedPreferences file "gallery". Callers reach the preferences under the
- * names prefs, preferences, sharedPrefs and sharedPreferences; all four are the same object.
+ * The app's settings, on the SharedPreferences file "gallery".
  */
 public class PreferenceStore {
     public final SharedPreferences preferences;
-    public final SharedPreferences prefs;
-    public final SharedPreferences sharedPrefs;
-    public final SharedPreferences sharedPreferences;
     public final SharedPreferences.Editor editor;
     public final Gson serializer = new Gson();
 
     public PreferenceStore(Context context) {
         preferences = context.getSharedPreferences("gallery", Context.MODE_PRIVATE);
-        prefs = sharedPrefs = sharedPreferences = preferences;
         editor = preferences.edit();
     }
 
@@ -74,20 +69,12 @@ public class PreferenceStore {
         editor.putBoolean("FINGERPRINT", enabled).apply();
     }
 
+    /** The unlock screens photograph an intruder while intruder capture is on. */
     public boolean isIntruderEnabled() {
         return preferences.getBoolean("INTRUDER_SELFIE", false);
     }
 
     public void setIntruderEnabled(boolean enabled) {
         editor.putBoolean("INTRUDER_SELFIE", enabled).apply();
-    }
-
-    /** The unlock screens photograph an intruder while intruder capture is on. */
-    public boolean isCameraEnabled() {
-        return isIntruderEnabled();
-    }
-
-    public boolean isIntruderCaptureEnabled() {
-        return isIntruderEnabled();
     }
 }

@@ -275,19 +275,19 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
             weeklyPrice.append(sb.toString());
             weeklyPrice.append(parseDouble2);
             weeklyPrice.append(")");
-            PrefsWriter.putString(preferenceStore.sharedPrefs, "WEEKLY_PRICE", weeklyPrice.toString());
+            PrefsWriter.putString(preferenceStore.preferences, "WEEKLY_PRICE", weeklyPrice.toString());
             PreferenceStore preferenceStore2 = billingManager.prefs;
             StringBuilder monthlyPrice = new StringBuilder("(");
             monthlyPrice.append(sb.toString());
             monthlyPrice.append(parseDouble);
             monthlyPrice.append(")");
-            PrefsWriter.putString(preferenceStore2.sharedPrefs, "MONTHLY_PRICE", monthlyPrice.toString());
+            PrefsWriter.putString(preferenceStore2.preferences, "MONTHLY_PRICE", monthlyPrice.toString());
             PreferenceStore preferenceStore3 = billingManager.prefs;
             StringBuilder yearlyPrice = new StringBuilder("(");
             yearlyPrice.append(sb.toString());
             yearlyPrice.append(parseDouble3);
             yearlyPrice.append(")");
-            PrefsWriter.putString(preferenceStore3.sharedPrefs, "YEARLY_PRICE", yearlyPrice.toString());
+            PrefsWriter.putString(preferenceStore3.preferences, "YEARLY_PRICE", yearlyPrice.toString());
         }
     }
 

@@ -174,21 +174,21 @@ public final class SubscriptionDialogFragment extends DialogFragment {
         if (textView != null) {
             PreferenceStore preferences = prefs;
             Intrinsics.checkNotNull(preferences);
-            textView.setText(preferences.sharedPreferences.getString("WEEKLY_PRICE", ""));
+            textView.setText(preferences.preferences.getString("WEEKLY_PRICE", ""));
         }
         SubscriptionBinding binding1 = this.binding;
         TextView textView1 = binding1 != null ? binding1.TVyearly : null;
         if (textView1 != null) {
             PreferenceStore preferences = prefs;
             Intrinsics.checkNotNull(preferences);
-            textView1.setText(preferences.sharedPreferences.getString("YEARLY_PRICE", ""));
+            textView1.setText(preferences.preferences.getString("YEARLY_PRICE", ""));
         }
         SubscriptionBinding binding2 = this.binding;
         TextView textView2 = binding2 != null ? binding2.TVmonthly : null;
         if (textView2 != null) {
             PreferenceStore preferences = prefs;
             Intrinsics.checkNotNull(preferences);
-            textView2.setText(preferences.sharedPreferences.getString("MONTHLY_PRICE", ""));
+            textView2.setText(preferences.preferences.getString("MONTHLY_PRICE", ""));
         }
         // The ad is preloaded only when the network is available. Case 2 of the listener shows it
         // later under the same check.

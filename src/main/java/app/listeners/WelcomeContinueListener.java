@@ -24,7 +24,7 @@ public class WelcomeContinueListener implements View.OnClickListener{
         if (!this.dialog.dialogHelper.isPolicyAccepted()) {
             this.dialog.startActivity(new Intent(this.dialog, PrivacyPolicyFragment.class));
         }
-        else if (this.dialog.dialogHelper.prefs.getBoolean("permissions", false)) {
+        else if (this.dialog.dialogHelper.preferences.getBoolean("permissions", false)) {
             this.dialog.startActivity(new Intent(this.dialog, DashboardActivity.class));
             // The ad is shown only on the path to the dashboard.
             this.dialog.adHelper.showAd();

@@ -29,7 +29,7 @@ public class WelcomeInitTask implements Runnable{
         this.owner.dialog.dialogHelper.editor.putString("MANDLEBROT_GALLERY_MESSAGE_KEY_APPOPEN_IDS", this.owner.dialog.configManager.getString("MANDLEBROT_GALLERY_MESSAGE_KEY_APPOPEN_IDS")).commit();
         this.owner.dialog.dialogHelper.editor.putString("MANDLEBROT_GALLERY_MESSAGE_KEY_NATIVE_LARGE_IDS", this.owner.dialog.configManager.getString("MANDLEBROT_GALLERY_MESSAGE_KEY_NATIVE_LARGE_IDS")).commit();
         this.owner.dialog.dialogHelper.editor.putString("MANDLEBROT_GALLERY_MESSAGE_KEY_ADAPTIVE_BANNER_IDS", this.owner.dialog.configManager.getString("MANDLEBROT_GALLERY_MESSAGE_KEY_ADAPTIVE_BANNER_IDS")).commit();
-        PrefsWriter.putString(this.owner.dialog.dialogHelper.prefs, "AD_PREF", this.owner.dialog.configManager.getString("AD_PREF"));
+        PrefsWriter.putString(this.owner.dialog.dialogHelper.preferences, "AD_PREF", this.owner.dialog.configManager.getString("AD_PREF"));
         // Only the text "true", in any letter case, turns the flag on. Any other value turns it
         // off.
         if (this.owner.dialog.configManager.getString("OPEN_ADMOB").equalsIgnoreCase("true")) {

@@ -110,7 +110,7 @@ public class SubscriptionBillingTest {
         client.skus.add(FakeBillingClient.sku(s(R.string.Sub_Weekly_Product_ID), "$1.99"));
         manager.billingClient = client;
         new SubscriptionSetupListener(manager).onBillingSetupFinished(FakeBillingClient.ok());
-        assertFalse(new PreferenceStore(app).prefs.contains("MONTHLY_PRICE"));
+        assertFalse(new PreferenceStore(app).preferences.contains("MONTHLY_PRICE"));
     }
 
     // Job 3: each plan image selects its plan; monthly is the default.

@@ -110,12 +110,12 @@ public class PatternActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The question and answer are read each time the dialog opens. Checking the typed
                 // answer is left to SecurityAnswerClickListener.
-                final String string = settingsPrefs.prefs.getString("answer", null);
+                final String string = settingsPrefs.preferences.getString("answer", null);
                 final LayoutInflater layoutInflaterAndroid = getLayoutInflater();
                 View inflate = layoutInflaterAndroid.inflate(R.layout.forget_layout, null);
                 Button button = (Button) inflate.findViewById(R.id.bt_submit);
                 final EditText editText = (EditText) inflate.findViewById(R.id.ed_answer);
-                final String string2 = settingsPrefs.prefs.getString("question", null);
+                final String string2 = settingsPrefs.preferences.getString("question", null);
                 ((TextView) inflate.findViewById(R.id.txt_question)).setText(string2);
                 button.setOnClickListener(new SecurityAnswerClickListener(PatternActivity.this, editText, string));
                 dialogBuilder = new AlertDialog.Builder(PatternActivity.this);
@@ -164,10 +164,10 @@ public class PatternActivity extends AppCompatActivity {
                 // The comparison is by string, so the stored value must use the same
                 // patternToString format for this view.
                 String convert = PatternLockUtils.patternToString(patternView, list);
-                if (passwordPrefs.prefs.getString("APPLOCKPASSWORD", null).equals(convert)) {
+                if (passwordPrefs.preferences.getString("APPLOCKPASSWORD", null).equals(convert)) {
                     // Vibrates for 500 ms on success. API 26 and later use VibrationEffect with
                     // the default amplitude (-1).
-                    if (settingsPrefs.prefs.getBoolean("IsVibrationEnabledPattern", false)) {
+                    if (settingsPrefs.preferences.getBoolean("IsVibrationEnabledPattern", false)) {
                         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                         if (Build.VERSION.SDK_INT >= 26) {
                             vibrator.vibrate(VibrationEffect.createOneShot(500, -1));
@@ -184,7 +184,7 @@ public class PatternActivity extends AppCompatActivity {
                     return;
                 }
                 patternView.setViewMode(2);
-                if (settingsPrefs.isCameraEnabled()) {
+                if (settingsPrefs.isIntruderEnabled()) {
                     // The counter grows only while it is at most 2 and stops at 3. Only wrong
                     // patterns drawn while camera capture is enabled count. With it on, the first
                     // three wrong patterns only raise the counter; the fourth and every later one
