@@ -19,7 +19,7 @@ public class MediaScanListener implements MediaScannerConnection.MediaScannerCon
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Scan callbacks can arrive off the main thread, so the ad manager call is posted to the
         // UI thread.
         activity.runOnUiThread(new Runnable() {

@@ -1,9 +1,7 @@
 package app.listeners;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +16,6 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.adapter.AdManager;
-import com.google.gson.Gson;
 
 /**
  * Bottom sheet with a native ad. It turns a rating into a feedback mail or a store visit, and
@@ -35,7 +32,7 @@ public class RateDialog extends BottomSheetDialogFragment {
     public TextView exitButton;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.app_quit_dialog_layout, container, false);
 
         mainArea = rootView.findViewById(R.id.main_area);
@@ -46,18 +43,13 @@ public class RateDialog extends BottomSheetDialogFragment {
         exitButton = rootView.findViewById(R.id.exit);
 
 
-        SharedPreferences preferences = getActivity().getSharedPreferences("gallery",Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-
-        Gson adsInitializer = new Gson();
-
         AdManager adManager = AdManager.getInstance(getActivity());
 
         adManager.showNativeAd( rootView.findViewById(R.id.my_template), rootView.findViewById(R.id.fnNativeAd),R.layout.native_large_start,mainArea);
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Ratings 1 to 3 open a mail draft and 4 or 5 open the store listing. Any other
                 // value, such as 0 or 3.5, does nothing.
                 if (ratingBar.getRating() == 1 || ratingBar.getRating() == 2 || ratingBar.getRating() == 3) {

@@ -21,13 +21,13 @@ public class WelcomeContinueListener implements View.OnClickListener{
         // The policy check comes first. After that the dashboard opens only if "permissions" is
         // stored as true, with a missing key read as false, and otherwise the permissions screen
         // opens.
-        if (!this.dialog.dialogHelper.isPolicyAccepted()) {
+        if (!this.dialog.preferenceStore.isPolicyAccepted()) {
             this.dialog.startActivity(new Intent(this.dialog, PrivacyPolicyFragment.class));
         }
-        else if (this.dialog.dialogHelper.preferences.getBoolean("permissions", false)) {
+        else if (this.dialog.preferenceStore.preferences.getBoolean("permissions", false)) {
             this.dialog.startActivity(new Intent(this.dialog, DashboardActivity.class));
             // The ad is shown only on the path to the dashboard.
-            this.dialog.adHelper.showAd();
+            this.dialog.adManager.showAd();
         }
         else {
             this.dialog.startActivity(new Intent(this.dialog, PermissionsActivity.class));

@@ -1,6 +1,7 @@
 package com.example.photogallery.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.CursorIndexOutOfBoundsException;
 import android.net.Uri;
 import android.os.Bundle;
@@ -102,19 +103,19 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final void openEditor(String str) {
+    public final void openEditor(String path) {
         Intent intent = new Intent(this, EditImageActivity.class);
         // The same path is sent under both "path" and "SELECTED_PHOTOS".
-        intent.putExtra("path", str);
-        intent.putExtra("SELECTED_PHOTOS", str);
+        intent.putExtra("path", path);
+        intent.putExtra("SELECTED_PHOTOS", path);
         startActivity(intent);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK, so only a successful capture with request code 66 opens the editor.
-        if (i == 66 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a successful capture with request code 66 opens the editor.
+        if (requestCode == 66 && resultCode == RESULT_OK) {
             try {
                 File file = new File(new URI(this.cameraImageUri.toString()));
                 // If the camera app wrote no file, nothing opens.
@@ -124,8 +125,7 @@ public class MainActivity extends AppCompatActivity {
                 openEditor(file.getAbsolutePath());
             } catch (URISyntaxException e) {
                 e.printStackTrace();
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "error capturing image please try again", 0)
+                Toast.makeText(this, "error capturing image please try again", Toast.LENGTH_SHORT)
                         .show();
             } catch (NullPointerException | CursorIndexOutOfBoundsException ignored) {
             }
@@ -158,11 +158,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        // This needs request code 99, and both of the first two results must equal 0
-        // (PERMISSION_GRANTED).
-        if (i == 99 && iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // This needs request code 99, and both of the first two results must be granted.
+        if (requestCode == 99 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             try {
                 // A failure to create the directories is ignored.
                 StorageUtils.createGalleryDirectories();

@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.photoeditor.activities.PermissionsActivity;
 
-import com.google.gson.Gson;
-
 /**
  * Consent screen, an AppCompatActivity, shown before PermissionsActivity. Agreeing stores the flag
  * and moves on.
@@ -25,8 +23,8 @@ public class PrivacyPolicyFragment extends AppCompatActivity {
 
     public CheckBox privacyCheckBox;
     public Button agreeButton;
-    public TextView privacy_txt;
-    public TextView terms_txt;
+    public TextView privacyText;
+    public TextView termsText;
 
 
     @Override
@@ -36,24 +34,22 @@ public class PrivacyPolicyFragment extends AppCompatActivity {
 
         privacyCheckBox = findViewById(R.id.cbPrivacy);
         agreeButton = findViewById(R.id.agree_btn);
-        privacy_txt = findViewById(R.id.privacy_link);
-        terms_txt = findViewById(R.id.tv_terms);
+        privacyText = findViewById(R.id.privacy_link);
+        termsText = findViewById(R.id.tv_terms);
 
         // The HTML only underlines the labels so they read as links.
-        privacy_txt.setText(Html.fromHtml("<u>Privacy Policy</u>"));
-        terms_txt.setText(Html.fromHtml("<u>Terms of Services</u>."));
+        privacyText.setText(Html.fromHtml("<u>Privacy Policy</u>"));
+        termsText.setText(Html.fromHtml("<u>Terms of Services</u>."));
 
-        terms_txt.setOnClickListener(v -> {
+        termsText.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.terms_of_service)));
             startActivity(intent);
         });
 
 
         agreeButton.setOnClickListener(view -> {
-            // Mode 0 is MODE_PRIVATE. The flag is stored under "privacy_policy" in the "gallery"
-            // preferences.
-            SharedPreferences.Editor edit = getSharedPreferences("gallery", 0).edit();
-            new Gson();
+            // The flag is stored under "privacy_policy" in the "gallery" preferences.
+            SharedPreferences.Editor edit = getSharedPreferences("gallery", MODE_PRIVATE).edit();
             edit.putBoolean("privacy_policy", true);
             // apply() writes to disk in the background, but later reads in this process already
             // see the value.
@@ -64,7 +60,7 @@ public class PrivacyPolicyFragment extends AppCompatActivity {
             finish();
         });
 
-        privacy_txt.setOnClickListener(view -> {
+        privacyText.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.action_privacy)));
             startActivity(intent);
         });

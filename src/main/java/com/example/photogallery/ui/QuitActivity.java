@@ -21,14 +21,10 @@ import app.adapter.InterstitialAds;
 import app.listeners.QuitClickListener;
 import app.listeners.QuitRatingListener;
 
-import com.google.gson.Gson;
-
 /**
  * Exit screen with a rating bar, cancel and exit actions, and a native ad.
  */
 public final class QuitActivity extends AppCompatActivity {
-
-    public static final int NO_FLAG = 0;
 
     public RatingBar ratingBar;
 
@@ -51,14 +47,11 @@ public final class QuitActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_quit);
-        this.topLayout = (RelativeLayout) this.findViewById(R.id.rl_top);
-        this.ratingBar = (RatingBar) this.findViewById(R.id.rating_bar);
-        this.cancelView = (TextView) this.findViewById(R.id.cancel);
-        this.exitView = (TextView) this.findViewById(R.id.exit);
+        this.topLayout = this.findViewById(R.id.rl_top);
+        this.ratingBar = this.findViewById(R.id.rating_bar);
+        this.cancelView = this.findViewById(R.id.cancel);
+        this.exitView = this.findViewById(R.id.exit);
 
-
-        getSharedPreferences("gallery", 0).edit();
-        new Gson();
 
         AdManager adManager = AdManager.init(this);
 
@@ -80,7 +73,7 @@ public final class QuitActivity extends AppCompatActivity {
         Object[] formatArgs = new Object[]{storeUrl, "com.example.photogallery.lyricalvideomaker"};
         String url = String.format("%s?id=%s", Arrays.copyOf(formatArgs, formatArgs.length));
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store page off the back stack. MULTIPLE_TASK with NEW_DOCUMENT
         // opens it in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

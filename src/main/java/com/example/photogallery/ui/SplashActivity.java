@@ -3,7 +3,6 @@ package com.example.photogallery.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,7 +28,7 @@ public class SplashActivity extends AppCompatActivity{
 
     public Handler handler;
 
-    public PreferenceStore consentManager;
+    public PreferenceStore preferenceStore;
 
     /**
      * Back is ignored while the splash is showing.
@@ -46,8 +45,7 @@ public class SplashActivity extends AppCompatActivity{
         AdManager.init(this);
 
         try {
-            RelativeLayout relAdd = findViewById( R.id.rel_add);
-            consentManager = new PreferenceStore(this);
+            preferenceStore = new PreferenceStore(this);
             initServices();
         } catch (IllegalArgumentException | NullPointerException | IllegalStateException e) {
             finish();
@@ -68,7 +66,7 @@ public class SplashActivity extends AppCompatActivity{
             public void onFailure(Exception exception) {
                 // Without stored consent, the privacy screen opens. Otherwise the welcome dialog
                 // opens. The splash closes, so back from there does not return to it.
-                if (!SplashActivity.this.consentManager.isPolicyAccepted()) {
+                if (!SplashActivity.this.preferenceStore.isPolicyAccepted()) {
                     SplashActivity.this.startActivity(new Intent(SplashActivity.this, PrivacyPolicyFragment.class));
                 } else {
                     SplashActivity.this.openWelcome();

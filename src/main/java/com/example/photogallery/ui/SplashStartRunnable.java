@@ -21,21 +21,21 @@ public class SplashStartRunnable implements Runnable {
         // Only the text "true", in any letter case, enables a flag. Any other value disables it.
         if (listener.activity.configManager.getString("OPEN_ADMOB").equalsIgnoreCase("true")) {
 
-            listener.activity.consentManager.setOpenAdmob(true);
+            listener.activity.preferenceStore.setOpenAdmob(true);
 
         } else {
 
-            listener.activity.consentManager.setOpenAdmob(false);
+            listener.activity.preferenceStore.setOpenAdmob(false);
 
         }
 
         if (listener.activity.configManager.getString("SPLASH_ADS").equalsIgnoreCase("true")) {
 
-            listener.activity.consentManager.setSplashAds(true);
+            listener.activity.preferenceStore.setSplashAds(true);
 
         } else {
 
-            listener.activity.consentManager.setSplashAds(false);
+            listener.activity.preferenceStore.setSplashAds(false);
 
         }
         // With ads off, the next screen opens at once. With ads on, it waits 4000 ms and shows the
@@ -48,7 +48,7 @@ public class SplashStartRunnable implements Runnable {
             listener.activity.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(!listener.activity.consentManager.isPolicyAccepted()){
+                    if(!listener.activity.preferenceStore.isPolicyAccepted()){
                         listener.activity.startActivity(new Intent(listener.activity, PrivacyPolicyFragment.class));
                     }else {
                         listener.activity.openWelcome();

@@ -1,7 +1,6 @@
 package com.example.photogallery.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,12 +8,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.Tasks;
-import com.google.gson.Gson;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
@@ -50,7 +47,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class WelcomeDialog extends AppCompatActivity {
     public RelativeLayout topLayout;
     public Button agreeButton;
-    public PreferenceStore dialogHelper;
+    public PreferenceStore preferenceStore;
     public NativeAdLayout nativeAdView;
     public FirebaseRemoteConfig configManager;
     public TemplateView adTemplate;
@@ -58,7 +55,7 @@ public class WelcomeDialog extends AppCompatActivity {
     public Handler delayedHandler;
     public LinearLayout buttonLayout;
     public LinearLayout animationLayout;
-    public AdManager adHelper;
+    public AdManager adManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,23 +63,18 @@ public class WelcomeDialog extends AppCompatActivity {
         setContentView(R.layout.welcome_screen);
 
 
-        dialogHelper = new PreferenceStore(this);
+        preferenceStore = new PreferenceStore(this);
         adTemplate = findViewById(R.id.template);
         nativeAdView = findViewById(R.id.fnNativeAd);
         agreeButton = findViewById(R.id.agree_btn);
-        TextView text = findViewById(R.id.tv_ad_area);
         topLayout = findViewById(R.id.rl_top);
         buttonLayout = findViewById(R.id.btnLayout);
         animationLayout = findViewById(R.id.animationLayout);
 
 
 
-        adHelper = AdManager.getInstance(WelcomeDialog.this);
+        adManager = AdManager.getInstance(WelcomeDialog.this);
 
-
-        SharedPreferences.Editor prefsEditor = getSharedPreferences("gallery", MODE_PRIVATE).edit();
-
-        Gson serializer = new Gson();
 
         // When ads are off app-wide, the ad area at the top is hidden.
         if (!PhotoApp.adsEnabled)
