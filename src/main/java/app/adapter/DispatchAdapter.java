@@ -1,9 +1,9 @@
 package app.adapter;
 
-import crashes.BackgroundExecutors;
 import crashes.FoldersLayoutBinding;
 import crashes.ItemAlbumsBinding;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -86,9 +86,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 /**
  * One instance wraps exactly one target, and each constructor fixes its kind. Every interface
@@ -220,72 +218,72 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
         // price.
         if (billingResult.getResponseCode() == 0 && list != null && list.size() > 2) {
             BillingManager billingManager = subscriptionSetupListener.owner;
-            StringBuilder sb = new StringBuilder();
-            StringBuilder sb2 = new StringBuilder();
-            StringBuilder sb3 = new StringBuilder();
-            StringBuilder sb4 = new StringBuilder();
-            String trim = ((SkuDetails) list.get(0)).getPrice().trim();
+            StringBuilder symbol = new StringBuilder();
+            StringBuilder monthlyDigits = new StringBuilder();
+            StringBuilder weeklyDigits = new StringBuilder();
+            StringBuilder yearlyDigits = new StringBuilder();
+            String monthlyText = ((SkuDetails) list.get(0)).getPrice().trim();
             // This first pass splits the price text. Commas are dropped, digits and '.' go into
             // the number, and every other character goes into the symbol. For example, "$1,299.99"
             // gives the symbol "$" and the number 1299.99.
-            for (int i2 = 0; i2 < trim.length(); i2++) {
-                if (!Character.isDigit(trim.charAt(i2))) {
-                    String valueOf = String.valueOf(trim.charAt(i2));
-                    if (valueOf.equals(",")) {
+            for (int i = 0; i < monthlyText.length(); i++) {
+                if (!Character.isDigit(monthlyText.charAt(i))) {
+                    String character = String.valueOf(monthlyText.charAt(i));
+                    if (character.equals(",")) {
                         continue;
                     }
-                    if (!valueOf.equals(".")) {
-                        sb.append(trim.charAt(i2));
+                    if (!character.equals(".")) {
+                        symbol.append(monthlyText.charAt(i));
                         continue;
                     }
                 }
-                sb2.append(trim.charAt(i2));
+                monthlyDigits.append(monthlyText.charAt(i));
             }
             // Double.parseDouble throws NumberFormatException when no digit or '.' was kept, for
             // example on an empty price string.
-            double parseDouble = Double.parseDouble(sb2.toString());
-            String trim2 = ((SkuDetails) list.get(1)).getPrice().trim();
+            double monthly = Double.parseDouble(monthlyDigits.toString());
+            String weeklyText = ((SkuDetails) list.get(1)).getPrice().trim();
             // The second and third passes keep only digits and '.'. The currency symbol comes from
             // entry 0 alone and is reused for all three prices.
-            for (int i3 = 0; i3 < trim2.length(); i3++) {
-                if (!Character.isDigit(trim2.charAt(i3))) {
-                    String valueOf2 = String.valueOf(trim2.charAt(i3));
-                    if (valueOf2.equals(",") || !valueOf2.equals(".")) {
+            for (int i = 0; i < weeklyText.length(); i++) {
+                if (!Character.isDigit(weeklyText.charAt(i))) {
+                    String character = String.valueOf(weeklyText.charAt(i));
+                    if (character.equals(",") || !character.equals(".")) {
                         continue;
                     }
                 }
-                sb3.append(trim2.charAt(i3));
+                weeklyDigits.append(weeklyText.charAt(i));
             }
-            double parseDouble2 = Double.parseDouble(sb3.toString());
-            String trim3 = ((SkuDetails) list.get(2)).getPrice().trim();
-            for (int i4 = 0; i4 < trim3.length(); i4++) {
-                if (!Character.isDigit(trim3.charAt(i4))) {
-                    String valueOf3 = String.valueOf(trim3.charAt(i4));
-                    if (valueOf3.equals(",") || !valueOf3.equals(".")) {
+            double weekly = Double.parseDouble(weeklyDigits.toString());
+            String yearlyText = ((SkuDetails) list.get(2)).getPrice().trim();
+            for (int i = 0; i < yearlyText.length(); i++) {
+                if (!Character.isDigit(yearlyText.charAt(i))) {
+                    String character = String.valueOf(yearlyText.charAt(i));
+                    if (character.equals(",") || !character.equals(".")) {
                         continue;
                     }
                 }
-                sb4.append(trim3.charAt(i4));
+                yearlyDigits.append(yearlyText.charAt(i));
             }
-            double parseDouble3 = Double.parseDouble(sb4.toString());
+            double yearly = Double.parseDouble(yearlyDigits.toString());
             PreferenceStore preferenceStore = billingManager.prefs;
             // The number is appended as a double, so "$5" is stored as "($5.0)" and "$4.99" as
             // "($4.99)".
             StringBuilder weeklyPrice = new StringBuilder("(");
-            weeklyPrice.append(sb.toString());
-            weeklyPrice.append(parseDouble2);
+            weeklyPrice.append(symbol.toString());
+            weeklyPrice.append(weekly);
             weeklyPrice.append(")");
             PrefsWriter.putString(preferenceStore.preferences, "WEEKLY_PRICE", weeklyPrice.toString());
             PreferenceStore preferenceStore2 = billingManager.prefs;
             StringBuilder monthlyPrice = new StringBuilder("(");
-            monthlyPrice.append(sb.toString());
-            monthlyPrice.append(parseDouble);
+            monthlyPrice.append(symbol.toString());
+            monthlyPrice.append(monthly);
             monthlyPrice.append(")");
             PrefsWriter.putString(preferenceStore2.preferences, "MONTHLY_PRICE", monthlyPrice.toString());
             PreferenceStore preferenceStore3 = billingManager.prefs;
             StringBuilder yearlyPrice = new StringBuilder("(");
-            yearlyPrice.append(sb.toString());
-            yearlyPrice.append(parseDouble3);
+            yearlyPrice.append(symbol.toString());
+            yearlyPrice.append(yearly);
             yearlyPrice.append(")");
             PrefsWriter.putString(preferenceStore3.preferences, "YEARLY_PRICE", yearlyPrice.toString());
         }
@@ -299,39 +297,37 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
             case 1:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
-                int i = DashboardActivity.defaultResult;
-                // -1 is Activity.RESULT_OK. Any other result code leaves everything untouched.
-                if (activityResult.getResultCode() == -1) {
+                // Any result code but RESULT_OK leaves everything untouched.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
-                    String stringExtra = intent.getStringExtra("output_path");
+                    String savedPath = intent.getStringExtra("output_path");
                     // An edited image is scanned at its output path and triggers a toast and an ad
                     // refresh. An unedited one falls back to its source path.
                     if (intent.getBooleanExtra("is_image_edited", false)) {
-                        Toast.makeText(dashboardActivity, "Image saved to the path " + stringExtra, 1).show();
+                        Toast.makeText(dashboardActivity, "Image saved to the path " + savedPath, Toast.LENGTH_LONG).show();
                         dashboardActivity.adManager.refresh();
                     } else {
-                        stringExtra = intent.getStringExtra("source_path");
+                        savedPath = intent.getStringExtra("source_path");
                     }
                     // The scan makes the file visible to the media store, and the listener
                     // receives the completion.
-                    MediaScannerConnection.scanFile(dashboardActivity.getApplicationContext(), new String[]{stringExtra}, null, new MediaScanListener(dashboardActivity));
+                    MediaScannerConnection.scanFile(dashboardActivity.getApplicationContext(), new String[]{savedPath}, null, new MediaScanListener(dashboardActivity));
                     return;
                 }
                 return;
             default:
                 FullScreenImageActivity fullScreenImageActivity = (FullScreenImageActivity) this.target;
-                androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) obj;
-                int i2 = FullScreenImageActivity.DEFAULT_CODE;
-                if (activityResult2.getResultCode() == -1) {
-                    Intent intent2 = activityResult2.getData();
-                    String stringExtra2 = intent2.getStringExtra("output_path");
-                    if (intent2.getBooleanExtra("is_image_edited", false)) {
-                        Toast.makeText(fullScreenImageActivity, "Image saved to the path " + stringExtra2, 1).show();
+                androidx.activity.result.ActivityResult editorResult = (androidx.activity.result.ActivityResult) obj;
+                if (editorResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultData = editorResult.getData();
+                    String editedPath = resultData.getStringExtra("output_path");
+                    if (resultData.getBooleanExtra("is_image_edited", false)) {
+                        Toast.makeText(fullScreenImageActivity, "Image saved to the path " + editedPath, Toast.LENGTH_LONG).show();
                         fullScreenImageActivity.mHelper.refresh();
                     } else {
-                        stringExtra2 = intent2.getStringExtra("source_path");
+                        editedPath = resultData.getStringExtra("source_path");
                     }
-                    MediaScannerConnection.scanFile(fullScreenImageActivity.getApplicationContext(), new String[]{stringExtra2}, null, new GalleryScanListener(fullScreenImageActivity));
+                    MediaScannerConnection.scanFile(fullScreenImageActivity.getApplicationContext(), new String[]{editedPath}, null, new GalleryScanListener(fullScreenImageActivity));
                     return;
                 }
                 return;
@@ -341,20 +337,19 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
     /**
      * Handles the three buttons on a video row. Any other view id throws IllegalStateException.
      */
-    public final void onItemAction(int i, VideoviewModel videoviewModel, View view) {
+    public final void onItemAction(int position, VideoviewModel videoviewModel, View view) {
         VideoListActivity videoListActivity = (VideoListActivity) this.target;
-        int i2 = VideoListActivity.SPAN_COUNT;
         int id = view.getId();
         if (id == R.id.download) {
             // The download is skipped when a file with the name guessed from the link already
             // exists in Pictures/Photo Gallery.
             if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo Gallery/" + URLUtil.guessFileName(videoviewModel.getVideo_link(), "", "video/*")).exists()) {
-                Toast.makeText(videoListActivity.context, "Already Downloaded", 0).show();
+                Toast.makeText(videoListActivity.context, "Already Downloaded", Toast.LENGTH_SHORT).show();
                 return;
             }
-            new VideoDownloader(videoListActivity.context, videoviewModel.getVideo_link(), 0, 0, i);
+            new VideoDownloader(videoListActivity.context, videoviewModel.getVideo_link(), 0, 0, position);
         } else if (id == R.id.share) {
-            new VideoDownloader(videoListActivity.context, videoviewModel.getVideo_link(), 1, 1, i);
+            new VideoDownloader(videoListActivity.context, videoviewModel.getVideo_link(), 1, 1, position);
             return;
         } else if (id != R.id.useNow) {
             throw new IllegalStateException("Unexpected value: " + view.getId());
@@ -362,7 +357,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
             // "Use now" requires an active connection before anything is created or downloaded.
             Context context = videoListActivity.context;
             VideoviewModel selectedVideo = AppState.currentVideo;
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 AppState.showMessage(videoListActivity.context, "Please Connect to Internet.");
                 return;
@@ -371,16 +366,16 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
             // that folder already holds the unzipped template (entries and no zip left over), the
             // editor opens on it directly and nothing is downloaded; a folder left empty or with
             // its zip by a failed or interrupted download is downloaded into again.
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Photo Gallery"), videoListActivity.videos.get(i).getTitle());
-            String video_zip = videoListActivity.videos.get(i).getVideo_zip();
-            if (file.isDirectory() && file.list().length > 0 && !new File(file, videoListActivity.videos.get(i).getTitle() + ".zip").exists()) {
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Photo Gallery"), videoListActivity.videos.get(position).getTitle());
+            String zipUrl = videoListActivity.videos.get(position).getVideo_zip();
+            if (file.isDirectory() && file.list().length > 0 && !new File(file, videoListActivity.videos.get(position).getTitle() + ".zip").exists()) {
                 Intent intent = new Intent(videoListActivity.context, VideoEditorActivity.class);
                 intent.putExtra("filepath", file.getAbsolutePath());
                 videoListActivity.startActivity(intent);
             } else {
                 file.mkdirs();
                 // The archive is saved inside the folder as "<title>.zip".
-                String str = file.getAbsolutePath() + "/" + videoListActivity.videos.get(i).getTitle() + ".zip";
+                String zipPath = file.getAbsolutePath() + "/" + videoListActivity.videos.get(position).getTitle() + ".zip";
                 try {
                     if (!videoListActivity.loadingDialog.isShowing()) {
                         videoListActivity.loadingDialog.show();
@@ -390,12 +385,12 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                     videoListActivity.nativeAds.load();
                     TaskHolder taskHolder = videoListActivity.downloadHolder;
                     DownloadRequest.Builder builder = new DownloadRequest.Builder();
-                    Uri parse = Uri.parse(video_zip);
+                    Uri zipUri = Uri.parse(zipUrl);
                     // Only http and https links are accepted. Any exception thrown from here to
                     // the enqueue is caught and shown below, so it never reaches the caller.
-                    Objects.requireNonNull(parse, "uri == null");
-                    builder.uri = parse;
-                    String scheme = parse.getScheme();
+                    Objects.requireNonNull(zipUri, "uri == null");
+                    builder.uri = zipUri;
+                    String scheme = zipUri.getScheme();
                     if (!"http".equals(scheme)) {
                         if (!"https".equals(scheme)) {
                             throw new IllegalArgumentException("url should start with http or https");
@@ -412,25 +407,25 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                         throw new IllegalArgumentException("interval too large");
                     }
                     builder.intervalMillis = toMillis;
-                    long toMillis1 = unit.toMillis(1L);
-                    if (toMillis1 > 2147483647L) {
+                    long flexMillis = unit.toMillis(1L);
+                    if (flexMillis > 2147483647L) {
                         throw new IllegalArgumentException("interval too large");
                     }
-                    builder.flexMillis = toMillis1;
+                    builder.flexMillis = flexMillis;
                     builder.backoffPolicy = 3;
                     builder.networkType = 1;
                     // The destination must not be an existing directory.
-                    if (new File(str).isDirectory()) {
+                    if (new File(zipPath).isDirectory()) {
                         throw new IllegalArgumentException("destinationFilePath cannot be a directory");
                     }
-                    builder.destination = str;
+                    builder.destination = zipPath;
                     builder.callback = videoListActivity.new DownloadCallback();
                     // The queued task is kept on the activity, and DownloadCallback receives its
                     // progress.
                     videoListActivity.downloadTask = taskHolder.enqueue(new DownloadRequest(builder, null));
                 } catch (Exception e) {
                     videoListActivity.loadingDialog.dismiss();
-                    Toast.makeText(videoListActivity.context, e.getMessage(), 0).show();
+                    Toast.makeText(videoListActivity.context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -444,9 +439,9 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
         // Kind 27 queues a subscription to the wrapped topic name.
         switch (this.kind) {
             case 27:
-                String str = (String) this.target;
+                String topic = (String) this.target;
                 TopicManager topicManager = (TopicManager) obj;
-                TopicMessage topicMessage = new TopicMessage("S", str);
+                TopicMessage topicMessage = new TopicMessage("S", topic);
                 TopicStore topicStore = topicManager.store;
                 // The topic is recorded in the store under the store's lock before it is queued.
                 // That way process() sees both the record and the pending entry.
@@ -457,13 +452,13 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                 // Waiters are kept per topic in FIFO order. The deque is created the first time
                 // its topic is queued.
                 synchronized (topicManager.pending) {
-                    String str2 = topicMessage.topic;
-                    ArrayDeque<TaskCompletionSource<Void>> arrayDeque = topicManager.pending.get(str2);
-                    if (arrayDeque == null) {
-                        arrayDeque = new ArrayDeque<>();
-                        topicManager.pending.put(str2, arrayDeque);
+                    String queuedTopic = topicMessage.topic;
+                    ArrayDeque<TaskCompletionSource<Void>> waiters = topicManager.pending.get(queuedTopic);
+                    if (waiters == null) {
+                        waiters = new ArrayDeque<>();
+                        topicManager.pending.put(queuedTopic, waiters);
                     }
-                    arrayDeque.add(taskCompletionSource);
+                    waiters.add(taskCompletionSource);
                 }
                 // The returned task is not completed here. It completes through the pending queue
                 // that process() drains.
@@ -475,21 +470,19 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                 // already-completed task.
                 ConfigFetchHandler.FetchResponse fetchResult = (ConfigFetchHandler.FetchResponse) this.target;
                 ConfigContainer storedConfigs = (ConfigContainer) obj;
-                int[] unusedValues = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 return Tasks.forResult(fetchResult);
         }
     }
 
     @Override
-    public final void onComplete(long j, int i) {
+    public final void onComplete(long executionId, int returnCode) {
         VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;
-        int i2 = VideoTrimActivity.REQUEST;
         // The shared progress state is reset before the next step is posted.
         Config.c = new ProgressInfo();
         Config.b = AdapterFactory.KIND_ZERO;
         // An outcome of 0 posts mode 1 and any other outcome posts mode 2. The work is posted to
         // the main looper so that it runs on the UI thread.
-        if (i == 0) {
+        if (returnCode == 0) {
             new Handler(Looper.getMainLooper()).post(new TrimScanTask(videoTrimActivity, 1));
         } else {
             new Handler(Looper.getMainLooper()).post(new TrimScanTask(videoTrimActivity, 2));
@@ -502,7 +495,6 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
     @Override
     public final int score(Object obj) {
         ActivityVaultBinding activityVaultBinding = (ActivityVaultBinding) this.target;
-        Pattern pattern = PatternMatcher.pattern;
         try {
             return ((Matchable) obj).matches(activityVaultBinding) ? 1 : 0;
         } catch (PatternMatcher.MatchException unused) {
@@ -586,7 +578,6 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                     return Boolean.FALSE;
                 case 23:
                     CountDownLatch latch = (CountDownLatch) this.target;
-                    ExecutorService executorService = BackgroundExecutors.executor;
                     // Kind 23 releases whoever is waiting on the latch. The result is always null.
                     latch.countDown();
                     return null;
@@ -596,21 +587,21 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                     // of these keys, becomes SERVICE_NOT_AVAILABLE.
                     Bundle bundle = (Bundle) task.getResult(IOException.class);
                     if (bundle != null) {
-                        String string = bundle.getString("registration_id");
-                        if (string != null) {
-                            return string;
+                        String registrationId = bundle.getString("registration_id");
+                        if (registrationId != null) {
+                            return registrationId;
                         }
-                        String string2 = bundle.getString("unregistered");
-                        if (string2 != null) {
-                            return string2;
+                        String unregistered = bundle.getString("unregistered");
+                        if (unregistered != null) {
+                            return unregistered;
                         }
-                        String string3 = bundle.getString("error");
+                        String error = bundle.getString("error");
                         // The error value "RST" is reported as INSTANCE_ID_RESET. Any other error
                         // text becomes the exception message as it stands.
-                        if ("RST".equals(string3)) {
+                        if ("RST".equals(error)) {
                             throw new IOException("INSTANCE_ID_RESET");
-                        } else if (string3 != null) {
-                            throw new IOException(string3);
+                        } else if (error != null) {
+                            throw new IOException(error);
                         } else {
                             bundle.toString();
                             new Throwable();

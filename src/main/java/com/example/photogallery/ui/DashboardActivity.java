@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.CursorIndexOutOfBoundsException;
 import android.net.Uri;
 import android.os.Build;
@@ -32,6 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -83,7 +85,6 @@ import java.util.TimerTask;
  */
 public class DashboardActivity extends AppCompatActivity implements View.OnClickListener, DismissCallback
 {
-    public static final int defaultResult = 0;
     public Context appContext;
 
     public CardView btnCamera;
@@ -103,8 +104,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     public RelativeLayout layoutVault,layoutPrivacyPolicy;
     public RelativeLayout layoutRateUs,layoutStatusMaker,layoutStatusSaver;
     public RelativeLayout adView;
-    public RelativeLayout esr_ad;
-    public RelativeLayout pic_ad;
+    public RelativeLayout eraserPromo;
+    public RelativeLayout collagePromo;
     public PreferenceStore preferenceStore;
     public LottieAnimationView imgUpgrade;
     public ImageView premium_icon;
@@ -195,18 +196,16 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     // lock is saved yet, the security question is shown first.
                     if (preferenceStore.getSavedLock() != null) {
                         if (preferenceStore.getLockType() == 1) {
-                            LockSplashDialog locksplashcreeen = new LockSplashDialog();
-                            locksplashcreeen.dismissCallback = this;
-                            locksplashcreeen.show(getSupportFragmentManager(), "locksplashcreeen");
+                            LockSplashDialog lockSplashDialog = new LockSplashDialog();
+                            lockSplashDialog.dismissCallback = this;
+                            lockSplashDialog.show(getSupportFragmentManager(), "locksplashcreeen");
                         } else {
                             intent = new Intent(appContext, PatternActivity.class);
                         }
 
                     }else {
                         Fragment securityFragment = new SecurityQuestionFragment();
-                        FragmentManager fragmentManager1 = fragmentManager;
-
-                        FragmentTransaction fragmentTransaction = fragmentManager1.beginTransaction();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         // The fragment sits in flPasscode, which must be made visible too.
                         // onBackPressed hides this container before anything else.
                         fragmentTransaction.add(R.id.flPasscode, securityFragment);
@@ -309,8 +308,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     TextView themeType = (TextView) dialog.findViewById(R.id.dark_theme);
                     ImageView imageView = (ImageView) dialog.findViewById(R.id.theme_icon);
                     int currentNightMode = this.getResources().getConfiguration().uiMode;
-                    // 33 is a normal UI type with night mode on, so offer the light theme
-                    if (currentNightMode == 33) {
+                    // A normal UI type with night mode on offers the light theme
+                    if (currentNightMode == (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)) {
                         themeType.setText("Light Mode");
                         Glide.with(DashboardActivity.this).load(R.drawable.ic_sun_icon).into(imageView);
                     } else {
@@ -379,8 +378,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         this.btnPhotos = findViewById(R.id.btnPhotos);
         this.btnVideos = findViewById(R.id.btnVideos);
         this.btn_collage_maker = findViewById(R.id.btnCollageMaker);
-        this.pic_ad = findViewById(R.id.pic_collage);
-        this.esr_ad = findViewById(R.id.eraser_ad);
+        this.collagePromo = findViewById(R.id.pic_collage);
+        this.eraserPromo = findViewById(R.id.eraser_ad);
 
         this.btnGalleryVault = findViewById(R.id.btnGalleryVault);
         this.btnStatusMaker = findViewById(R.id.btnStatusMaker);
@@ -481,8 +480,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void run() {
                             btn_collage_maker.startAnimation(fadeOutAnimation);
-                            esr_ad.setVisibility(View.GONE);
-                            pic_ad.setVisibility(View.VISIBLE);
+                            eraserPromo.setVisibility(View.GONE);
+                            collagePromo.setVisibility(View.VISIBLE);
                         }
                     });
                 }else{
@@ -491,8 +490,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void run() {
                             btn_collage_maker.startAnimation(fadeOutAnimation);
-                            esr_ad.setVisibility(View.VISIBLE);
-                            pic_ad.setVisibility(View.GONE);
+                            eraserPromo.setVisibility(View.VISIBLE);
+                            collagePromo.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -523,14 +522,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
      * Closes the drawer only when it is open, so drawer rows can call it without a check.
      */
     public final void closeDrawer() {
-        if (mDrawerLayout.isDrawerOpen(8388611)) {
-            mDrawerLayout.closeDrawer(8388611);
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
-    public final Intent buildMarketIntent(String str) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", new Object[]{str, "com.example.photogallery"})));
-        intent.addFlags(1208483840);
+    public final Intent buildMarketIntent(String storeUrl) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", new Object[]{storeUrl, "com.example.photogallery"})));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         return intent;
     }
     /**
@@ -577,7 +576,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // Only capture results are handled here. Any other result code from the camera is ignored.
         if (requestCode == 66) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 try {
 
                     File imageFile;
@@ -589,14 +588,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
                     if (imageFile.exists())
                     {
-                        String ImagePath= imageFile.getAbsolutePath();
-                        launchImageEditor(ImagePath);
+                        String imagePath= imageFile.getAbsolutePath();
+                        launchImageEditor(imagePath);
                     } else {
                         // Shown when the camera returned but no file is at the expected path.
                         Toast.makeText(getApplicationContext(),"Image Does't Exist ", Toast.LENGTH_SHORT).show();
                     }
-                } catch (URISyntaxException uRISyntaxException) {
-                    uRISyntaxException.printStackTrace();
+                } catch (URISyntaxException e) {
+                    e.printStackTrace();
                     Toast.makeText(this, "error capturing image please try again", Toast.LENGTH_SHORT).show();
                 }
 
@@ -619,11 +618,11 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         startActivity(intent);
     }
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(requestCode, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request 99 sets up storage only when the first two results are both granted. An
         // IOException from that setup is dropped.
-        if (requestCode == 99 && !(iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0)) {
+        if (requestCode == 99 && !(grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
             try {
                 StorageUtils.createGalleryDirectories();
             } catch (IOException unused) {
@@ -632,7 +631,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         if (requestCode == 1) {
             // A denied or empty result for the camera request shows a message, and no capture is
             // started.
-            if (requestCode != 1 || iArr.length == 0 || iArr[0] != 0) {
+            if (requestCode != 1 || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Please Allow Permission For Using this Application", Toast.LENGTH_SHORT).show();
                 return;
             }

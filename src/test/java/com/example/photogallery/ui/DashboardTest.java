@@ -84,9 +84,9 @@ public class DashboardTest {
         DashboardActivity dashboard = dashboard();
         long opened = System.currentTimeMillis();
         assertTrue(collageTileAt(dashboard, opened, 4000).endsWith("=bgeraser.autobgremover.backgrounderaser.photoeditor.imagebackgroundchanger"));
-        assertEquals(View.VISIBLE, dashboard.esr_ad.getVisibility());
+        assertEquals(View.VISIBLE, dashboard.eraserPromo.getVisibility());
         assertTrue(collageTileAt(dashboard, opened, 14000).endsWith("=photogrid.collagemaker.photoeditor.piccollage.frame.layout.squarefit"));
-        assertEquals(View.VISIBLE, dashboard.pic_ad.getVisibility());
+        assertEquals(View.VISIBLE, dashboard.collagePromo.getVisibility());
     }
 
     @Test
