@@ -297,7 +297,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
             case 1:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
-                // Any result code but RESULT_OK leaves everything untouched.
+                // -1 is Activity.RESULT_OK. Any other result code leaves everything untouched.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     String savedPath = intent.getStringExtra("output_path");

@@ -9,8 +9,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import messaging.IntentDispatcher;
-
 public final class MultiFunction implements PhotoApp.AppMarker,
         TransportScheduleCallback,
         LibraryVersionComponent.VersionExtractor,
@@ -20,7 +18,7 @@ public final class MultiFunction implements PhotoApp.AppMarker,
     public static final MultiFunction timeoutHandler = new MultiFunction(3);
     public static final MultiFunction errorIgnorer = new MultiFunction(12);
     public static final MultiFunction nullAdapter = new MultiFunction(9);
-    public static final MultiFunction purchaseResponder = new MultiFunction(11);
+    public static final MultiFunction bindFallbackResult = new MultiFunction(11);
     public static final MultiFunction listFactory = new MultiFunction(6);
     public static final MultiFunction cursorBlobReader = new MultiFunction(8);
     public static final MultiFunction serviceProvider = new MultiFunction(7);
@@ -36,7 +34,6 @@ public final class MultiFunction implements PhotoApp.AppMarker,
 
     @Override
     public Object then(Task input) {
-        Object reason = IntentDispatcher.lock;
         return 403;
     }
 

@@ -148,11 +148,10 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
             case 6: {
                 Context gmsContext = (Context) this.first;
                 Intent intent = (Intent) this.second;
-                Object unused = IntentDispatcher.lock;
                 Object out = result;
                 if (PlatformVersion.isAtLeastO() && ((Integer) result.getResult()).intValue() == 402) {
                     out = IntentDispatcher.dispatch(gmsContext, intent)
-                            .continueWith(ExecutorHolder.direct, MultiFunction.purchaseResponder);
+                            .continueWith(ExecutorHolder.direct, MultiFunction.bindFallbackResult);
                 }
                 return out;
             }
@@ -167,7 +166,6 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
             default: {
                 ConfigFetchHandler fetchHandler = (ConfigFetchHandler) this.first;
                 Date fetchTime = (Date) this.second;
-                int[] retryDelays = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 Objects.requireNonNull(fetchHandler);
                 if (result.isSuccessful()) {
                     ConfigMetadataClient metadata = fetchHandler.frcMetadata;
@@ -218,7 +216,6 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
     public void onTextSubmitted(String text, int color) {
         StickerEditor editor = (StickerEditor) this.first;
         View view = (View) this.second;
-        int sequence = StickerEditor.sequence;
         Objects.requireNonNull(editor);
         TextView textView = (TextView) view.findViewById(R.id.text_sticker_tv);
         if (textView != null && editor.stickerViews.contains(view) && !TextUtils.isEmpty(text)) {

@@ -26,12 +26,12 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     public final int index;
     public final SubscriptionDialogFragment dialog;
 
-    public SubscriptionClickListener(SubscriptionDialogFragment r, int i) {
-        index = i;
+    public SubscriptionClickListener(SubscriptionDialogFragment dialogFragment, int buttonIndex) {
+        index = buttonIndex;
         // The switch has only a default branch, so dialog is stored for every index.
-        switch (i) {
+        switch (buttonIndex) {
             default:
-                this.dialog = r;
+                this.dialog = dialogFragment;
                 return;
         }
     }
@@ -41,22 +41,22 @@ public final class SubscriptionClickListener implements View.OnClickListener {
         SubscriptionDialogFragment dialogFragment;
         switch (index) {
             case 0: {
-                DialogFragment r = this.dialog;
+                DialogFragment fragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(r, "this$0");
-                r.dismiss();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.dismiss();
                 return;
             }
             case 1: {
-                Fragment r = this.dialog;
+                Fragment fragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(r, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(r.getString(R.string.terms_of_service)));
+                intent.setData(Uri.parse(fragment.getString(R.string.terms_of_service)));
                 // The link opens only when some activity resolves the VIEW intent; otherwise the
                 // click is ignored.
-                if (intent.resolveActivity(r.requireActivity().getPackageManager()) != null) {
-                    r.requireActivity().startActivity(intent);
+                if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
+                    fragment.requireActivity().startActivity(intent);
                     return;
                 }
                 return;
@@ -72,9 +72,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     Boolean active = NetworkUtils.isNetworkAvailable(dialogFragment.requireContext());
                     Intrinsics.checkNotNullExpressionValue(active, "isNetworkAvailable(requireContext())");
                     if (active.booleanValue()) {
-                        AdManager comAdmob = dialogFragment.adsHelper;
-                        if (comAdmob != null) {
-                            comAdmob.showAd();
+                        AdManager adManager = dialogFragment.adsHelper;
+                        if (adManager != null) {
+                            adManager.showAd();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("admobAds");
                             throw null;

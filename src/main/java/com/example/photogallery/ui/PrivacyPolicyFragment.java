@@ -48,7 +48,8 @@ public class PrivacyPolicyFragment extends AppCompatActivity {
 
 
         agreeButton.setOnClickListener(view -> {
-            // The flag is stored under "privacy_policy" in the "gallery" preferences.
+            // Mode 0 is MODE_PRIVATE. The flag is stored under "privacy_policy" in the "gallery"
+            // preferences.
             SharedPreferences.Editor edit = getSharedPreferences("gallery", MODE_PRIVATE).edit();
             edit.putBoolean("privacy_policy", true);
             // apply() writes to disk in the background, but later reads in this process already
