@@ -22,10 +22,10 @@ public class InterstitialLoader {
 
     public long loadedAtMillis = 0L;
 
-    public PreferenceStore helper;
+    public PreferenceStore preferenceStore;
 
     public InterstitialLoader(PhotoApp app) {
-        this.helper = new PreferenceStore(app);
+        this.preferenceStore = new PreferenceStore(app);
     }
 
 
@@ -50,7 +50,7 @@ public class InterstitialLoader {
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = builder.build();
 
-        final String adUnitId = helper.getAdUnitId();
+        final String adUnitId = preferenceStore.getAdUnitId();
 
         AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override

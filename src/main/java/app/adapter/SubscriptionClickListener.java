@@ -88,10 +88,10 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 Fragment fragment = this.dialog;
                 int code = SubscriptionDialogFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(fragment.getString(R.string.action_privacy)));
-                if (intent2.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
-                    fragment.requireActivity().startActivity(intent2);
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(fragment.getString(R.string.action_privacy)));
+                if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
+                    fragment.requireActivity().startActivity(intent);
                     return;
                 }
                 return;

@@ -13,14 +13,14 @@ public final class AdManagerCreatorProxy extends BaseProxy {
         super(iBinder, "com.google.android.gms.ads.internal.client.IAdManagerCreator", 0);
     }
 
-    public final IBinder newAdManager(IObjectWrapper wrapper, AdSizeHolder adSizeHolder, String str, AdOptions options, int i) {
+    public final IBinder newAdManager(IObjectWrapper wrapper, AdSizeHolder adSizeHolder, String adUnitId, AdOptions options, int adType) {
         Parcel data = obtainAndWriteInterfaceToken();
         ParcelCodecs.writeStrongBinder(data, wrapper);
         ParcelCodecs.writeParcelable(data, adSizeHolder);
-        data.writeString(str);
+        data.writeString(adUnitId);
         ParcelCodecs.writeStrongBinder(data, options);
         data.writeInt(232400000);
-        data.writeInt(i);
+        data.writeInt(adType);
         // Transaction 2 expects wrapper, size, unit id, options, 232400000, then the ad type.
         // Reordering breaks the remote call.
         Parcel reply = transactAndReadException(2, data);

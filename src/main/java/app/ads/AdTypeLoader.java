@@ -20,28 +20,28 @@ public final class AdTypeLoader extends AdCreatorTask {
     /**
      * Every constructor branch assigns the same fields; only $version differs.
      */
-    public AdTypeLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String str, AdOptions options, int i) {
-        this.$version = i;
-        switch (i) {
+    public AdTypeLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String adUnitId, AdOptions options, int version) {
+        this.$version = version;
+        switch (version) {
             case 1:
                 this.factory = adSdkContext;
                 this.context = context;
                 this.adSize = adSizeHolder;
-                this.adUnitId = str;
+                this.adUnitId = adUnitId;
                 this.options = options;
                 return;
             case 2:
                 this.factory = adSdkContext;
                 this.context = context;
                 this.adSize = adSizeHolder;
-                this.adUnitId = str;
+                this.adUnitId = adUnitId;
                 this.options = options;
                 return;
             default:
                 this.factory = adSdkContext;
                 this.context = context;
                 this.adSize = adSizeHolder;
-                this.adUnitId = str;
+                this.adUnitId = adUnitId;
                 this.options = options;
                 return;
         }

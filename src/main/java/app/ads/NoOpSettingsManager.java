@@ -28,7 +28,7 @@ public final class NoOpSettingsManager extends AbstractSettingsManager {
     }
 
     @Override
-    public final void setAppIdWithListener(String str, IObjectWrapper wrapper) {
+    public final void setAppIdWithListener(String appId, IObjectWrapper wrapper) {
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class NoOpSettingsManager extends AbstractSettingsManager {
     }
 
     @Override
-    public final void setPluginName(String str) {
+    public final void setPluginName(String pluginName) {
     }
 
     @Override

@@ -10,11 +10,11 @@ public final class SearchAdLoader extends AdCreatorTask {
     public final AdSizeHolder adSize;
     public final String adUnitId;
 
-    public SearchAdLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String str) {
+    public SearchAdLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String adUnitId) {
         this.factory = adSdkContext;
         this.context = context;
         this.adSize = adSizeHolder;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
     }
 
     @Override

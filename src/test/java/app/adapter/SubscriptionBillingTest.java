@@ -69,7 +69,7 @@ public class SubscriptionBillingTest {
         return app.getString(id);
     }
 
-    // Job 1: the Dashboard's remove-ads row opens the subscription dialog under its tag.
+    // The Dashboard's remove-ads row opens the subscription dialog under its tag.
     @Test
     public void dashboardRemoveAdsOpensTheDialog() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
@@ -81,7 +81,7 @@ public class SubscriptionBillingTest {
         assertTrue(((SubscriptionDialogFragment) dialog).getDialog().isShowing());
     }
 
-    // Job 2: the start-up query's three prices are stored and shown; with none stored the fields are empty.
+    // The start-up query's three prices are stored and shown; with none stored the fields are empty.
     @Test
     public void startupPricesAreStoredAndShown() throws Exception {
         assertEquals("", openDialog().binding.TVweekly.getText().toString());
@@ -101,7 +101,7 @@ public class SubscriptionBillingTest {
         assertEquals("($29.0)", dialog.binding.TVyearly.getText().toString());
     }
 
-    // W15: fewer than three products store nothing instead of throwing.
+    // Fewer than three products store nothing instead of throwing.
     @Test
     public void fewerThanThreeSkusStoreNoPrices() throws Exception {
         BillingManager manager = new BillingManager(app);
@@ -113,7 +113,7 @@ public class SubscriptionBillingTest {
         assertFalse(new PreferenceStore(app).preferences.contains("MONTHLY_PRICE"));
     }
 
-    // Job 3: each plan image selects its plan; monthly is the default.
+    // Each plan image selects its plan; monthly is the default.
     @Test
     public void planImagesSelectAPlan() {
         SubscriptionDialogFragment dialog = openDialog();
@@ -139,7 +139,7 @@ public class SubscriptionBillingTest {
         assertTrue(PhotoApp.adsEnabled);
     }
 
-    // Job 4: given a connected store (the test's own client), the plan's query launches the flow, and an
+    // Given a connected store (the test's own client), the plan's query launches the flow, and an
     // acknowledged purchase turns ads off.
     @Test
     public void purchaseIsLaunchedAcknowledgedAndTurnsAdsOff() throws Exception {
@@ -173,7 +173,7 @@ public class SubscriptionBillingTest {
         assertTrue(PhotoApp.adsEnabled);
     }
 
-    // Job 5: continue-with-ads and the cross close the dialog.
+    // Continue-with-ads and the cross close the dialog.
     @Test
     public void continueWithAdsAndCrossDismiss() {
         SubscriptionDialogFragment dialog = openDialog();
@@ -183,7 +183,7 @@ public class SubscriptionBillingTest {
         assertNull(host.getSupportFragmentManager().findFragmentByTag(TAG));
     }
 
-    // Job 5: terms opens its page when a browser can; without one the tap does nothing.
+    // Terms opens its page when a browser can; without one the tap does nothing.
     @Test
     public void termsOpensOnlyWhenABrowserResolves() {
         SubscriptionDialogFragment dialog = openDialog();
@@ -201,7 +201,7 @@ public class SubscriptionBillingTest {
         assertEquals(s(R.string.terms_of_service), started.getDataString());
     }
 
-    // Job 6: at start-up no subscription is found; a purchased, acknowledged one (the test's own) turns ads off.
+    // At start-up no subscription is found; a purchased, acknowledged one (the test's own) turns ads off.
     @Test
     public void startupSubscriptionCheck() throws Exception {
         assertNotNull(app.billingClient);

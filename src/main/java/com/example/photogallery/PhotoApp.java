@@ -64,13 +64,13 @@ public class PhotoApp extends Application implements Application.ActivityLifecyc
     public BillingClient billingClient = null;
     public PurchasesUpdatedListener purchasesListener = PurchasesUpdatedHandler.INSTANCE;
     /**
-     * 1024 * 1024 * 90 = 94,371,840 bytes, used only when memoryCache is first created.
+     * 1024 * 1024 * 90 = 94,371,840 bytes, used only when cacheEvictor is first created.
      */
-    public static Long memoryCacheSize = (long) (1024 * 1024 * 90);
+    public static Long cacheSizeBytes = (long) (1024 * 1024 * 90);
 
-    public static CacheEvictor memoryCache;
+    public static CacheEvictor cacheEvictor;
     public static SimpleCache diskCache;
-    public static ExoDatabaseProvider cacheListener;
+    public static ExoDatabaseProvider databaseProvider;
 
     public List<PhotosDetails> photosDetails;
 
@@ -197,15 +197,15 @@ public class PhotoApp extends Application implements Application.ActivityLifecyc
         }
 
         // Static caches are created only if unset; existing instances are kept.
-        if (memoryCache == null) {
-            memoryCache = new LeastRecentlyUsedCacheEvictor(memoryCacheSize);
+        if (cacheEvictor == null) {
+            cacheEvictor = new LeastRecentlyUsedCacheEvictor(cacheSizeBytes);
         }
-        if (cacheListener == null) {
-            cacheListener = new ExoDatabaseProvider(this);
+        if (databaseProvider == null) {
+            databaseProvider = new ExoDatabaseProvider(this);
         }
 
         if (diskCache == null) {
-            diskCache = new SimpleCache(getCacheDir(), memoryCache, cacheListener, null, false, false);
+            diskCache = new SimpleCache(getCacheDir(), cacheEvictor, databaseProvider, null, false, false);
             long cacheSizeLimit = 400207768;
 
             // At or above the limit the whole cache directory, itself included, is deleted; an
