@@ -17,10 +17,9 @@ import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
-
-import configerrors.ThrottledFetchException;
 
 import crashes.CrashlyticsReportWithSessionId;
 
@@ -149,11 +148,10 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
             case 6: {
                 Context gmsContext = (Context) this.first;
                 Intent intent = (Intent) this.second;
-                Object unused = IntentDispatcher.lock;
                 Object out = result;
                 if (PlatformVersion.isAtLeastO() && ((Integer) result.getResult()).intValue() == 402) {
                     out = IntentDispatcher.dispatch(gmsContext, intent)
-                            .continueWith(ExecutorHolder.direct, MultiFunction.purchaseResponder);
+                            .continueWith(ExecutorHolder.direct, MultiFunction.bindFallbackResult);
                 }
                 return out;
             }
@@ -166,14 +164,13 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
                 return result;
             }
             default: {
-                ConfigFetchHandler manager = (ConfigFetchHandler) this.first;
+                ConfigFetchHandler fetchHandler = (ConfigFetchHandler) this.first;
                 Date fetchTime = (Date) this.second;
-                int[] retryDelays = ConfigFetchHandler.j;
-                Objects.requireNonNull(manager);
+                Objects.requireNonNull(fetchHandler);
                 if (result.isSuccessful()) {
-                    ConfigMetadataClient loadingState = manager.g;
-                    synchronized (loadingState.b) {
-                        loadingState.a.edit()
+                    ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit()
                                 .putInt("last_fetch_status", -1)
                                 .putLong("last_fetch_time_in_millis", fetchTime.getTime())
                                 .apply();
@@ -181,17 +178,17 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
                 } else {
                     Exception error = result.getException();
                     if (error != null) {
-                        if (error instanceof ThrottledFetchException) {
-                            ConfigMetadataClient failedState = manager.g;
-                            synchronized (failedState.b) {
-                                failedState.a.edit()
+                        if (error instanceof FirebaseRemoteConfigFetchThrottledException) {
+                            ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                            synchronized (metadata.frcInfoLock) {
+                                metadata.frcMetadata.edit()
                                         .putInt("last_fetch_status", 2)
                                         .apply();
                             }
                         } else {
-                            ConfigMetadataClient failedState = manager.g;
-                            synchronized (failedState.b) {
-                                failedState.a.edit()
+                            ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                            synchronized (metadata.frcInfoLock) {
+                                metadata.frcMetadata.edit()
                                         .putInt("last_fetch_status", 1)
                                         .apply();
                             }
@@ -219,7 +216,6 @@ public final class MultiTask implements com.android.billingclient.api.Acknowledg
     public void onTextSubmitted(String text, int color) {
         StickerEditor editor = (StickerEditor) this.first;
         View view = (View) this.second;
-        int sequence = StickerEditor.sequence;
         Objects.requireNonNull(editor);
         TextView textView = (TextView) view.findViewById(R.id.text_sticker_tv);
         if (textView != null && editor.stickerViews.contains(view) && !TextUtils.isEmpty(text)) {

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.google.android.gms.internal.ads.AdOptions;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ import android.content.Context;
 public final class AdTypeLoader extends AdCreatorTask {
     public final int $version;
     public final Context context;
-    public final na.o2_2 options;
+    public final AdOptions options;
     public final AdSdkContext factory;
     public final AdSizeHolder adSize;
     public final String adUnitId;
@@ -19,28 +20,28 @@ public final class AdTypeLoader extends AdCreatorTask {
     /**
      * Every constructor branch assigns the same fields; only $version differs.
      */
-    public AdTypeLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String str, na.o2_2 options, int i) {
-        this.$version = i;
-        switch (i) {
+    public AdTypeLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String adUnitId, AdOptions options, int version) {
+        this.$version = version;
+        switch (version) {
             case 1:
                 this.factory = adSdkContext;
                 this.context = context;
                 this.adSize = adSizeHolder;
-                this.adUnitId = str;
+                this.adUnitId = adUnitId;
                 this.options = options;
                 return;
             case 2:
                 this.factory = adSdkContext;
                 this.context = context;
                 this.adSize = adSizeHolder;
-                this.adUnitId = str;
+                this.adUnitId = adUnitId;
                 this.options = options;
                 return;
             default:
                 this.factory = adSdkContext;
                 this.context = context;
                 this.adSize = adSizeHolder;
-                this.adUnitId = str;
+                this.adUnitId = adUnitId;
                 this.options = options;
                 return;
         }

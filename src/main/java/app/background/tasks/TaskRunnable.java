@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.EnhancedIntentService;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.Objects;
 
@@ -46,7 +47,7 @@ public final class TaskRunnable implements Runnable {
         this.thirdArg = completion;
     }
 
-    public TaskRunnable(BiConsumer handler, String key, se.c_2 value) {
+    public TaskRunnable(BiConsumer handler, String key, ConfigContainer value) {
         this.taskId = 5;
         this.firstArg = handler;
         this.secondArg = key;
@@ -89,7 +90,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 BiConsumer handler = (BiConsumer) this.firstArg;
                 String key = (String) this.secondArg;
-                se.c_2 value = (se.c_2) this.thirdArg;
+                ConfigContainer value = (ConfigContainer) this.thirdArg;
                 handler.accept(key, value);
                 return;
             }

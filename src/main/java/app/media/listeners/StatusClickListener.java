@@ -11,7 +11,7 @@ import com.example.photogallery.videostatus.ui.VideoStatusListActivity;
 import com.example.photogallery.videostatus.ui.whatsapp.ChooseWhatsapp;
 
 import app.photos.util.NetworkUtils;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 closes the screen, 1 opens the ChooseWhatsapp screen, and any other value retries loading
@@ -26,22 +26,22 @@ public final class StatusClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Activity activity2 = this.activity;
-                Preconditions.checkParameterNotNull(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.finish();
                 return;
             case 1:
                 Activity activity3 = this.activity;
-                Preconditions.checkParameterNotNull(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Intent intent = new Intent(activity3, ChooseWhatsapp.class);
                 activity3.startActivity(intent);
                 return;
             default:
                 VideoStatusListActivity videoStatusListActivity = this.activity;
-                Preconditions.checkParameterNotNull(videoStatusListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoStatusListActivity, "this$0");
                 // Connectivity is checked before any view is touched; offline, only a short toast
                 // appears and the error layout stays.
                 Boolean networkAvailable = NetworkUtils.isNetworkAvailable(videoStatusListActivity);
-                Preconditions.checkExpressionNotNull(networkAvailable, "isNetworkAvailable(this)");
+                Intrinsics.checkNotNullExpressionValue(networkAvailable, "isNetworkAvailable(this)");
                 // Unboxing a null Boolean here would throw NullPointerException.
                 boolean isAvailable = networkAvailable;
                 if (isAvailable) {
@@ -59,11 +59,11 @@ public final class StatusClickListener implements View.OnClickListener {
                             // If throwUninitialized ever returns, throw null still ends the branch
                             // with a NullPointerException, so loading never continues without the
                             // view.
-                            Preconditions.throwUninitialized("progressBar");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                             throw null;
                         }
                     } else {
-                        Preconditions.throwUninitialized("failedLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("failedLayout");
                         throw null;
                     }
                 } else {

@@ -3,37 +3,32 @@ package com.example.photogallery.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Tasks;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.adapter.AdManager;
 
 import prefs.PreferenceStore;
 
-import oe.j_2;
-
-import re.b_2;
-import re.g_2;
-
 /**
  * Splash screen. It fetches remote configuration, then routes to consent or welcome.
  */
 public class SplashActivity extends AppCompatActivity{
-    public b_2 configManager;
+    public FirebaseRemoteConfig configManager;
 
     public Handler delayHandler;
 
 
     public Handler handler;
 
-    public PreferenceStore consentManager;
+    public PreferenceStore preferenceStore;
 
     /**
      * Back is ignored while the splash is showing.
@@ -50,8 +45,7 @@ public class SplashActivity extends AppCompatActivity{
         AdManager.init(this);
 
         try {
-            RelativeLayout relAdd = findViewById( R.id.rel_add);
-            consentManager = new PreferenceStore(this);
+            preferenceStore = new PreferenceStore(this);
             initServices();
         } catch (IllegalArgumentException | NullPointerException | IllegalStateException e) {
             finish();
@@ -59,20 +53,20 @@ public class SplashActivity extends AppCompatActivity{
     }
 
     public final void initServices() {
-        this.configManager = b_2.c();
-        g_2.b_2 settingsBuilder = new g_2.b_2();
-        settingsBuilder.a(0L);
-        g_2 settings = new g_2(settingsBuilder, null);
-        Tasks.call(this.configManager.c, new j_2(this.configManager, settings));
+        this.configManager = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        this.configManager.setConfigSettingsAsync(settings);
         // On success, SuccessListener waits 3 s before continuing. On failure, the handler below
         // routes at once.
-        this.configManager.a(0L).addOnSuccessListener(new SuccessListener(this)
+        this.configManager.fetch(0L).addOnSuccessListener(new SuccessListener(this)
         ).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 // Without stored consent, the privacy screen opens. Otherwise the welcome dialog
                 // opens. The splash closes, so back from there does not return to it.
-                if (!SplashActivity.this.consentManager.isPolicyAccepted()) {
+                if (!SplashActivity.this.preferenceStore.isPolicyAccepted()) {
                     SplashActivity.this.startActivity(new Intent(SplashActivity.this, PrivacyPolicyFragment.class));
                 } else {
                     SplashActivity.this.openWelcome();

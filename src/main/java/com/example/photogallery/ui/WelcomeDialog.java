@@ -1,7 +1,6 @@
 package com.example.photogallery.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,20 +8,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.Tasks;
-import com.google.gson.Gson;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import e7.o_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import app.listeners.WelcomeContinueListener;
 import app.listeners.WelcomeFailureListener;
@@ -36,16 +34,11 @@ import java.util.HashMap;
 
 import app.adapter.AdManager;
 
-import oe.j_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-
-import re.g_2;
-
 
 /**
  * Welcome screen. It loads in-app defaults for remote config from an XML resource, starts a fetch,
@@ -54,15 +47,15 @@ import re.g_2;
 public class WelcomeDialog extends AppCompatActivity {
     public RelativeLayout topLayout;
     public Button agreeButton;
-    public PreferenceStore dialogHelper;
+    public PreferenceStore preferenceStore;
     public NativeAdLayout nativeAdView;
-    public re.b_2 configManager;
+    public FirebaseRemoteConfig configManager;
     public TemplateView adTemplate;
     public Handler handler;
     public Handler delayedHandler;
     public LinearLayout buttonLayout;
     public LinearLayout animationLayout;
-    public AdManager adHelper;
+    public AdManager adManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,23 +63,18 @@ public class WelcomeDialog extends AppCompatActivity {
         setContentView(R.layout.welcome_screen);
 
 
-        dialogHelper = new PreferenceStore(this);
+        preferenceStore = new PreferenceStore(this);
         adTemplate = findViewById(R.id.template);
         nativeAdView = findViewById(R.id.fnNativeAd);
         agreeButton = findViewById(R.id.agree_btn);
-        TextView text = findViewById(R.id.tv_ad_area);
         topLayout = findViewById(R.id.rl_top);
         buttonLayout = findViewById(R.id.btnLayout);
         animationLayout = findViewById(R.id.animationLayout);
 
 
 
-        adHelper = AdManager.getInstance(WelcomeDialog.this);
+        adManager = AdManager.getInstance(WelcomeDialog.this);
 
-
-        SharedPreferences.Editor prefsEditor = getSharedPreferences("gallery", MODE_PRIVATE).edit();
-
-        Gson serializer = new Gson();
 
         // When ads are off app-wide, the ad area at the top is hidden.
         if (!PhotoApp.adsEnabled)
@@ -97,21 +85,20 @@ public class WelcomeDialog extends AppCompatActivity {
 
         // Init Remote Config
 
-        configManager = re.b_2.c();
+        configManager = FirebaseRemoteConfig.getInstance();
 
         // Minimum fetch interval of zero
-        g_2.b_2 settingsBuilder = new g_2.b_2();
-        settingsBuilder.a(0L);
-        g_2 configSettings = new g_2(settingsBuilder, null);
-        re.b_2 mFirebaseRemoteConfig = configManager;
-        Tasks.call(mFirebaseRemoteConfig.c, new j_2(mFirebaseRemoteConfig, configSettings));
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+        configManager.setConfigSettingsAsync(configSettings);
 
 
 
         // Load the in-app default values from remote_config_defaults.xml
-        re.b_2 remoteConfig = configManager;
+        FirebaseRemoteConfig remoteConfig = configManager;
 
-        Context mContext = remoteConfig.a;
+        Context mContext = remoteConfig.context;
 
         HashMap<String, Object> keyValueHashMap = new HashMap<>();
 
@@ -180,26 +167,24 @@ public class WelcomeDialog extends AppCompatActivity {
         HashMap<String, Object> xmlResourceParserAsHashMap = keyValueHashMap;
 
         // Wrap the defaults in a config container and store it as the default config
-        se.c_2 defaultsContainer = null;
+        ConfigContainer defaultsContainer = null;
         try {
-            Date unusedFetchTime = se.c_2.f;
-            new JSONObject();
-            Date fetchTime = se.c_2.f;
+            Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray emptyArray = new JSONArray();
             JSONObject emptyObject = new JSONObject();
             // Every value here is the raw text from the XML, so all defaults are strings.
             JSONObject defaultConfigsJSONObject = new JSONObject(xmlResourceParserAsHashMap);
-            defaultsContainer = new se.c_2(defaultConfigsJSONObject, fetchTime, emptyArray, emptyObject);
+            defaultsContainer = new ConfigContainer(defaultConfigsJSONObject, fetchTime, emptyArray, emptyObject);
         } catch (JSONException e) {
             Tasks.forResult(null);
         }
         // This is null only when building the JSON failed, and then no defaults are stored.
         if (defaultsContainer != null) {
-            remoteConfig.f.c(defaultsContainer).onSuccessTask(o_2.u);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(FirebaseRemoteConfig.IGNORE_RESULT);
         }
 
 
-        configManager.a(0L).addOnSuccessListener(new WelcomeSuccessListener(this)).addOnFailureListener(new WelcomeFailureListener(this));
+        configManager.fetch(0L).addOnSuccessListener(new WelcomeSuccessListener(this)).addOnFailureListener(new WelcomeFailureListener(this));
 
 
         FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
