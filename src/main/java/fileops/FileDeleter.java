@@ -7,14 +7,6 @@ public class FileDeleter {
         return file.delete();
     }
 
-    public static boolean canDelete(File file) {
-        return file.delete();
-    }
-
-    public static boolean remove(File file) {
-        return file.delete();
-    }
-
     public static boolean exists(File file) {
         return file.exists();
     }

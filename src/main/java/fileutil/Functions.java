@@ -17,7 +17,7 @@ public class Functions {
         return instance;
     }
 
-    public void moveFile(File src, String destDir, Context context) {
+    public void copyFile(File src, String destDir, Context context) {
         try {
             new File(destDir).mkdirs();
             Files.copy(src.toPath(), new File(destDir, src.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -133,7 +133,7 @@ public class FileHider {
             for (int i = 0; i < files.size(); i++) {
                 File inputFile = new File(files.get(i).getPath());
 
-                fileutil.Functions.getInstance().moveFile(inputFile,
+                fileutil.Functions.getInstance().copyFile(inputFile,
                     destPath + "/", context);
 
                 ((Activity) context).runOnUiThread(new HideProgressUpdater(this, i));
@@ -142,11 +142,11 @@ public class FileHider {
                 if (i == files.size() - 1) {
                     ((Activity) context).runOnUiThread(() -> {
                         for (MediaSelected file : files) {
-                            File f1 = new File(file.getPath());
-                            if (f1.exists() && new File(destPath, f1.getName()).exists()) {
+                            File original = new File(file.getPath());
+                            if (original.exists() && new File(destPath, original.getName()).exists()) {
                                 // An original is removed only once its copy stands in destPath, and
                                 // then rescanned, so the media index drops it.
-                                boolean deleted = fileops.FileDeleter.canDelete(f1);
+                                boolean deleted = fileops.FileDeleter.delete(original);
                                 if (deleted) {
                                     scanMedia(file.getPath());
                                 }
@@ -179,10 +179,10 @@ public class FileHider {
         LayoutInflater layoutInflater =
             (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View customView = layoutInflater.inflate(com.aleezy.photogallery.lyricalvideomaker.R.layout.progress_layout, null);
-        progressBar = (ProgressBar) customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.progressBar2);
-        statusText = (TextView) customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView15);
-        countText = (TextView) customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView16);
-        percentText = (TextView) customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView17);
+        progressBar = customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.progressBar2);
+        statusText = customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView15);
+        countText = customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView16);
+        percentText = customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView17);
         progressBar.setMax(files.size());
         countText.setText(
             ("0/") + files.size());

@@ -100,12 +100,12 @@ public class FileMover {
             @Override
             public void run() {
                 for (int i = 0; i < files.size(); i++) {
-                    File f = new File(files.get(i).getPath());
-                    File dest = new File(StorageUtils.recyclerBinDir + "/", f.getName());
+                    File original = new File(files.get(i).getPath());
+                    File dest = new File(StorageUtils.recyclerBinDir + "/", original.getName());
                     // Key is the file's bin path and value is its original folder; restoreFiles
                     // looks files up by their current path. A bin copy of another folder's file
                     // under the same name keeps its record, and moveFile leaves it in place.
-                    if (!holdsOtherFile(f, dest)) prefs.recordMove(dest.getPath(), f.getParent());
+                    if (!holdsOtherFile(original, dest)) prefs.recordMove(dest.getPath(), original.getParent());
                     // moveFile updates progress by index and does the final cleanup when i is the
                     // last index.
                     moveFile(FileMover.this, files.get(i).getPath(), StorageUtils.recyclerBinDir + "/", i);
@@ -180,12 +180,11 @@ public class FileMover {
                 uris.add(file.getUri());
             }
             for (int i = 0; i < paths.size(); i++) {
-                String finalDestPath = destPath;
                 // Set before each copy, so the bar shows how many files have already finished.
                 progressDialog.setProgress(i);
                 File originalFile = new File(paths.get(i));
-                copyFile(originalFile, finalDestPath + "/");
-                File newFile = new File(finalDestPath + "/", originalFile.getName());
+                copyFile(originalFile, destPath + "/");
+                File newFile = new File(destPath + "/", originalFile.getName());
                 movedFiles.add(newFile);
             }
             dialog.hide();
@@ -214,9 +213,9 @@ public class FileMover {
                 // drops them.
                 if (action.equals("move")) {
                     for (String path : paths) {
-                        File f = new File(path);
-                        if (f.exists()) {
-                            boolean deleted = FileDeleter.canDelete(f);
+                        File original = new File(path);
+                        if (original.exists()) {
+                            boolean deleted = FileDeleter.delete(original);
                             if (deleted) {
                                 scanFile(path);
                             }
@@ -254,10 +253,10 @@ public class FileMover {
         LayoutInflater layoutInflater =
             (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View customView = layoutInflater.inflate(com.aleezy.photogallery.lyricalvideomaker.R.layout.progress_layout, null);
-        progressBar = (ProgressBar) customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.progressBar2);
-        statusText = (TextView) customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView15);
-        countText = (TextView) customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView16);
-        percentText = (TextView) customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView17);
+        progressBar = customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.progressBar2);
+        statusText = customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView15);
+        countText = customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView16);
+        percentText = customView.findViewById(com.aleezy.photogallery.lyricalvideomaker.R.id.textView17);
         progressBar.setMax(files.size());
         countText.setText(
             ("0/") + files.size());
@@ -290,24 +289,24 @@ public class FileMover {
     }
 
     /**
-     * Locks on fm, so this serialises with that mover's synchronized methods and concurrent moves
+     * Locks on mover, so this serialises with that mover's synchronized methods and concurrent moves
      * on it.
      */
-    public static void moveFile(FileMover fm, String src, String destPath, int position) {
-        synchronized (fm) {
+    public static void moveFile(FileMover mover, String src, String destPath, int position) {
+        synchronized (mover) {
             try {
-                File s = new File(src);
-                File f1 = new File(destPath, s.getName());
+                File source = new File(src);
+                File dest = new File(destPath, source.getName());
 
-                if (!f1.getParentFile().exists()) {
-                    f1.getParentFile().mkdirs();
+                if (!dest.getParentFile().exists()) {
+                    dest.getParentFile().mkdirs();
                 }
-                // A missing source yields an empty f1, and then opening s throws.
-                if (!s.exists()) f1.createNewFile();
+                // A missing source yields an empty dest, and then opening source throws.
+                if (!source.exists()) dest.createNewFile();
 
-                try (InputStream in = new FileInputStream(s)) {
-                    if (fm.holdsOtherFile(s, f1)) throw new IOException(f1 + " holds another file");
-                    try (OutputStream out = new FileOutputStream(f1)) {
+                try (InputStream in = new FileInputStream(source)) {
+                    if (mover.holdsOtherFile(source, dest)) throw new IOException(dest + " holds another file");
+                    try (OutputStream out = new FileOutputStream(dest)) {
                         // Transfer bytes from in to out
                         byte[] buf = new byte[2048];
                         int len;
@@ -316,40 +315,40 @@ public class FileMover {
                         }
                         in.close();
                         out.close();
-                        fm.copiedFiles.add(fm.files.get(position));
+                        mover.copiedFiles.add(mover.files.get(position));
                     }
                 } finally {
                     // The finally block runs even when the copy throws, so progress and the
                     // last-index cleanup still happen. The exception is then caught and logged
                     // below.
-                    fm.scanFileWithType(f1.getAbsolutePath(),"*/*");
-                    new Handler(Looper.getMainLooper()).post(new MoveProgressUpdater(fm, position));
+                    mover.scanFileWithType(dest.getAbsolutePath(),"*/*");
+                    new Handler(Looper.getMainLooper()).post(new MoveProgressUpdater(mover, position));
                     // Cleanup runs once, at the last index, and covers every file whose copy finished.
-                    if (position == fm.files.size() - 1) {
-                        for (PhotosDetails file : fm.copiedFiles) {
-                            File f = new File(file.getPath());
-                            if (f.exists()) {
-                                boolean deleted = FileDeleter.canDelete(f);
+                    if (position == mover.files.size() - 1) {
+                        for (PhotosDetails file : mover.copiedFiles) {
+                            File original = new File(file.getPath());
+                            if (original.exists()) {
+                                boolean deleted = FileDeleter.delete(original);
                                 if (deleted) {
-                                    fm.scanFileWithType(file.getPath(), file.getMieType());
+                                    mover.scanFileWithType(file.getPath(), file.getMieType());
                                 }
                             }
                         }
                         // Listeners hear only of the files that moved, and nothing when none did.
                         // A file whose copy failed is unselected first, so a done listener that
                         // takes the selection off its list keeps that file.
-                        if (fm.doneListener != null && !fm.copiedFiles.isEmpty()) {
-                            for (PhotosDetails file : fm.files) {
-                                if (!fm.copiedFiles.contains(file)) file.setSelected(false);
+                        if (mover.doneListener != null && !mover.copiedFiles.isEmpty()) {
+                            for (PhotosDetails file : mover.files) {
+                                if (!mover.copiedFiles.contains(file)) file.setSelected(false);
                             }
-                            fm.doneListener.onComplete();
+                            mover.doneListener.onComplete();
                         }
-                        if (fm.filesListener != null && !fm.copiedFiles.isEmpty()) {
-                            fm.filesListener.onFilesMoved(fm.copiedFiles);
+                        if (mover.filesListener != null && !mover.copiedFiles.isEmpty()) {
+                            mover.filesListener.onFilesMoved(mover.copiedFiles);
                         }
 
                         // This is the only place in the class that dismisses the custom dialog.
-                        fm.dialog.dismiss();
+                        mover.dialog.dismiss();
                     }
                 }
             } catch (Exception e) {

@@ -89,7 +89,7 @@ public class PhotosMenuListener implements androidx.appcompat.widget.PopupMenu.O
               fileMover.movedFiles.add(binFile);
               // Inside this branch SDK_INT is always at least R, so this removal never runs. The
               // originals are left to requestDeletion below.
-              if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && FileDeleter.remove(file)) {
+              if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && FileDeleter.delete(file)) {
                 fileMover.scanFile(file.getPath());
               }
             }
