@@ -8,12 +8,12 @@ import com.example.photogallery.ui.vault.ListActivityDocument;
 public class MediaScanDeleteListener implements MediaScannerConnection.OnScanCompletedListener {
     public final ListActivityDocument activity;
 
-    public MediaScanDeleteListener(ListActivityDocument listActivityDocument) {
-        this.activity = listActivityDocument;
+    public MediaScanDeleteListener(ListActivityDocument activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         activity.getApplicationContext().getContentResolver().delete(uri, null, null);
     }
 }

@@ -14,10 +14,10 @@ public class SecurityAnswerClickListener implements View.OnClickListener {
     public final EditText answerField;
     public final String expectedAnswer;
 
-    public SecurityAnswerClickListener(PatternActivity patternActivityVar, EditText answerView, String answer) {
-        this.activity = patternActivityVar;
-        this.answerField = answerView;
-        this.expectedAnswer = answer;
+    public SecurityAnswerClickListener(PatternActivity activity, EditText answerField, String expectedAnswer) {
+        this.activity = activity;
+        this.answerField = answerField;
+        this.expectedAnswer = expectedAnswer;
     }
 
     @Override

@@ -66,8 +66,8 @@ public class SecurityQuestionFragment extends Fragment implements DismissCallbac
     binding.questionSpinner.setAdapter(adapter);
     binding.questionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
-      public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        selectedQuestion = questions.get(i);
+      public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        selectedQuestion = questions.get(position);
       }
 
       @Override
@@ -101,9 +101,9 @@ public class SecurityQuestionFragment extends Fragment implements DismissCallbac
 
 
             ((DashboardActivity) getContext()).flPasscode.setVisibility(View.GONE);
-             SetPasswordDialogFragment d = new SetPasswordDialogFragment();
-            d.callback = SecurityQuestionFragment.this;
-            d.show(getActivity().getSupportFragmentManager(), "set password");
+             SetPasswordDialogFragment dialog = new SetPasswordDialogFragment();
+            dialog.callback = SecurityQuestionFragment.this;
+            dialog.show(getActivity().getSupportFragmentManager(), "set password");
 
 
           } else {
@@ -123,7 +123,7 @@ public class SecurityQuestionFragment extends Fragment implements DismissCallbac
         // The drawing cache is on only long enough to copy it into a new bitmap.
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache(true);
-        Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
         String imagePath = null;
 
@@ -141,7 +141,7 @@ public class SecurityQuestionFragment extends Fragment implements DismissCallbac
         if (file.exists())
           file.delete();
         try (FileOutputStream out = new FileOutputStream(file)) {
-          b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+          bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
           out.flush();
           imagePath = file.getAbsolutePath();
         } catch (Exception e) {

@@ -13,16 +13,16 @@ import com.example.photogallery.ui.vault.selectedVault.VaultSelectedVideoActivit
 /** The vault chooser's buttons: 0 upgrade, 1 photos, 2 videos, 3 audios, 4 back. */
 public final class VaultClickListener implements View.OnClickListener {
     public final VaultSelectedVaultActivity activity;
-    public final int i;
+    public final int action;
 
-    public VaultClickListener(VaultSelectedVaultActivity activity, int i) {
+    public VaultClickListener(VaultSelectedVaultActivity activity, int action) {
         this.activity = activity;
-        this.i = i;
+        this.action = action;
     }
 
     @Override
     public void onClick(View view) {
-        switch (i) {
+        switch (action) {
             case 0:
                 new SubscriptionDialogFragment().show(activity.getSupportFragmentManager(), "InAppDialogFragment");
                 return;

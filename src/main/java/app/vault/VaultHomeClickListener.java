@@ -10,19 +10,19 @@ import com.example.photogallery.ui.vault.VaultSelectedVaultActivity;
 import com.example.photogallery.ui.vault.protect.ProtectActivity;
 
 public final class VaultHomeClickListener implements View.OnClickListener {
-    public final int i;
+    public final int action;
     public final VaultHomeActivity activity;
 
-    public VaultHomeClickListener(VaultHomeActivity vaultHomeActivity, int i) {
-        this.i = i;
-        this.activity = vaultHomeActivity;
+    public VaultHomeClickListener(VaultHomeActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // 0 closes the screen, 1 opens the selected vault, 2 and 3 both show the subscription
         // dialog, and any other value opens the protect screen.
-        switch (this.i) {
+        switch (this.action) {
             case 0:
                 activity.finish();
                 return;

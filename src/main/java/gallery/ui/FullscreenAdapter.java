@@ -55,14 +55,14 @@ public class FullscreenAdapter extends RecyclerView.Adapter {
 
         // Initialize ViewHolder and set up the touch listener on the thumbnail
         @SuppressLint("ClickableViewAccessibility")
-        public FullscreenViewHolder(PhotoItemBaseBinding inflate) {
-            super(inflate.c);
-            this.binding = inflate;
+        public FullscreenViewHolder(PhotoItemBaseBinding binding) {
+            super(binding.c);
+            this.binding = binding;
             // The listener is set once per holder, not per bind, so a tap acts on the pager's
             // current page rather than on the item bound here.
-            inflate.thumbnail.setOnTouchListener(new SwipeGestureListener(context, new SwipeGestureListener.SwipeCallback() {
+            binding.thumbnail.setOnTouchListener(new SwipeGestureListener(context, new SwipeGestureListener.SwipeCallback() {
                 @Override
-                public void onSwipe(boolean z) {
+                public void onSwipe(boolean left) {
                     // Not used in this case
                 }
 

@@ -113,11 +113,11 @@ public class RecyclerBinAdapter extends RecyclerView.Adapter {
 
         public ShapeItemBaseBinding binding; // Data binding instance for the item layout.
 
-        public RecyclerBinViewHolder(ShapeItemBaseBinding inflate) {
-            super(inflate.c);
-            this.binding = inflate;
+        public RecyclerBinViewHolder(ShapeItemBaseBinding binding) {
+            super(binding.c);
+            this.binding = binding;
             // Gives the layout's bindings a reference to this holder.
-            inflate.setPresenter(this);
+            binding.setPresenter(this);
             this.binding.container.setOnLongClickListener(this);
         }
 
