@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -45,7 +44,6 @@ import app.photos.util.MediaQueryHelper;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.photogallery.model.Bucket;
@@ -135,8 +133,8 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                     dismiss();
                 } else {
                     // The fade is set before the visibility change so that it plays on the hide.
-                    Animation mAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.exit_fade_animation);
-                    mediaRecycler.setAnimation(mAnim);
+                    Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.exit_fade_animation);
+                    mediaRecycler.setAnimation(animation);
                     mediaRecycler.setVisibility(View.GONE);
                     folderRecycler.setVisibility(View.VISIBLE);
                     if (mediaType.equals("image")) {
@@ -245,8 +243,8 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, android.R.style.Theme_Light_NoTitleBar);
-        // w holds the fragment arguments
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar);
+        // The arguments carry the media type and the bucket id
         if (getArguments() != null) {
             mediaType = getArguments().getString("param1");
             bucketId = getArguments().getString("param2");
@@ -280,7 +278,6 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         mediaRecycler = rootView.findViewById(R.id.recyclerview);
         folderRecycler = rootView.findViewById(R.id.recyclerview_folder);
         progressBar = rootView.findViewById(R.id.progressBar);
-        FrameLayout frame_ads = (FrameLayout) rootView.findViewById(R.id.adaptive_banner);
         adManager = AdManager.a(getContext());
         adManager.d();
         int spacing = getResources().getDimensionPixelOffset(R.dimen._1sdp);
@@ -289,21 +286,21 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         // Audio and document use a single column and everything else uses four. The spacing
         // decoration's count is kept equal to the layout's count in each branch.
         if (mediaType.equals("audio") || mediaType.equals("document")) {
-            LinearLayoutManagerWrapper wss = new LinearLayoutManagerWrapper(getActivity(), 1);
-            mediaRecycler.setLayoutManager(wss);
+            LinearLayoutManagerWrapper listLayout = new LinearLayoutManagerWrapper(getActivity(), 1);
+            mediaRecycler.setLayoutManager(listLayout);
             mediaRecycler.addItemDecoration(new GridSpacingItemDecoration(1, spacing, includeEdge));
         } else {
             int numberOfColumns = 4;
-            LinearLayoutManagerWrapper columnWss = new LinearLayoutManagerWrapper(getActivity(), numberOfColumns);
-            mediaRecycler.setLayoutManager(columnWss);
+            LinearLayoutManagerWrapper gridLayout = new LinearLayoutManagerWrapper(getActivity(), numberOfColumns);
+            mediaRecycler.setLayoutManager(gridLayout);
             mediaRecycler.addItemDecoration(new GridSpacingItemDecoration(numberOfColumns, spacing, includeEdge));
         }
         // Stays hidden until LoadMediaTask finishes, which then shows it with a fade.
         mediaRecycler.setVisibility(View.GONE);
         folderRecycler.setHasFixedSize(true);
         // The folder grid uses three columns, with a matching decoration count.
-        LinearLayoutManagerWrapper wss = new LinearLayoutManagerWrapper(getActivity(), 3);
-        folderRecycler.setLayoutManager(wss);
+        LinearLayoutManagerWrapper folderLayout = new LinearLayoutManagerWrapper(getActivity(), 3);
+        folderRecycler.setLayoutManager(folderLayout);
         folderRecycler.addItemDecoration(new GridSpacingItemDecoration(3, spacing, includeEdge));
         back.setOnClickListener(this::onClick);
         lock.setOnClickListener(this::onClick);
@@ -419,10 +416,10 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         } else {
             type = MediaType.APK;
         }
-        FileHider fileHideUtil =
+        FileHider hider =
                 bucketId == null ?
                         new FileHider(getContext(), selectedList, type, destinationFolder, this) : new FileHider(getContext(), selectedList, type, destinationFolder, this, bucketId);
-        fileHideUtil.startHiding();
+        hider.startHiding();
     }
 
     /**
@@ -465,8 +462,8 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             // Guards against binding while mediaList is null or empty.
             if (mediaList != null && mediaList.size() > 0) {
                 PhotosDetails media = mediaList.get(position);
-                ((RequestBuilder) Glide.with(viewHolder.context).load(media.getPath())
-                        .apply(viewHolder.glideOptions).placeholder(R.drawable.placeholder)).into(viewHolder.binding.image);
+                Glide.with(viewHolder.context).load(media.getPath())
+                        .apply(viewHolder.glideOptions).placeholder(R.drawable.placeholder).into(viewHolder.binding.image);
                 viewHolder.binding.setPhotoDetails(media);
             }
         }
@@ -481,9 +478,9 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             public PhotoDetailsBaseBinding binding;
             public Context context;
 
-            public PhotoViewHolder(PhotoDetailsBaseBinding itemView, Context context) {
-                super(itemView.c);
-                binding = itemView;
+            public PhotoViewHolder(PhotoDetailsBaseBinding itemBinding, Context context) {
+                super(itemBinding.c);
+                binding = itemBinding;
                 binding.container.setOnClickListener(this);
                 this.context = context;
             }
@@ -552,9 +549,9 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public static class AudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             public BaseSelectedItemBinding binding;
 
-            public AudioViewHolder(BaseSelectedItemBinding itemView) {
-                super(itemView.c);
-                binding = itemView;
+            public AudioViewHolder(BaseSelectedItemBinding itemBinding) {
+                super(itemBinding.c);
+                binding = itemBinding;
                 binding.layoutRoot.setOnClickListener(this);
             }
 
@@ -619,9 +616,9 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public static class ApkViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             public PhotoCardBinding binding;
 
-            public ApkViewHolder(PhotoCardBinding itemView) {
-                super(itemView.c);
-                binding = itemView;
+            public ApkViewHolder(PhotoCardBinding itemBinding) {
+                super(itemBinding.c);
+                binding = itemBinding;
                 binding.container.setOnClickListener(this);
             }
 
@@ -685,9 +682,9 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public static class FolderViewHolder extends RecyclerView.ViewHolder {
             public BucketItemBinding binding;
 
-            public FolderViewHolder(BucketItemBinding itemView) {
-                super(itemView.c);
-                binding = itemView;
+            public FolderViewHolder(BucketItemBinding itemBinding) {
+                super(itemBinding.c);
+                binding = itemBinding;
                 // The binding receives the holder itself as its selection handle, so folder taps
                 // are handled from the layout.
                 binding.setSelection(this);
@@ -758,9 +755,9 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public static class DocumentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             public BaseItemMenuBinding binding;
 
-            public DocumentViewHolder(BaseItemMenuBinding itemView) {
-                super(itemView.c);
-                binding = itemView;
+            public DocumentViewHolder(BaseItemMenuBinding itemBinding) {
+                super(itemBinding.c);
+                binding = itemBinding;
                 binding.layoutRoot.setOnClickListener(this);
             }
 
@@ -825,9 +822,9 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public static class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             public ImagePhotoBaseBinding binding;
 
-            public VideoViewHolder(ImagePhotoBaseBinding itemView) {
-                super(itemView.c);
-                binding = itemView;
+            public VideoViewHolder(ImagePhotoBaseBinding itemBinding) {
+                super(itemBinding.c);
+                binding = itemBinding;
                 binding.container.setOnClickListener(this);
             }
 
@@ -871,16 +868,16 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
         public List<PhotosDetails> doInBackground(String... params) {
             // This local shadows the static mediaType; callers always pass the static value.
             String mediaType = params[0];
-            List<PhotosDetails> ml = null;
+            List<PhotosDetails> results = null;
             if (mediaType.equals("image")) {
-                ml = MediaQueryHelper.loadImagesFromBucket(bucketId, getContext());
+                results = MediaQueryHelper.loadImagesFromBucket(bucketId, getContext());
             } else if (mediaType.equals("video")) {
-                ml = MediaQueryHelper.loadVideosFromBucket(bucketId, getContext());
+                results = MediaQueryHelper.loadVideosFromBucket(bucketId, getContext());
             } else if (mediaType.equals("audio")) {
                 Context context = getContext();
-                ml = new ArrayList<>();
+                results = new ArrayList<>();
                 Uri uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                String[] str = new String[]
+                String[] projection = new String[]
                         {
                                 MediaStore.Audio.Media.DATA,
                                 MediaStore.Audio.Media.DISPLAY_NAME,
@@ -893,7 +890,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                 String order = MediaStore.Audio.Media.DATE_MODIFIED + " DESC";
                 Cursor cursor = context.getContentResolver().query(
                         uri,
-                        str,
+                        projection,
                         null,
                         null,
                         order);
@@ -903,13 +900,13 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                     try {
                         cursor.moveToFirst();
                         do {
-                            PhotosDetails pd = new PhotosDetails();
-                            pd.setName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)));
-                            pd.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
+                            PhotosDetails item = new PhotosDetails();
+                            item.setName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)));
+                            item.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
                             String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                            Uri myUri = Uri.parse(new File(path).getAbsolutePath());
+                            Uri fileUri = Uri.parse(new File(path).getAbsolutePath());
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(context, myUri);
+                            retriever.setDataSource(context, fileUri);
                             // A file without duration metadata shows 00:00 and the scan goes on.
                             String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             retriever.release();
@@ -917,14 +914,14 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                             // Keeps minutes and seconds modulo 60 and drops hours. For example,
                             // 3,725,000 ms is 62 min and 3725 s, which gives "02:05". The size
                             // field holds this text for audio.
-                            pd.setSize(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1)));
-                            int idMediaColumn = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+                            item.setSize(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1)));
+                            int audioId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
                             // The content URI is built from the row id rather than from the file
                             // path.
-                            pd.setUri(Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, String.valueOf(idMediaColumn)));
-                            pd.setDateCreated(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED)));
-                            pd.setSelected(false);
-                            ml.add(pd);
+                            item.setUri(Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, String.valueOf(audioId)));
+                            item.setDateCreated(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED)));
+                            item.setSelected(false);
+                            results.add(item);
                         } while (cursor.moveToNext());
                         cursor.close();
                     } catch (Exception e) {
@@ -936,7 +933,7 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                     cursor.close();
                 }
             } else if (mediaType.equals("document") || mediaType.equals("apk")) {
-                ml = new ArrayList<>();
+                results = new ArrayList<>();
                 try {
                     // Matches only paths ending in one of these eight document extensions, or for
                     // apk in .apk, newest id first.
@@ -953,19 +950,19 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                             cursor.moveToFirst();
                         }
                         do {
-                            PhotosDetails pd = new PhotosDetails();
+                            PhotosDetails item = new PhotosDetails();
                             String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
                             // Paths containing this segment are left out of the list.
                             if(!path.contains(".System/dont_remove")) {
-                                pd.setName(path.substring(path.lastIndexOf("/") + 1));
+                                item.setName(path.substring(path.lastIndexOf("/") + 1));
                                 File file = new File(path);
-                                pd.setPath(path);
+                                item.setPath(path);
                                 // Integer division rounds down, so 1500 bytes gives "1 KB" and
                                 // anything under 1024 bytes gives "0 KB".
-                                pd.setSize(String.valueOf(file.length() / 1024) + " KB");
-                                pd.setDateCreated(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_ADDED)));
-                                pd.setSelected(false);
-                                ml.add(pd);
+                                item.setSize(String.valueOf(file.length() / 1024) + " KB");
+                                item.setDateCreated(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_ADDED)));
+                                item.setSelected(false);
+                                results.add(item);
                             }
                         } while (cursor.moveToNext());
                         cursor.close();
@@ -974,9 +971,9 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
                     e.printStackTrace();
                 }
             } else {
-                ml = MediaQueryHelper.loadImagesFromBucket(bucketId, getContext());
+                results = MediaQueryHelper.loadImagesFromBucket(bucketId, getContext());
             }
-            return ml;
+            return results;
         }
 
         /**
@@ -1017,8 +1014,8 @@ public class VaultAddMediaFragment extends DialogFragment implements FolderPicke
             // Swaps the folder grid for the media grid, with the fade set before the media grid
             // becomes visible.
             folderRecycler.setVisibility(View.GONE);
-            Animation mAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_fade_animation);
-            mediaRecycler.setAnimation(mAnim);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_fade_animation);
+            mediaRecycler.setAnimation(animation);
             mediaRecycler.setVisibility(View.VISIBLE);
             if (list != null && list.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
