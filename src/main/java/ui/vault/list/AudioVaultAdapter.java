@@ -79,11 +79,11 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
     
     /**
-     * The cast is unchecked, so context must be a ListActivityAudio. pos must also be a valid
+     * The cast is unchecked, so context must be a ListActivityAudio. position must also be a valid
      * index into photos.
      */
-    public void playAudio(int pos) {
-        ((ListActivityAudio) context).playTrack(photos.get(pos).getPath(), photos.get(pos).getName(), pos);
+    public void playAudio(int position) {
+        ((ListActivityAudio) context).playTrack(photos.get(position).getPath(), photos.get(position).getName(), position);
     }
 
     @Override
@@ -161,9 +161,9 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Selection keys are the row position as a string, not the file path. For
                         // example, row 7 gives "7".
                         String key = String.valueOf(position);
-                        PhotosDetails obj = activity.photos.get(position);
-                        if (obj.isSelected()) {
-                            obj.setSelected(false);
+                        PhotosDetails item = activity.photos.get(position);
+                        if (item.isSelected()) {
+                            item.setSelected(false);
                             // The guarded remove and add keep each key in selectedPaths at most
                             // once.
                             if (activity.selectedPaths.contains(key)) {
@@ -173,9 +173,9 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (!activity.selectedPaths.contains(key)) {
                                 activity.selectedPaths.add(key);
                             }
-                            obj.setSelected(true);
+                            item.setSelected(true);
                         }
-                        activity.photos.set(position, obj);
+                        activity.photos.set(position, item);
                         activity.adapter.notifyItemChanged(position);
                         // Deselecting the last selected item leaves selection mode.
                         if (activity.selectedPaths.size() == 0) {
@@ -198,9 +198,9 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 activity.selectionMode = true;
                 activity.binding.setPlayingState(true);
                 String key = String.valueOf(position);
-                PhotosDetails obj = activity.photos.get(position);
-                if (obj.isSelected()) {
-                    obj.setSelected(false);
+                PhotosDetails item = activity.photos.get(position);
+                if (item.isSelected()) {
+                    item.setSelected(false);
                     if (activity.selectedPaths.contains(key)) {
                         activity.selectedPaths.remove(key);
                     }
@@ -208,9 +208,9 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (!activity.selectedPaths.contains(key)) {
                         activity.selectedPaths.add(key);
                     }
-                    obj.setSelected(true);
+                    item.setSelected(true);
                 }
-                activity.photos.set(position, obj);
+                activity.photos.set(position, item);
                 activity.adapter.notifyItemChanged(position);
                 if (activity.selectedPaths.size() == 0) {
                     activity.selectionMode = false;

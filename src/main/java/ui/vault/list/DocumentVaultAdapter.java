@@ -138,13 +138,13 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
     
     /**
-     * context must be able to start an activity, and pos must be a valid index into photos.
+     * context must be able to start an activity, and position must be a valid index into photos.
      */
-    public void openDocument(int pos) {
+    public void openDocument(int position) {
         // The extension keeps its dot and is lower-cased: "/docs/plan.PDF" gives ".pdf". A path
         // with no dot is taken whole and matches no type.
-        String ext = photos.get(pos).getPath().substring(Math.max(0, photos.get(pos).getPath().lastIndexOf("."))).toLowerCase();
-        File file = new File(photos.get(pos).getPath());
+        String ext = photos.get(position).getPath().substring(Math.max(0, photos.get(position).getPath().lastIndexOf("."))).toLowerCase();
+        File file = new File(photos.get(position).getPath());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // An extension not listed leaves the intent with no data or type. The file goes out as a
         // content URI of the app's FileProvider, which the viewer may read.
@@ -216,9 +216,9 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Selection keys are the row position as a string, not the file path. For
                         // example, row 7 gives "7".
                         String key = String.valueOf(position);
-                        PhotosDetails obj = activity.files.get(position);
-                        if (obj.isSelected()) {
-                            obj.setSelected(false);
+                        PhotosDetails item = activity.files.get(position);
+                        if (item.isSelected()) {
+                            item.setSelected(false);
                             // The guarded remove and add keep each key in selectedPaths at most
                             // once.
                             if (activity.selectedPaths.contains(key)) {
@@ -228,9 +228,9 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                             if (!activity.selectedPaths.contains(key)) {
                                 activity.selectedPaths.add(key);
                             }
-                            obj.setSelected(true);
+                            item.setSelected(true);
                         }
-                        activity.files.set(position, obj);
+                        activity.files.set(position, item);
                         activity.adapter.notifyItemChanged(position);
                         // Deselecting the last selected item leaves selection mode.
                         if (activity.selectedPaths.size() == 0) {
@@ -253,9 +253,9 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 activity.selectionMode = true;
                 activity.binding.setPlayingState(true);
                 String key = String.valueOf(position);
-                PhotosDetails obj = activity.files.get(position);
-                if (obj.isSelected()) {
-                    obj.setSelected(false);
+                PhotosDetails item = activity.files.get(position);
+                if (item.isSelected()) {
+                    item.setSelected(false);
                     if (activity.selectedPaths.contains(key)) {
                         activity.selectedPaths.remove(key);
                     }
@@ -263,9 +263,9 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (!activity.selectedPaths.contains(key)) {
                         activity.selectedPaths.add(key);
                     }
-                    obj.setSelected(true);
+                    item.setSelected(true);
                 }
-                activity.files.set(position, obj);
+                activity.files.set(position, item);
                 activity.adapter.notifyItemChanged(position);
                 if (activity.selectedPaths.size() == 0) {
                     activity.selectionMode = false;

@@ -143,9 +143,9 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Selection keys are the row position as a string, not the file path. For
                     // example, row 7 gives "7".
                     String key = String.valueOf(position);
-                    PhotosDetails obj = activity.photos.get(position);
-                    if (obj.isSelected()) {
-                        obj.setSelected(false);
+                    PhotosDetails item = activity.photos.get(position);
+                    if (item.isSelected()) {
+                        item.setSelected(false);
                         // The guarded remove and add keep each key in selectedPaths at most once.
                         if (activity.selectedPaths.contains(key)) {
                             activity.selectedPaths.remove(key);
@@ -154,9 +154,9 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (!activity.selectedPaths.contains(key)) {
                             activity.selectedPaths.add(key);
                         }
-                        obj.setSelected(true);
+                        item.setSelected(true);
                     }
-                    activity.photos.set(position, obj);
+                    activity.photos.set(position, item);
                     activity.adapter.notifyItemChanged(position);
                     // Deselecting the last selected item leaves selection mode.
                     if (activity.selectedPaths.size() == 0) {
@@ -178,9 +178,9 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 activity.selectionMode = true;
                 activity.binding.setPlayingState(true);
                 String key = String.valueOf(position);
-                PhotosDetails obj = activity.photos.get(position);
-                if (obj.isSelected()) {
-                    obj.setSelected(false);
+                PhotosDetails item = activity.photos.get(position);
+                if (item.isSelected()) {
+                    item.setSelected(false);
                     if (activity.selectedPaths.contains(key)) {
                         activity.selectedPaths.remove(key);
                     }
@@ -188,9 +188,9 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (!activity.selectedPaths.contains(key)) {
                         activity.selectedPaths.add(key);
                     }
-                    obj.setSelected(true);
+                    item.setSelected(true);
                 }
-                activity.photos.set(position, obj);
+                activity.photos.set(position, item);
                 activity.adapter.notifyItemChanged(position);
                 if (activity.selectedPaths.size() == 0) {
                     activity.selectionMode = false;

@@ -27,7 +27,6 @@ import app.databinding.AudioPlayerBinding;
 import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
 import vault.VaultAddMediaFragment;
-import com.google.gson.Gson;
 import app.photos.util.MediaPickerCallback;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
@@ -84,7 +83,6 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         getSharedPreferences("gallery", MODE_PRIVATE).edit();
 
 
-        new Gson();
         adBanner = findViewById(R.id.adaptive_banner);
         adView = findViewById(R.id.ad_view);
 
@@ -106,12 +104,12 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         // setDataSource is only allowed while the player is idle.
         player = new MediaPlayer();
 
-        int imageCount = 1;
+        int spanCount = 1;
         int spacing = getResources().getDimensionPixelOffset(R.dimen._1sdp);
         binding.recyclerView.setHasFixedSize(true);
-        LinearLayoutManagerWrapper gridLayoutManager = new LinearLayoutManagerWrapper(this, imageCount);
+        LinearLayoutManagerWrapper gridLayoutManager = new LinearLayoutManagerWrapper(this, spanCount);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
-        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(imageCount, spacing, false));
+        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, false));
         binding.setPlayingState(false);
         adapter = new AudioVaultAdapter(this);
         binding.recyclerView.setAdapter(adapter);
@@ -288,17 +286,17 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
                 if (selectedPaths == null || selectedPaths.size() <= 0) {
                     Toast.makeText(this, "Please select at least one file ", Toast.LENGTH_SHORT).show();
                 } else {
-                    ArrayList<MediaSelected> mediaSelecteds = new ArrayList<>();
+                    ArrayList<MediaSelected> selected = new ArrayList<>();
                     for (int i = 0; i < photos.size(); i++) {
                         PhotosDetails photo = photos.get(i);
                         if (photo.isSelected()) {
                             // i is the item's position in the current photos list, which is
                             // reversed from the listFiles order.
-                            mediaSelecteds.add(new MediaSelected(i, photo.getPath()));
+                            selected.add(new MediaSelected(i, photo.getPath()));
                         }
                     }
                     // The new list replaces the earlier selection rather than adding to it.
-                    selectedMedia = mediaSelecteds;
+                    selectedMedia = selected;
                     binding.setPlayingState(false);
                     binding.numImages.setText("0");
                     new FileHider(this, selectedMedia, this).startHiding();
@@ -331,20 +329,20 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
      */
     public final void loadFiles() {
         List<PhotosDetails> photos = new ArrayList<>();
-        File vaultImagesFolder = new File(folderPath + "/");
+        File folder = new File(folderPath + "/");
 
-        File[] files = vaultImagesFolder.listFiles();
+        File[] files = folder.listFiles();
         if (files != null && files.length > 0) {
             for (File file : files) {
                 PhotosDetails photo = new PhotosDetails();
                 photo.setPath(file.getAbsolutePath());
                 photo.setName(file.getName());
                 Uri uri = Uri.parse(file.getAbsolutePath());
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(getApplicationContext(), uri);
-                String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(getApplicationContext(), uri);
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 try {
-                    mmr.release();
+                    retriever.release();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -392,8 +390,8 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         PendingIntent pendingIntent = MediaStore.createDeleteRequest(this.getContentResolver(), deleteMedia);
         try {
             startIntentSenderForResult(pendingIntent.getIntentSender(), 12, null, 0, 0, 0, null);
-        } catch (IntentSender.SendIntentException ignored) {
-            ignored.getMessage();
+        } catch (IntentSender.SendIntentException e) {
+            e.getMessage();
         }
     }
 
@@ -401,7 +399,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK, meaning the user confirmed the delete, so the list is reloaded.
-        if (requestCode == 12 && resultCode == -1) {
+        if (requestCode == 12 && resultCode == RESULT_OK) {
             loadFiles();
         }
     }

@@ -22,7 +22,6 @@ import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
 import vault.VaultAddMediaFragment;
 import app.vault.MediaScanDeleteListener;
-import com.google.gson.Gson;
 import app.photos.util.FilePathResolver;
 import app.photos.util.MediaPickerCallback;
 
@@ -72,7 +71,6 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
         folderName = launchIntent.getStringExtra("name");
 
         getSharedPreferences("gallery", MODE_PRIVATE).edit();
-        new Gson();
         adView = findViewById(R.id.ad_view);
         titleView = binding.getRoot().findViewById(R.id.title);
         backButton = findViewById(R.id.back);
@@ -84,12 +82,12 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
         selectedPaths = new ArrayList<>();
         selectedMedia = new ArrayList<>();
 
-        int imageCount = 1;
+        int spanCount = 1;
         int spacing = getResources().getDimensionPixelOffset(R.dimen._1sdp);
         binding.recyclerView.setHasFixedSize(true);
-        LinearLayoutManagerWrapper gridLayoutManager = new LinearLayoutManagerWrapper(this, imageCount);
+        LinearLayoutManagerWrapper gridLayoutManager = new LinearLayoutManagerWrapper(this, spanCount);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
-        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(imageCount, spacing, false));
+        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, false));
         binding.setPlayingState(false);
         adapter = new DocumentVaultAdapter(this);
         binding.recyclerView.setAdapter(adapter);
@@ -139,16 +137,16 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
                 if (selectedPaths == null || selectedPaths.size() <= 0) {
                     Toast.makeText(this, "Please select at least one file ", Toast.LENGTH_SHORT).show();
                 } else {
-                    ArrayList<MediaSelected> mediaSelecteds = new ArrayList<>();
+                    ArrayList<MediaSelected> selected = new ArrayList<>();
                     for (int i = 0; i < files.size(); i++) {
                         PhotosDetails photo = files.get(i);
                         if (photo.isSelected()) {
                             // i is the position in the current files list, which is reversed from
                             // the listFiles order.
-                            mediaSelecteds.add(new MediaSelected(i, photo.getPath()));
+                            selected.add(new MediaSelected(i, photo.getPath()));
                         }
                     }
-                    selectedMedia = mediaSelecteds;
+                    selectedMedia = selected;
                     binding.setPlayingState(false);
                     binding.numImages.setText("0");
                     new FileHider(this, selectedMedia, this).startHiding();
@@ -181,9 +179,9 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
      */
     public final void loadFiles() {
         List<PhotosDetails> files = new ArrayList<>();
-        File vaultImagesFolder = new File(folderPath + "/");
+        File folder = new File(folderPath + "/");
         File[] fileArray;
-        fileArray = vaultImagesFolder.listFiles();
+        fileArray = folder.listFiles();
         if (fileArray != null && fileArray.length > 0) {
             for (File file : fileArray) {
                 PhotosDetails photo = new PhotosDetails();

@@ -30,7 +30,6 @@ import app.databinding.AudioPlayerBinding;
 import decoration.GridSpacingItemDecoration;
 import vault.VaultAddMediaFragment;
 import app.files.FileHider;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,16 +107,16 @@ public class ListActivityPhoto extends AppCompatActivity implements
                     // selectedPaths only decides whether this action may run. What actually gets
                     // hidden is rebuilt from the isSelected flags in photos.
                     if (list != null && list.size() > 0) {
-                        ArrayList<MediaSelected> arrayList = new ArrayList<>();
-                        for (int i15 = 0; i15 < photos.size(); i15++) {
-                            PhotosDetails itemModel = photos.get(i15);
-                            if (itemModel.isSelected()) {
+                        ArrayList<MediaSelected> selected = new ArrayList<>();
+                        for (int i = 0; i < photos.size(); i++) {
+                            PhotosDetails item = photos.get(i);
+                            if (item.isSelected()) {
                                 // The index is the item's position in the current photos list, so
                                 // that list must not be reloaded before FileHider has read it.
-                                arrayList.add(new MediaSelected(i15, itemModel.getPath()));
+                                selected.add(new MediaSelected(i, item.getPath()));
                             }
                         }
-                        selectedMedia = arrayList;
+                        selectedMedia = selected;
 
                         binding.setPlayingState(Boolean.FALSE);
                         binding.numImages.setText("0");
@@ -139,26 +138,25 @@ public class ListActivityPhoto extends AppCompatActivity implements
      * an empty folder both give an empty list. That list is still submitted, so the grid clears.
      */
     public void loadPhotos() {
-        ArrayList<PhotosDetails> arrayList = new ArrayList<>();
+        ArrayList<PhotosDetails> items = new ArrayList<>();
         File[] listFiles = new File(folderPath + "/").listFiles();
         if (!(listFiles == null || listFiles.length <= 0)) {
-            for (File file2 : listFiles) {
-                PhotosDetails itemModel = new PhotosDetails();
-                itemModel.setPath(file2.getAbsolutePath());
-                itemModel.setName(file2.getName());
-                itemModel.setSelected(false);
-                arrayList.add(itemModel);
+            for (File file : listFiles) {
+                PhotosDetails item = new PhotosDetails();
+                item.setPath(file.getAbsolutePath());
+                item.setName(file.getName());
+                item.setSelected(false);
+                items.add(item);
             }
         }
         // listFiles gives no guaranteed order; this only flips whatever order the file system
         // returned.
-        Collections.reverse(arrayList);
+        Collections.reverse(items);
 
-        this.photos = arrayList;
-        PhotoVaultAdapter photoVaultAdapter = this.adapter;
+        this.photos = items;
         // The adapter's field, the differ and photos all end up holding this same list object.
-        photoVaultAdapter.photos = arrayList;
-        photoVaultAdapter.differ.submitList(arrayList);
+        adapter.photos = items;
+        adapter.differ.submitList(items);
         // Ends the loading state that onCreate switches on before the first load.
         binding.setPlaying(false);
     }
@@ -171,8 +169,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
         binding = DataBindingUtil.setContentView(ListActivityPhoto.this, R.layout.activity_list);
         intent = getIntent();
 
-        getSharedPreferences("gallery", 0).edit();
-        new Gson();
+        getSharedPreferences("gallery", MODE_PRIVATE).edit();
         intent.getStringExtra("type");
         folderPath = intent.getStringExtra("path");
         folderName = intent.getStringExtra("name");
@@ -186,7 +183,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
         selectedPaths = new ArrayList<>();
         selectedMedia = new ArrayList<>();
 
-        int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen._1sdp);
+        int spacing = getResources().getDimensionPixelOffset(R.dimen._1sdp);
         binding.recyclerView.setHasFixedSize(true);
         int numColumns = 4;
         LinearLayoutManagerWrapper wrapper = new LinearLayoutManagerWrapper(this, numColumns);
@@ -194,7 +191,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
 
 
         binding.recyclerView.setLayoutManager(wrapper);
-        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelOffset, false));
+        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(numColumns, spacing, false));
 
         binding.setPlayingState(Boolean.FALSE);
 
@@ -236,7 +233,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
     }
 
     @Override
-    public void onFileHidden(File hiddenVideoFile) {
+    public void onFileHidden(File hiddenFile) {
         // new Handler() binds to the calling thread's Looper, so this callback must arrive on a
         // thread that has one. The reload waits 3000 ms, while the broadcast below goes out at
         // once.
@@ -264,11 +261,11 @@ public class ListActivityPhoto extends AppCompatActivity implements
     }
 
     @Override
-    public void onActivityResult(int i, int resultCode, Intent data) {
-        super.onActivityResult(i, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 12 must match the request code used in onMediaSelected. A cancelled confirmation leaves
         // the list unchanged.
-        if (i == 12 && resultCode == RESULT_OK) {
+        if (requestCode == 12 && resultCode == RESULT_OK) {
             loadPhotos();
         }
 

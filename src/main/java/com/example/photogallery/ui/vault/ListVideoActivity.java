@@ -29,7 +29,6 @@ import app.databinding.BaseAdsGalleryBinding;
 import decoration.GridSpacingItemDecoration;
 import vault.VaultAddMediaFragment;
 import app.files.FileHider;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,22 +55,18 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
     public RelativeLayout adContainer;
     public BaseAdsGalleryBinding binding;
     public AdManager adManager;
-    /**
-     * Used both as a numeric zero and, written as ZERO > 0, as the constant false.
-     */
-    private static final int ZERO = 0;
 
     /**
      * Leaves selection mode and unmarks every video. The items are mutated in place, so only the
      * full notifyDataSetChanged makes the grid redraw them.
      */
     public final void clearSelection() {
-        selectionMode = ZERO > 0;
+        selectionMode = false;
         selectedPaths.clear();
-        for (int i = ZERO; i < videos.size(); i++) {
+        for (int i = 0; i < videos.size(); i++) {
             PhotosDetails item = videos.get(i);
             if (item.isSelected()) {
-                item.setSelected(ZERO > 0);
+                item.setSelected(false);
                 videos.set(i, item);
             }
         }
@@ -108,17 +103,17 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
                 if (id == R.id.unlock) {
                     // selectedPaths is only a gate here; the hidden set is rebuilt from each
                     // item's isSelected flag.
-                    if (selectedPaths != null && selectedPaths.size() > ZERO) {
-                        ArrayList<MediaSelected> arrayList = new ArrayList<>();
-                        for (int i15 = ZERO; i15 < videos.size(); i15++) {
-                            PhotosDetails itemModel = videos.get(i15);
-                            if (itemModel.isSelected()) {
+                    if (selectedPaths != null && selectedPaths.size() > 0) {
+                        ArrayList<MediaSelected> selected = new ArrayList<>();
+                        for (int i = 0; i < videos.size(); i++) {
+                            PhotosDetails item = videos.get(i);
+                            if (item.isSelected()) {
                                 // Stores the position in the current videos list, which must stay
                                 // unchanged until FileHider has used it.
-                                arrayList.add(new MediaSelected(i15, itemModel.getPath()));
+                                selected.add(new MediaSelected(i, item.getPath()));
                             }
                         }
-                        selectedMedia = arrayList;
+                        selectedMedia = selected;
 
                         binding.setShowBannerAd(Boolean.FALSE);
 
@@ -138,24 +133,23 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
      * still submitted so the grid empties.
      */
     public final void loadVideos() {
-        ArrayList<PhotosDetails> arrayList = new ArrayList<>();
+        ArrayList<PhotosDetails> items = new ArrayList<>();
         File[] listFiles = new File(folderPath + "/").listFiles();
-        if (!(listFiles == null || listFiles.length <= ZERO)) {
-            for (File file2 : listFiles) {
-                PhotosDetails itemModel = new PhotosDetails();
-                itemModel.setPath(file2.getAbsolutePath());
-                itemModel.setName(file2.getName());
-                itemModel.setSelected(ZERO > 0);
-                arrayList.add(itemModel);
+        if (!(listFiles == null || listFiles.length <= 0)) {
+            for (File file : listFiles) {
+                PhotosDetails item = new PhotosDetails();
+                item.setPath(file.getAbsolutePath());
+                item.setName(file.getName());
+                item.setSelected(false);
+                items.add(item);
             }
         }
         // File order from listFiles is unspecified; reversing only flips what the file system
         // returned.
-        Collections.reverse(arrayList);
-        videos = arrayList;
-        VideoGridAdapter videoAdapter = adapter;
-        videoAdapter.photos = arrayList;
-        videoAdapter.differ.submitList(arrayList);
+        Collections.reverse(items);
+        videos = items;
+        adapter.photos = items;
+        adapter.differ.submitList(items);
         // Clears the flag that onCreate sets to TRUE just before the first load.
         binding.setShowNativeAd(Boolean.FALSE);
     }
@@ -177,21 +171,20 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         });
         adContainer = findViewById(R.id.ad_view);
 
-        getSharedPreferences("gallery", ZERO).edit();
-        new Gson();
+        getSharedPreferences("gallery", MODE_PRIVATE).edit();
 
         titleView.setText(folderName);
 
         selectedPaths = new ArrayList<>();
         selectedMedia = new ArrayList<>();
 
-        int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen._1sdp);
+        int spacing = getResources().getDimensionPixelOffset(R.dimen._1sdp);
         binding.rec.setHasFixedSize(true);
         int numColumns = 4;
         LinearLayoutManagerWrapper wrapper = new LinearLayoutManagerWrapper(this, numColumns);
 
         binding.rec.setLayoutManager(wrapper);
-        binding.rec.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelOffset, false));
+        binding.rec.addItemDecoration(new GridSpacingItemDecoration(numColumns, spacing, false));
 
 
         binding.setShowBannerAd(Boolean.FALSE);
@@ -254,11 +247,11 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
     }
 
     @Override
-    public void onActivityResult(int i, int resultCode, Intent data) {
-        super.onActivityResult(i, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Must use the same request code as onMediaSelected. Any other result, including a
         // cancelled confirmation, keeps the current list.
-        if (i == 12 && resultCode == RESULT_OK) {
+        if (requestCode == 12 && resultCode == RESULT_OK) {
             loadVideos();
         }
 
@@ -270,7 +263,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         // screen.
         if (binding.layoutContainer.getVisibility() == View.VISIBLE) {
             binding.setShowBannerAd(Boolean.FALSE);
-            selectionMode = ZERO > 0;
+            selectionMode = false;
             selectedPaths.clear();
             clearSelection();
         } else {
@@ -281,7 +274,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
     @Override
     public void onDestroy() {
         folderPath = null;
-        selectionMode = ZERO > 0;
+        selectionMode = false;
         super.onDestroy();
     }
 
