@@ -51,7 +51,7 @@ public class VaultSelectedAudioActivity extends AppCompatActivity implements Fil
      * current adapter submitted, or positions and item count disagree.
      */
     public static List<PhotosDetails> selectedAudios;
-    public static PreferenceStore audioAdLoader;
+    public static PreferenceStore prefs;
     public RecyclerView recyclerView;
     public LinearLayout emptyLayout;
     public ImageView createFolderButton;
@@ -66,7 +66,7 @@ public class VaultSelectedAudioActivity extends AppCompatActivity implements Fil
     }
 
     @Override
-    public void onFileHidden(File encryptedFile) {
+    public void onFileHidden(File file) {
         // The list is reloaded from disk rather than patched, so counts and first paths reflect
         // the folder after the hide.
         selectedAudios = loadVaultFolders();
@@ -100,15 +100,15 @@ public class VaultSelectedAudioActivity extends AppCompatActivity implements Fil
         // A missing, unreadable or empty root gives an empty list, never null.
         if (files == null || files.length <= 0) return vaultFolders;
 
-        for (final File f : files) {
+        for (final File child : files) {
             // Plain files in the root are ignored. Only subfolders with at least one entry become
             // rows, all of type 0.
-            if (f.isDirectory()) {
+            if (child.isDirectory()) {
                 synchronized (this) {
-                    final List<String> folderInfo = getFolderInfo(f);
+                    final List<String> folderInfo = getFolderInfo(child);
                     if (folderInfo != null) {
                         PhotosDetails details = new PhotosDetails();
-                        details.setName(f.getName());
+                        details.setName(child.getName());
                         details.setSize(folderInfo.get(0));
                         details.setPath(folderInfo.get(1));
                         details.setType(0);
@@ -163,7 +163,7 @@ public class VaultSelectedAudioActivity extends AppCompatActivity implements Fil
         bannerContainer = findViewById(R.id.adaptive_banner);
         recyclerView.setHasFixedSize(true);
         adContainer = findViewById(R.id.ad_view);
-        audioAdLoader = new PreferenceStore(this);
+        prefs = new PreferenceStore(this);
 
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this, 2);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -250,11 +250,11 @@ public class VaultSelectedAudioActivity extends AppCompatActivity implements Fil
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             // This reads the static list, not the differ's current list, so the two must be the
             // same list.
-            PhotosDetails photos = selectedAudios.get(position);
+            PhotosDetails row = selectedAudios.get(position);
 
-            switch (photos.getType()) {
+            switch (row.getType()) {
                 case 0:
-                    ((AudioViewHolder) holder).binding.setPhoto(photos);
+                    ((AudioViewHolder) holder).binding.setPhoto(row);
                     break;
 
                 default:
@@ -275,19 +275,19 @@ public class VaultSelectedAudioActivity extends AppCompatActivity implements Fil
         public static class AudioViewHolder extends RecyclerView.ViewHolder {
             public AudioItemBinding binding;
 
-            public AudioViewHolder(@NonNull AudioItemBinding itemView) {
-                super(itemView.getRoot());
-                this.binding = itemView;
+            public AudioViewHolder(@NonNull AudioItemBinding itemBinding) {
+                super(itemBinding.getRoot());
+                this.binding = itemBinding;
                 binding.setSelection(this);
             }
         }
 
         public static class AudioAdViewHolder extends RecyclerView.ViewHolder {
-            TemplateView adContainer;
+            TemplateView template;
 
             public AudioAdViewHolder(@NonNull View itemView) {
                 super(itemView);
-                this.adContainer = itemView.findViewById(R.id.template);
+                this.template = itemView.findViewById(R.id.template);
 
                 Executors.newSingleThreadExecutor();
             }

@@ -54,7 +54,7 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
      * submitted list, since this one is replaced on reload while the old adapter still shows.
      */
     public static List<PhotosDetails> selectedDocuments;
-    public static PreferenceStore documentAdLoader;
+    public static PreferenceStore prefs;
     public RecyclerView recyclerView;
     public DocumentAdapter adapter;
     public LoadDocumentsTask loadTask;
@@ -72,7 +72,7 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onFileHidden(File encryptedFile) {
+    public void onFileHidden(File file) {
         selectedDocuments = loadVaultFolders();
         showItems(selectedDocuments);
     }
@@ -100,15 +100,15 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
         final File[] files = folder.listFiles();
         if (files == null || files.length <= 0) return vaultFolders;
 
-        for (final File f : files) {
+        for (final File child : files) {
             // Plain files in the root are ignored. Only non-empty subfolders become rows, all of
             // type 0.
-            if (f.isDirectory()) {
+            if (child.isDirectory()) {
                 synchronized (this) {
-                    final List<String> folderInfo = getFolderInfo(f);
+                    final List<String> folderInfo = getFolderInfo(child);
                     if (folderInfo != null) {
                         PhotosDetails details = new PhotosDetails();
-                        details.setName(f.getName());
+                        details.setName(child.getName());
                         details.setSize(folderInfo.get(0));
                         details.setPath(folderInfo.get(1));
                         details.setType(0);
@@ -163,30 +163,30 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
         public List<PhotosDetails> doInBackground(Void... voids) {
             try {
                 // Mixes ad entries (type 1) into the document list
-                PhotosDetails photoDetails = new PhotosDetails();
-                photoDetails.setType(1);
-                List<PhotosDetails> mList = new ArrayList<>();
+                PhotosDetails adRow = new PhotosDetails();
+                adRow.setType(1);
+                List<PhotosDetails> mixed = new ArrayList<>();
 
                 int placePosition = 0;
                 int divider = 0;
                 for (int i = 0; i < photos.size(); i++) {
                     if (i % 5 == 0) {
-                        photoDetails.setPath(String.valueOf(i));
-                        mList.add(photoDetails);
+                        adRow.setPath(String.valueOf(i));
+                        mixed.add(adRow);
 
                         divider = i / 5;
                         placePosition = i;
                     }
-                    mList.add(photos.get(i));
+                    mixed.add(photos.get(i));
                     if (placePosition != 0) {
                         // This moves the just-added ad back past one document. For example, at i =
                         // 5 it calls swap(5, 6), which puts the ad before the fifth document.
-                        Collections.swap(mList, placePosition + divider - 1, placePosition + divider);
+                        Collections.swap(mixed, placePosition + divider - 1, placePosition + divider);
                         placePosition = 0;
                         divider = 0;
                     }
                 }
-                return mList;
+                return mixed;
             } catch (NullPointerException | IndexOutOfBoundsException | IllegalArgumentException e) {
                 return photos;
             }
@@ -225,7 +225,7 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
         adContainer = findViewById(R.id.ad_view);
         recyclerView.setHasFixedSize(true);
         bannerContainer = findViewById(R.id.adaptive_banner);
-        documentAdLoader = new PreferenceStore(this);
+        prefs = new PreferenceStore(this);
 
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this, 2);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -319,11 +319,11 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             // Reads the list this adapter submitted, which keeps its item count. Ad rows get
             // nothing bound here.
-            PhotosDetails photos = differ.getCurrentList().get(position);
+            PhotosDetails row = differ.getCurrentList().get(position);
 
-            switch (photos.getType()) {
+            switch (row.getType()) {
                 case 0:
-                    ((DocumentViewHolder) holder).binding.setPhoto(photos);
+                    ((DocumentViewHolder) holder).binding.setPhoto(row);
                     break;
 
                 default:
@@ -344,19 +344,19 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
         public static class DocumentViewHolder extends RecyclerView.ViewHolder {
             public DocumentItemBinding binding;
 
-            public DocumentViewHolder(@NonNull DocumentItemBinding itemView) {
-                super(itemView.getRoot());
-                this.binding = itemView;
+            public DocumentViewHolder(@NonNull DocumentItemBinding itemBinding) {
+                super(itemBinding.getRoot());
+                this.binding = itemBinding;
                 binding.setSelection(this);
             }
         }
 
         public static class DocumentAdViewHolder extends RecyclerView.ViewHolder {
-            TemplateView adContainer;
+            TemplateView template;
 
             public DocumentAdViewHolder(@NonNull View itemView) {
                 super(itemView);
-                this.adContainer = itemView.findViewById(R.id.template);
+                this.template = itemView.findViewById(R.id.template);
 
                 Executors.newSingleThreadExecutor();
             }

@@ -52,7 +52,7 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
     //                  variable for the activity
     public RecyclerView recyclerView;
     public LinearLayout emptyLayout;
-    public static PreferenceStore vaultHelper;
+    public static PreferenceStore prefs;
     /**
      * Static so the nested adapter, which holds no activity reference, reads the same list.
      * showPhotos assigns it before each new adapter is built.
@@ -84,14 +84,14 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
     public final synchronized List<String> getFolderInfo(File file) {
         // listFiles returns null for an unreadable path or a non-directory, so that case and an
         // empty folder both give null.
-        File[] countFiles = file.listFiles();
+        File[] entries = file.listFiles();
 
-        if (null != countFiles && countFiles.length > 0) {
+        if (null != entries && entries.length > 0) {
             ArrayList<String> data = new ArrayList<>();
             // Index 0 is the entry count as a decimal string, and index 1 is the first listed
             // path. A folder with 3 files gives "3" followed by that path.
-            data.add(String.valueOf(countFiles.length));
-            data.add(countFiles[0].getAbsolutePath());
+            data.add(String.valueOf(entries.length));
+            data.add(entries[0].getAbsolutePath());
             return data;
         }
         return null;
@@ -113,23 +113,23 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
         File[] files = file.listFiles();
 
         if (null != files && files.length > 0) {
-            for (File tmpFile : files) {
-                if (tmpFile.isDirectory()) {
+            for (File folder : files) {
+                if (folder.isDirectory()) {
                     // getFolderInfo also locks on this. The lock is reentrant, so the nested
                     // acquisition does not block.
                     synchronized (this) {
-                        List<String> data = getFolderInfo(tmpFile);
+                        List<String> data = getFolderInfo(folder);
                         if (null != data) {
-                            PhotosDetails itemVault = new PhotosDetails();
-                            itemVault.setName(tmpFile.getName());
+                            PhotosDetails details = new PhotosDetails();
+                            details.setName(folder.getName());
                             // Size is an entry count, not bytes. The diff callback compares it to
                             // spot changed folders.
-                            itemVault.setSize(data.get(0));
-                            itemVault.setPath(data.get(1));
+                            details.setSize(data.get(0));
+                            details.setPath(data.get(1));
                             // Type 0 selects the photo tile layout in the adapter, and type 1 the
                             // ad row.
-                            itemVault.setType(0);
-                            folders.add(itemVault);
+                            details.setType(0);
+                            folders.add(details);
                         }
                     }
                 }
@@ -182,7 +182,7 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
         
         recyclerView.setHasFixedSize(true);
 
-        vaultHelper = new PreferenceStore(this);
+        prefs = new PreferenceStore(this);
         // The grid has two columns, spaced by the _10sdp dimension with no outer edge margin.
         LinearLayoutManagerWrapper layoutManagerFiles = new LinearLayoutManagerWrapper(this, 2);
         recyclerView.setLayoutManager(layoutManagerFiles);
@@ -227,7 +227,7 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
         try {
             // Balances the registration made in onCreate.
             unregisterReceiver(updateReceiver);
-        } catch (NullPointerException nulp) {
+        } catch (NullPointerException e) {
         }
         super.onDestroy();
     }
@@ -281,7 +281,7 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
                     break;
                 case 1:
                     AdViewHolder adViewHolder = (AdViewHolder) holder;
-                    Objects.requireNonNull(vaultHelper);
+                    Objects.requireNonNull(prefs);
                     break;
             }
         }
@@ -294,8 +294,8 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
                 case 0:
                     Context context = parent.getContext();
                     LayoutInflater inflater = LayoutInflater.from(context);
-                    VaultItemBaseBinding itemPhotoBinding = (VaultItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_photo, parent, false, null);
-                    return new PhotoViewHolder(itemPhotoBinding);
+                    VaultItemBaseBinding itemBinding = (VaultItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_photo, parent, false, null);
+                    return new PhotoViewHolder(itemBinding);
                 case 1:
                     View inflate = ViewInflater.inflate(parent, R.layout.item_ad, parent, false);
                     return new AdViewHolder(inflate);
@@ -307,11 +307,11 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
         public static class PhotoViewHolder extends RecyclerView.ViewHolder {
             public VaultItemBaseBinding binding;
 
-            public PhotoViewHolder(@NonNull VaultItemBaseBinding itemPhotoBinding1) {
-                super(itemPhotoBinding1.c);
-                binding = itemPhotoBinding1;
+            public PhotoViewHolder(@NonNull VaultItemBaseBinding itemBinding) {
+                super(itemBinding.c);
+                binding = itemBinding;
                 // Gives the layout a reference to this holder.
-                itemPhotoBinding1.setSelectedItem(this);
+                itemBinding.setSelectedItem(this);
             }
         }
 

@@ -32,7 +32,6 @@ import app.adapter.AdManager;
 import app.databinding.VideoItemBinding2;
 import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
-import com.google.gson.Gson;
 import viewutil.ViewInflater;
 import app.photos.util.StoragePaths;
 import vault.VaultAddMediaFragment;
@@ -103,7 +102,6 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
 
 
         getSharedPreferences("gallery", Context.MODE_PRIVATE).edit();
-        Gson adsInitializer = new Gson();
         // The grid has two columns, spaced by the _10sdp dimension with no outer edge margin.
         LinearLayoutManagerWrapper layoutManagerFiles = new LinearLayoutManagerWrapper(this, 2);
         recyclerView.setLayoutManager(layoutManagerFiles);
@@ -156,14 +154,14 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
     public final synchronized List<String> getFolderInfo(File file) {
         // listFiles returns null for an unreadable path or a non-directory, so that case and an
         // empty folder both give null.
-        File[] countFiles = file.listFiles();
+        File[] entries = file.listFiles();
 
-        if (null != countFiles && countFiles.length > 0) {
+        if (null != entries && entries.length > 0) {
             ArrayList<String> data = new ArrayList<>();
             // Index 0 is the entry count as a decimal string, and index 1 is the first listed
             // path. A folder with 3 files gives "3" followed by that path.
-            data.add(String.valueOf(countFiles.length));
-            data.add(countFiles[0].getAbsolutePath());
+            data.add(String.valueOf(entries.length));
+            data.add(entries[0].getAbsolutePath());
             return data;
         }
         return null;
@@ -185,20 +183,20 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         File[] files = file.listFiles();
 
         if (null != files && files.length > 0) {
-            for (File tmpFile : files) {
-                if (tmpFile.isDirectory()) {
+            for (File folder : files) {
+                if (folder.isDirectory()) {
                     // getFolderInfo also locks on this. The lock is reentrant, so the nested
                     // acquisition does not block.
                     synchronized (this) {
-                        List<String> data = getFolderInfo(tmpFile);
+                        List<String> data = getFolderInfo(folder);
                         if (null != data) {
-                            PhotosDetails itemVault = new PhotosDetails();
-                            itemVault.setName(tmpFile.getName());
+                            PhotosDetails details = new PhotosDetails();
+                            details.setName(folder.getName());
                             // Size is an entry count, not bytes. The diff callback compares it to
                             // spot changed folders.
-                            itemVault.setSize(data.get(0));
-                            itemVault.setPath(data.get(1));
-                            folders.add(itemVault);
+                            details.setSize(data.get(0));
+                            details.setPath(data.get(1));
+                            folders.add(details);
                         }
                     }
                 }
@@ -230,7 +228,7 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         try {
             // Balances the registration made in onCreate.
             unregisterReceiver(updateReceiver);
-        } catch (NullPointerException nulp) {
+        } catch (NullPointerException e) {
         }
         super.onDestroy();
     }
@@ -279,8 +277,8 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
             PhotosDetails videoDetails = videoList.get(position);
             switch (videoDetails.getType()) {
                 case 0:
-                    VideosAdapter.VideoViewHolder photoViewHolder = (VideosAdapter.VideoViewHolder) holder;
-                    photoViewHolder.binding.setDetails(videoDetails);
+                    VideosAdapter.VideoViewHolder videoViewHolder = (VideosAdapter.VideoViewHolder) holder;
+                    videoViewHolder.binding.setDetails(videoDetails);
                     break;
                 case 1:
                     VideosAdapter.AdViewHolder adViewHolder = (VideosAdapter.AdViewHolder) holder;
@@ -296,8 +294,8 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
                 case 0:
                     Context context = parent.getContext();
                     LayoutInflater inflater = LayoutInflater.from(context);
-                    VideoItemBinding2 itemPhotoBinding = (VideoItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_video_new, parent, false, null);
-                    return new VideosAdapter.VideoViewHolder(itemPhotoBinding);
+                    VideoItemBinding2 itemBinding = (VideoItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_video_new, parent, false, null);
+                    return new VideosAdapter.VideoViewHolder(itemBinding);
                 case 1:
                     View inflate = ViewInflater.inflate(parent, R.layout.item_ad, parent, false);
                     return new VideosAdapter.AdViewHolder(inflate);
@@ -309,11 +307,11 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         public static class VideoViewHolder extends RecyclerView.ViewHolder {
             public VideoItemBinding2 binding;
 
-            public VideoViewHolder(@NonNull VideoItemBinding2 itemVideoViewBinding) {
-                super(itemVideoViewBinding.c);
-                binding = itemVideoViewBinding;
+            public VideoViewHolder(@NonNull VideoItemBinding2 itemBinding) {
+                super(itemBinding.c);
+                binding = itemBinding;
                 // Gives the layout a reference to this holder.
-                itemVideoViewBinding.setSelection(this);
+                itemBinding.setSelection(this);
             }
         }
 
