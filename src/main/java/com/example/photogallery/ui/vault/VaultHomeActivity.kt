@@ -17,7 +17,6 @@ import com.aleezy.photogallery.lyricalvideomaker.R
 import com.example.photogallery.PhotoApp
 import com.google.android.ads.nativetemplates.TemplateView
 import app.databinding.ListLayoutBaseBinding
-import com.google.gson.Gson
 import app.vault.VaultHomeClickListener
 
 /**
@@ -57,7 +56,6 @@ class VaultHomeActivity : AppCompatActivity() {
         val sharedPreferences = getSharedPreferences("gallery", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
 
-        val adsInitializer = Gson()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vault_home)
         context = this
 
@@ -81,11 +79,11 @@ class VaultHomeActivity : AppCompatActivity() {
         binding.secondaryContainer.setOnClickListener(VaultHomeClickListener(this, 1))
         removeAds.setOnClickListener(VaultHomeClickListener(this, 2))
         if (PhotoApp.adsEnabled) {
-            val cAnim = AnimationUtils.loadAnimation(this, R.anim.upgrade_animation)
+            val animation = AnimationUtils.loadAnimation(this, R.anim.upgrade_animation)
             // fillAfter keeps the view at the animation's final frame instead of snapping back
             // when it ends.
-            cAnim.fillAfter = true
-            imgUpgrade.startAnimation(cAnim);
+            animation.fillAfter = true
+            imgUpgrade.startAnimation(animation);
         }else{
             imgUpgrade.visibility=View.GONE
         }

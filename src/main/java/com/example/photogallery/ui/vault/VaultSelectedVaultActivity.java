@@ -16,7 +16,6 @@ import androidx.cardview.widget.CardView;
 import app.adapter.AdManager;
 import app.adapter.InterstitialAds;
 import app.vault.VaultClickListener;
-import com.google.gson.Gson;
 
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
@@ -45,11 +44,8 @@ public final class VaultSelectedVaultActivity
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_vault_selected_vault);
-        Preconditions.checkNotNullParameter(this, "<set-?>");
         context = this;
         getSharedPreferences("gallery", MODE_PRIVATE).edit();
-
-        new Gson();
 
         // Each lookup is checked for null before the cast. A missing id fails here with its name,
         // and a view of the wrong type fails at the cast.
@@ -94,18 +90,18 @@ public final class VaultSelectedVaultActivity
         Preconditions.checkNotNull(adManager);
         // The views are copied from public fields into locals, so each is checked once and then
         // used without being read again.
-        TemplateView updatedTemplate = templateView;
-        if (updatedTemplate == null) {
+        TemplateView template = templateView;
+        if (template == null) {
             Preconditions.throwUninitializedPropertyAccess("template");
             throw null;
         }
-        NativeAdLayout updatedFacebookLayout = facebookAdLayout;
-        if (updatedFacebookLayout == null) {
+        NativeAdLayout facebookLayout = facebookAdLayout;
+        if (facebookLayout == null) {
             Preconditions.throwUninitializedPropertyAccess("fb_native_container");
             throw null;
         }
-        RelativeLayout updatedRelativeLayout = adContainer;
-        if (updatedRelativeLayout == null) {
+        RelativeLayout adLayout = adContainer;
+        if (adLayout == null) {
             Preconditions.throwUninitializedPropertyAccess("relativeLayout4");
             throw null;
         }
@@ -113,10 +109,10 @@ public final class VaultSelectedVaultActivity
         // This requests the native ad into the given views before loadAds runs, and both calls use
         // the same AdManager singleton.
         adManager.showNativeAd(
-                updatedTemplate,
-                updatedFacebookLayout,
+                template,
+                facebookLayout,
                 R.layout.native_large_start,
-                updatedRelativeLayout
+                adLayout
         );
         Preconditions.checkNotNull(adManager);
         adManager.loadAds();
@@ -124,12 +120,12 @@ public final class VaultSelectedVaultActivity
         // When ads are off, INVISIBLE hides the remove-ads layout but keeps its space in the
         // layout, unlike the GONE used for the upgrade image.
         if (!PhotoApp.adsEnabled) {
-            RelativeLayout removeLayout = removeAdsLayout;
-            if (removeLayout == null) {
+            RelativeLayout removeAds = removeAdsLayout;
+            if (removeAds == null) {
                 Preconditions.throwUninitializedPropertyAccess("removeAds");
                 throw null;
             }
-            removeLayout.setVisibility(View.INVISIBLE);
+            removeAds.setVisibility(View.INVISIBLE);
         }
 
         if (PhotoApp.adsEnabled) {
@@ -137,19 +133,19 @@ public final class VaultSelectedVaultActivity
             // setFillAfter keeps the animation's final transform on the image after the animation
             // ends.
             animation.setFillAfter(true);
-            ImageView upgradeLayout = upgradeImage;
-            if (upgradeLayout == null) {
+            ImageView upgrade = upgradeImage;
+            if (upgrade == null) {
                 Preconditions.throwUninitializedPropertyAccess("imgUpgrade");
                 throw null;
             }
-            upgradeLayout.startAnimation(animation);
+            upgrade.startAnimation(animation);
         } else {
-            ImageView upgradeLayout = upgradeImage;
-            if (upgradeLayout == null) {
+            ImageView upgrade = upgradeImage;
+            if (upgrade == null) {
                 Preconditions.throwUninitializedPropertyAccess("imgUpgrade");
                 throw null;
             }
-            upgradeLayout.setVisibility(View.GONE);
+            upgrade.setVisibility(View.GONE);
         }
 
         ImageView upgradeClickable = upgradeImage;
@@ -202,7 +198,7 @@ public final class VaultSelectedVaultActivity
      */
     public final void showHide(View view) {
         Preconditions.checkNotNullParameter(view, "view");
-        view.setVisibility(view.getVisibility() == 0 ? 4 : 0);
+        view.setVisibility(view.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

@@ -23,21 +23,21 @@ extends AppCompatActivity {
         setContentView(R.layout.view_image);
         // The "path" extra must be present: new File(null) throws a NullPointerException below.
         String path= getIntent().getStringExtra("path");
-        TextView resolution = findViewById(R.id.textView21);
+        TextView sizeText = findViewById(R.id.textView21);
         TextView title = findViewById(R.id.title);
-        TextView info = findViewById(R.id.textView24);
-        ImageView opt =findViewById(R.id.imageView3);
+        TextView resolutionText = findViewById(R.id.textView24);
+        ImageView image =findViewById(R.id.imageView3);
         ImageView back = findViewById(R.id.back);
-        PhotoDetailsDialog dialog = new PhotoDetailsDialog(path);
+        PhotoDetailsDialog details = new PhotoDetailsDialog(path);
         File file = new File(path);
         // File.length() returns 0 for a missing or unreadable file, so the size then shows as a
         // formatted zero.
-        resolution.setText(dialog.formatSize(file.length()));
-        info.setText(dialog.getResolution());
+        sizeText.setText(details.formatSize(file.length()));
+        resolutionText.setText(details.getResolution());
         title.setText(file.getName());
         // Glide loads from the path string, so it reads the same file that the size and name come
         // from.
-        Glide.with(this).load(path).into(opt);
+        Glide.with(this).load(path).into(image);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
