@@ -13,6 +13,7 @@ import android.os.CancellationSignal;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
@@ -72,20 +73,20 @@ public class PatternActivity extends AppCompatActivity {
      */
     public Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
         @Override
-        public void onPictureTaken(byte[] bArr, Camera camera) {
+        public void onPictureTaken(byte[] data, Camera camera) {
             Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
             if (insert == null) {
                 // No entry could be made (storage unavailable): only the camera is freed
                 camera.release();
                 return;
             }
-            try (OutputStream openOutputStream = getContentResolver().openOutputStream(insert)) {
-                openOutputStream.write(bArr);
-                openOutputStream.flush();
+            try (OutputStream out = getContentResolver().openOutputStream(insert)) {
+                out.write(data);
+                out.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 // The write failed: no empty entry is left behind
                 getContentResolver().delete(insert, null, null);
             }
@@ -110,34 +111,33 @@ public class PatternActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The question and answer are read each time the dialog opens. Checking the typed
                 // answer is left to SecurityAnswerClickListener.
-                final String string = settingsPrefs.prefs.getString("answer", null);
-                final LayoutInflater layoutInflaterAndroid = getLayoutInflater();
-                View inflate = layoutInflaterAndroid.inflate(R.layout.forget_layout, null);
-                Button button = (Button) inflate.findViewById(R.id.bt_submit);
-                final EditText editText = (EditText) inflate.findViewById(R.id.ed_answer);
-                final String string2 = settingsPrefs.prefs.getString("question", null);
-                ((TextView) inflate.findViewById(R.id.txt_question)).setText(string2);
-                button.setOnClickListener(new SecurityAnswerClickListener(PatternActivity.this, editText, string));
+                final String answer = settingsPrefs.prefs.getString("answer", null);
+                final LayoutInflater inflater = getLayoutInflater();
+                View dialogView = inflater.inflate(R.layout.forget_layout, null);
+                Button button = dialogView.findViewById(R.id.bt_submit);
+                final EditText editText = dialogView.findViewById(R.id.ed_answer);
+                final String question = settingsPrefs.prefs.getString("question", null);
+                ((TextView) dialogView.findViewById(R.id.txt_question)).setText(question);
+                button.setOnClickListener(new SecurityAnswerClickListener(PatternActivity.this, editText, answer));
                 dialogBuilder = new AlertDialog.Builder(PatternActivity.this);
-                dialogBuilder.setView(inflate);
+                dialogBuilder.setView(dialogView);
                 dialog = dialogBuilder.create();
                 dialog.show();
             }
         });
-        final Button forgetPasswordButton = (Button) findViewById(R.id.forgetPassword);
-        patternView = (PatternLockView) findViewById(R.id.patternView);
+        patternView = findViewById(R.id.patternView);
         passwordPrefs = new PreferenceStore(context);
 
-        fingerprintText = (TextView) findViewById(R.id.txtFinger);
-        fingerprintLayout = (LinearLayout) findViewById(R.id.fingerLayout);
-        fingerprintManager = (FingerprintManager) context.getSystemService("fingerprint");
+        fingerprintText = findViewById(R.id.txtFinger);
+        fingerprintLayout = findViewById(R.id.fingerLayout);
+        fingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
         // Fingerprint starts only when enabled in settings and hardware is present. With no
         // enrolled fingers the user is sent to the system security settings instead. With the
         // setting off, the fingerprint row is hidden.
         if (settingsPrefs.isFingerprintEnabled()) {
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
                 if (!fingerprintManager.hasEnrolledFingerprints()) {
-                    startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
+                    startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
                 } else {
                     cancelSignal = new CancellationSignal();
                     // cancelSignal is kept so that a correct pattern can stop the pending
@@ -148,7 +148,7 @@ public class PatternActivity extends AppCompatActivity {
                 }
             }
         } else {
-            fingerprintLayout.setVisibility(8);
+            fingerprintLayout.setVisibility(View.GONE);
         }
         patternView.addPatternLockListener(new PatternLockViewListener() {
             @Override
@@ -163,14 +163,14 @@ public class PatternActivity extends AppCompatActivity {
             public void onComplete(List<PatternLockView.Dot> list) {
                 // The comparison is by string, so the stored value must use the same
                 // patternToString format for this view.
-                String convert = PatternLockUtils.patternToString(patternView, list);
-                if (passwordPrefs.prefs.getString("APPLOCKPASSWORD", null).equals(convert)) {
+                String pattern = PatternLockUtils.patternToString(patternView, list);
+                if (passwordPrefs.prefs.getString("APPLOCKPASSWORD", null).equals(pattern)) {
                     // Vibrates for 500 ms on success. API 26 and later use VibrationEffect with
                     // the default amplitude (-1).
                     if (settingsPrefs.prefs.getBoolean("IsVibrationEnabledPattern", false)) {
                         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            vibrator.vibrate(VibrationEffect.createOneShot(500, -1));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vibrator.vibrate(500);
                         }
@@ -183,47 +183,47 @@ public class PatternActivity extends AppCompatActivity {
                     finish();
                     return;
                 }
-                patternView.setViewMode(2);
+                patternView.setViewMode(PatternLockView.WRONG);
                 if (settingsPrefs.isCameraEnabled()) {
                     // The counter grows only while it is at most 2 and stops at 3. Only wrong
                     // patterns drawn while camera capture is enabled count. With it on, the first
                     // three wrong patterns only raise the counter; the fourth and every later one
                     // takes a picture.
                     if (wrongAttempts > 2) {
-                        // Chooses the first camera whose facing is 1 (front-facing); i2 stays -1
+                        // Chooses the first camera whose facing is 1 (front-facing); frontCamera stays -1
                         // when none matches.
                         int numberOfCameras = Camera.getNumberOfCameras();
                         int i = 0;
-                        int i2 = -1;
+                        int frontCamera = -1;
                         while (true) {
                             if (i >= numberOfCameras) {
                                 break;
                             }
                             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                             Camera.getCameraInfo(i, cameraInfo);
-                            if (cameraInfo.facing == 1) {
-                                i2 = i;
+                            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                                frontCamera = i;
                                 break;
                             }
                             i++;
                         }
-                        Camera open = null;
+                        Camera camera = null;
                         try {
-                            // Opening throws with no front camera (i2 is -1) or while the last
+                            // Opening throws with no front camera (frontCamera is -1) or while the last
                             // capture still holds the camera; this attempt then takes no picture.
-                            open = Camera.open(i2);
-                            Camera.Parameters parameters = open.getParameters();
-                            open.setParameters(parameters);
+                            camera = Camera.open(frontCamera);
+                            Camera.Parameters parameters = camera.getParameters();
+                            camera.setParameters(parameters);
                             new SurfaceView(context);
                             // Previews into the layout's surface_camera view; the Camera API needs
                             // a started preview before takePicture.
-                            open.setPreviewDisplay(cameraPreview.getHolder());
-                            open.startPreview();
-                            open.takePicture(null, null, pictureCallback);
+                            camera.setPreviewDisplay(cameraPreview.getHolder());
+                            camera.startPreview();
+                            camera.takePicture(null, null, pictureCallback);
                         } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
-                            if (open != null) {
-                                open.release();
+                            if (camera != null) {
+                                camera.release();
                             }
                         }
                     } else {
