@@ -4,8 +4,8 @@ import android.hardware.fingerprint.FingerprintManager;
 
 public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCallback {
     public final PasscodeView passcodeView;
-    public FingerprintAuthCallback(PasscodeView p) {
-        passcodeView = p;
+    public FingerprintAuthCallback(PasscodeView view) {
+        passcodeView = view;
     }
 
     @Override

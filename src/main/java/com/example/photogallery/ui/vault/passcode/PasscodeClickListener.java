@@ -5,8 +5,8 @@ import android.view.View;
 public class PasscodeClickListener implements View.OnClickListener {
     public final PasscodeView passcodeView;
 
-    public PasscodeClickListener(PasscodeView p) {
-        passcodeView = p;
+    public PasscodeClickListener(PasscodeView view) {
+        passcodeView = view;
     }
 
     @Override

@@ -13,9 +13,9 @@ public class SuccessAnimationListener extends AnimatorListenerAdapter {
 
     public final String message;
 
-    public SuccessAnimationListener(PasscodeView p, String m) {
-        passcodeView = p;
-        message = m;
+    public SuccessAnimationListener(PasscodeView view, String text) {
+        passcodeView = view;
+        message = text;
     }
 
     @Override
@@ -32,8 +32,8 @@ public class SuccessAnimationListener extends AnimatorListenerAdapter {
                 if (passcodeView.listener != null) {
                     if (passcodeView.settings.preferences.getBoolean("IsVibrationEnabledPassword", false)) {
                         Vibrator vibrator = (Vibrator) passcodeView.getContext().getSystemService(Context.VIBRATOR_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            vibrator.vibrate(VibrationEffect.createOneShot(500, -1));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vibrator.vibrate(500L);
                         }

@@ -29,11 +29,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements Dismiss
         context = this;
         fragmentContainer = findViewById(R.id.flFragment);
         // Built in code with null attributes rather than inflated from the layout.
-        PasscodeView passcodeView1 = new PasscodeView(context, null);
-        passcodeView1.listener = new PasscodeView.PasscodeListener() {
+        PasscodeView passcodeView = new PasscodeView(context, null);
+        passcodeView.listener = new PasscodeView.PasscodeListener() {
 
             @Override
-            public void onPasscodeConfirmed(String str) {
+            public void onPasscodeConfirmed(String passcode) {
                finish();
             }
 
@@ -44,10 +44,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements Dismiss
             }
 
             @Override
-            public void onPasscodeCreated(String str) {
+            public void onPasscodeCreated(String passcode) {
             }
         };
-        fragmentContainer.addView(passcodeView1);
+        fragmentContainer.addView(passcodeView);
     }
 
 

@@ -84,8 +84,8 @@ public class ProtectActivity extends AppCompatActivity {
 
         templateView = findViewById(R.id.template);
         nativeAdLayout = findViewById(R.id.fb_native_container);
-        AdManager adMobNativeHelper = AdManager.getInstance(this);
-        adMobNativeHelper.loadNativeAd(templateView, nativeAdLayout, R.layout.native_large_start, adViewLayout);
+        AdManager adManager = AdManager.getInstance(this);
+        adManager.loadNativeAd(templateView, nativeAdLayout, R.layout.native_large_start, adViewLayout);
 
         backButton = findViewById(R.id.btnBack);
 
@@ -243,7 +243,7 @@ public class ProtectActivity extends AppCompatActivity {
      * Posts FingerprintMessageRunnable with the message to the UI thread, so callers may be on any
      * thread.
      */
-    public static void postToUiThread(ProtectActivity execActivity, final String message) {
-        execActivity.runOnUiThread(new FingerprintMessageRunnable(execActivity, message));
+    public static void postToUiThread(ProtectActivity activity, final String message) {
+        activity.runOnUiThread(new FingerprintMessageRunnable(activity, message));
     }
 }

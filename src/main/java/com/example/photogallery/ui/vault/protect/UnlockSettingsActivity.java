@@ -47,7 +47,7 @@ public class UnlockSettingsActivity extends AppCompatActivity implements Dismiss
     public View bottomLinePassword, bottomLinePattern;
     public CardView btnBack;
 
-    public AdManager nativeAdHelper;
+    public AdManager adManager;
     public PreferenceStore settingsHelper;
 
     @Override
@@ -210,9 +210,9 @@ public class UnlockSettingsActivity extends AppCompatActivity implements Dismiss
         }
 
             // The interstitial is loaded here so it is ready when leaving via system back.
-            nativeAdHelper = AdManager.getInstance(this);
-            nativeAdHelper.loadNativeAd((TemplateView) findViewById(R.id.template), (NativeAdLayout) findViewById(R.id.fnNativeAd), R.layout.native_large_start, bottomLayout);
-            nativeAdHelper.loadInterstitialAd();
+            adManager = AdManager.getInstance(this);
+            adManager.loadNativeAd((TemplateView) findViewById(R.id.template), (NativeAdLayout) findViewById(R.id.fnNativeAd), R.layout.native_large_start, bottomLayout);
+            adManager.loadInterstitialAd();
 
         }
 
@@ -223,8 +223,8 @@ public class UnlockSettingsActivity extends AppCompatActivity implements Dismiss
     @Override
     public void onBackPressed() {
         finish();
-        // Runs after finish(); it depends on nativeAdHelper, which is set at the end of onCreate.
-        nativeAdHelper.showInterstitialAd();
+        // Runs after finish(); it depends on adManager, which is set at the end of onCreate.
+        adManager.showInterstitialAd();
     }
 
     @Override
