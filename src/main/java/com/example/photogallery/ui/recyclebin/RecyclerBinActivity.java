@@ -201,12 +201,10 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     context = this;
     SharedPreferences sp = getSharedPreferences("gallery", MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
-    Gson adsInitializer = new Gson();
     binding.toolbarInclude.backButton.setOnClickListener(v -> onClick(binding.toolbarInclude.backButton));
     adContainer = findViewById(R.id.ad_view);
     SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("gallery", MODE_PRIVATE);
     SharedPreferences.Editor mEditor = sharedPrefs.edit();
-    final Gson _preferenceUtil = new Gson();
     // Cell width is the screen width divided by the "gridsize" preference (default 3), minus the
     // margin. For example, 1080 px / 3 = 360, and 360 - 10 px margin = 350.
     gridItemWidth = getResources().getDisplayMetrics().widthPixels / sharedPrefs.getInt("gridsize", 3);
@@ -243,11 +241,11 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     selectAllButton = findViewById(R.id.selectall);
     ImageView restoreButton = findViewById(R.id.restore);
 
-    selectionBackButton.setOnClickListener(favResId -> onClick(selectionBackButton));
-    shareButton.setOnClickListener(shareRedId -> onClick(shareButton));
-    deleteButton.setOnClickListener(deleteResId -> onClick(deleteButton));
-    selectAllButton.setOnClickListener(selectAllRedId -> onClick(selectAllButton));
-    restoreButton.setOnClickListener(restoreResId -> onClick(restoreButton));
+    selectionBackButton.setOnClickListener(v -> onClick(selectionBackButton));
+    shareButton.setOnClickListener(v -> onClick(shareButton));
+    deleteButton.setOnClickListener(v -> onClick(deleteButton));
+    selectAllButton.setOnClickListener(v -> onClick(selectAllButton));
+    restoreButton.setOnClickListener(v -> onClick(restoreButton));
 
     // ads
     adManager = AdManager.getInstance(context);
@@ -270,21 +268,21 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     long difference = 0;
     if (binFiles != null && binFiles.length > 0) {
       for (File binFile : binFiles) {
-        PhotosDetails binPhotos = new PhotosDetails();
-        binPhotos.setPath(binFile.getAbsolutePath());
-        binPhotos.setName(binFile.getName().toLowerCase());
+        PhotosDetails binPhoto = new PhotosDetails();
+        binPhoto.setPath(binFile.getAbsolutePath());
+        binPhoto.setName(binFile.getName().toLowerCase());
         Date lastModifiedDate = new Date(binFile.lastModified());
         String lastModifiedDateString = formatter.format(lastModifiedDate);
-        Date todayDate1 = new Date(currentDate.getTime().getTime());
-        todayDate = formatter.format(todayDate1);
+        Date today = new Date(currentDate.getTime().getTime());
+        todayDate = formatter.format(today);
 
         // Both dates are formatted to dd/MM/yyyy and parsed back, which drops the time of day. A
         // file modified late one day and checked early two days later counts as 2 days, not 1. If
         // parsing fails, the age is 0 and the file is kept.
         try {
-          Date date1 = formatter.parse(todayDate);
-          Date date2 = formatter.parse(lastModifiedDateString);
-          long differenceMilliseconds = date1.getTime() - date2.getTime();
+          Date todayDay = formatter.parse(todayDate);
+          Date modifiedDay = formatter.parse(lastModifiedDateString);
+          long differenceMilliseconds = todayDay.getTime() - modifiedDay.getTime();
           difference = TimeUnit.DAYS.convert(differenceMilliseconds, TimeUnit.MILLISECONDS); //convert the milliseconds difference into days
         } catch (Exception e) {
           e.printStackTrace();
@@ -293,14 +291,14 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
 
         // Only ages above 30 are deleted from disk. A file exactly 30 days old is still listed.
         if ((int) difference > 30) {
-          File fdelete = new File(binFile.getAbsolutePath());
-          if (fdelete.exists()) {
-            FileDeleter.delete(fdelete);
+          File expired = new File(binFile.getAbsolutePath());
+          if (expired.exists()) {
+            FileDeleter.delete(expired);
           }
         } else {
-          binPhotos.setDateCreated(String.valueOf(binFile.lastModified()));
-          binPhotos.setSelected(false);
-          photos.add(binPhotos);
+          binPhoto.setDateCreated(String.valueOf(binFile.lastModified()));
+          binPhoto.setSelected(false);
+          photos.add(binPhoto);
         }
       }
     }
