@@ -123,7 +123,6 @@ public class FileHider {
             statusText.setText("Restoring...");
         }
 
-        context.getContentResolver();
         // An empty list moves nothing, so the dialog is closed here and no callback fires.
         if (files.isEmpty()) dialog.dismiss();
         // Handler() binds to the calling thread's Looper, so startHiding must be called from a

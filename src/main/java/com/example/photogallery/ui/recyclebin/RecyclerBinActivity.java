@@ -258,7 +258,6 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     }
 
     Calendar currentDate = Calendar.getInstance();
-    currentDate.getTime();
     SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
     String todayDate;
     photos = new ArrayList<>();

@@ -80,13 +80,11 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
 
         launchIntent = getIntent();
 
-        getSharedPreferences("gallery", MODE_PRIVATE).edit();
 
 
         adBanner = findViewById(R.id.adaptive_banner);
         adView = findViewById(R.id.ad_view);
 
-        launchIntent.getStringExtra("type");
         folderPath = launchIntent.getStringExtra("path");
         folderName = launchIntent.getStringExtra("name");
 
@@ -390,8 +388,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
         PendingIntent pendingIntent = MediaStore.createDeleteRequest(this.getContentResolver(), deleteMedia);
         try {
             startIntentSenderForResult(pendingIntent.getIntentSender(), 12, null, 0, 0, 0, null);
-        } catch (IntentSender.SendIntentException e) {
-            e.getMessage();
+        } catch (IntentSender.SendIntentException ignored) {
         }
     }
 

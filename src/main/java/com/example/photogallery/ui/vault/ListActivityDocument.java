@@ -66,11 +66,9 @@ public class ListActivityDocument extends AppCompatActivity implements FileHider
 
         launchIntent = getIntent();
 
-        launchIntent.getStringExtra("type");
         folderPath = launchIntent.getStringExtra("path");
         folderName = launchIntent.getStringExtra("name");
 
-        getSharedPreferences("gallery", MODE_PRIVATE).edit();
         adView = findViewById(R.id.ad_view);
         titleView = binding.getRoot().findViewById(R.id.title);
         backButton = findViewById(R.id.back);

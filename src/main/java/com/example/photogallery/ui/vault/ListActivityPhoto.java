@@ -169,8 +169,6 @@ public class ListActivityPhoto extends AppCompatActivity implements
         binding = DataBindingUtil.setContentView(ListActivityPhoto.this, R.layout.activity_list);
         intent = getIntent();
 
-        getSharedPreferences("gallery", MODE_PRIVATE).edit();
-        intent.getStringExtra("type");
         folderPath = intent.getStringExtra("path");
         folderName = intent.getStringExtra("name");
         bannerContainer = findViewById(R.id.adaptive_banner);
@@ -255,8 +253,7 @@ public class ListActivityPhoto extends AppCompatActivity implements
         PendingIntent deleteRequest = MediaStore.createDeleteRequest(getContentResolver(), uriList);
         try {
             startIntentSenderForResult(deleteRequest.getIntentSender(), 12, null, 0, 0, 0, null);
-        } catch (IntentSender.SendIntentException e) {
-            e.getMessage();
+        } catch (IntentSender.SendIntentException ignored) {
         }
     }
 

@@ -160,7 +160,6 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
 
         binding = DataBindingUtil.setContentView(ListVideoActivity.this, R.layout.activity_list_video);
         intent = getIntent();
-        intent.getStringExtra("type");
         folderPath = intent.getStringExtra("path");
         folderName = intent.getStringExtra("name");
 
@@ -171,7 +170,6 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         });
         adContainer = findViewById(R.id.ad_view);
 
-        getSharedPreferences("gallery", MODE_PRIVATE).edit();
 
         titleView.setText(folderName);
 
@@ -241,8 +239,7 @@ public class ListVideoActivity extends AppCompatActivity implements FileHider.Hi
         PendingIntent deleteRequest = MediaStore.createDeleteRequest(getContentResolver(), uriList);
         try {
             startIntentSenderForResult(deleteRequest.getIntentSender(), 12, null, 0, 0, 0, null);
-        } catch (IntentSender.SendIntentException e) {
-            e.getMessage();
+        } catch (IntentSender.SendIntentException ignored) {
         }
     }
 

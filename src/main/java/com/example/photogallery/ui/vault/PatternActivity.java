@@ -214,7 +214,6 @@ public class PatternActivity extends AppCompatActivity {
                             camera = Camera.open(frontCamera);
                             Camera.Parameters parameters = camera.getParameters();
                             camera.setParameters(parameters);
-                            new SurfaceView(context);
                             // Previews into the layout's surface_camera view; the Camera API needs
                             // a started preview before takePicture.
                             camera.setPreviewDisplay(cameraPreview.getHolder());

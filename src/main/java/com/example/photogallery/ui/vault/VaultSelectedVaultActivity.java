@@ -45,7 +45,6 @@ public final class VaultSelectedVaultActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_vault_selected_vault);
         context = this;
-        getSharedPreferences("gallery", MODE_PRIVATE).edit();
 
         // Each lookup is checked for null before the cast. A missing id fails here with its name,
         // and a view of the wrong type fails at the cast.

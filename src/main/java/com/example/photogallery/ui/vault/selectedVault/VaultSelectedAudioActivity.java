@@ -39,7 +39,6 @@ import viewutil.ViewInflater;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 /**
  * Screen listing the subfolders of the audio vault directory. It reloads the list when the
@@ -289,7 +288,6 @@ public class VaultSelectedAudioActivity extends AppCompatActivity implements Fil
                 super(itemView);
                 this.template = itemView.findViewById(R.id.template);
 
-                Executors.newSingleThreadExecutor();
             }
         }
     }

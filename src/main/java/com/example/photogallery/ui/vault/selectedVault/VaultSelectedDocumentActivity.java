@@ -42,7 +42,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 /**
  * Document counterpart of the audio vault screen. When the device is online and ads are enabled,
@@ -358,7 +357,6 @@ public class VaultSelectedDocumentActivity extends AppCompatActivity implements 
                 super(itemView);
                 this.template = itemView.findViewById(R.id.template);
 
-                Executors.newSingleThreadExecutor();
             }
         }
     }

@@ -41,7 +41,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executors;
 
 /**
  * Shows each non-empty subfolder of the photo vault directory as one grid tile. The grid is
@@ -170,7 +169,6 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vault_selected_photos);
-        Executors.newSingleThreadExecutor();
 
         //                  initiation view
         recyclerView = findViewById(R.id.recyclerViewPhotos);
@@ -320,7 +318,6 @@ public class VaultSelectedPhotosActivity extends AppCompatActivity implements Fi
             public AdViewHolder(@NonNull View itemView) {
                 super(itemView);
                 com.google.android.ads.nativetemplates.TemplateView template = itemView.findViewById(R.id.template);
-                Executors.newSingleThreadExecutor();
             }
         }
     }

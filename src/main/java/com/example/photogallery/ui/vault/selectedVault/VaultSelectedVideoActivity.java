@@ -39,7 +39,6 @@ import vault.VaultAddMediaFragment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 /**
  * Video counterpart of the photo vault screen. Each non-empty subfolder of the video vault
@@ -88,7 +87,6 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vault_selected_video);
-        Executors.newSingleThreadExecutor();
 
         //                  initiation view
         recyclerView = findViewById(R.id.recyclerViewVideos);
@@ -101,7 +99,6 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         recyclerView.setHasFixedSize(true);
 
 
-        getSharedPreferences("gallery", Context.MODE_PRIVATE).edit();
         // The grid has two columns, spaced by the _10sdp dimension with no outer edge margin.
         LinearLayoutManagerWrapper layoutManagerFiles = new LinearLayoutManagerWrapper(this, 2);
         recyclerView.setLayoutManager(layoutManagerFiles);
@@ -320,7 +317,6 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
             public AdViewHolder(@NonNull View itemView) {
                 super(itemView);
                 TemplateView template = itemView.findViewById(R.id.template);
-                Executors.newSingleThreadExecutor();
             }
 
         }
