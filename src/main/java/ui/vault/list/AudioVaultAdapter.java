@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.vault.ListActivityAudio;
-import com.google.android.ads.nativetemplates.TemplateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +122,6 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static class AudioAdViewHolder extends RecyclerView.ViewHolder {
         public AudioAdViewHolder(View view) {
             super(view);
-            TemplateView template = view.findViewById(R.id.template);
         }
     }
     

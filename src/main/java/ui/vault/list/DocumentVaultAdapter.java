@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.vault.ListActivityDocument;
-import com.google.android.ads.nativetemplates.TemplateView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -178,7 +177,6 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static class DocumentAdViewHolder extends RecyclerView.ViewHolder {
         public DocumentAdViewHolder(View view) {
             super(view);
-            TemplateView template = view.findViewById(R.id.template);
         }
     }
     

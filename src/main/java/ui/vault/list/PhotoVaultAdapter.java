@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.vault.ListActivityPhoto;
-import com.google.android.ads.nativetemplates.TemplateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +108,6 @@ public class PhotoVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static class PhotoAdViewHolder extends RecyclerView.ViewHolder {
         public PhotoAdViewHolder(View view) {
             super(view);
-            TemplateView template = view.findViewById(R.id.template);
         }
     }
     

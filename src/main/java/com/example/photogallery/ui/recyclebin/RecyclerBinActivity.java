@@ -21,8 +21,6 @@ import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.PhotoApp;
 import com.example.photogallery.model.PhotoDetails;
 import com.example.photogallery.model.PhotosDetails;
-import com.facebook.ads.NativeAdLayout;
-import com.google.android.ads.nativetemplates.TemplateView;
 
 import app.adapter.AdManager;
 import app.databinding.EmptyStateBaseBinding;
@@ -199,12 +197,9 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
     selectedPhotos = new ArrayList<>();
     binding.toolbarInclude.title.setText(R.string.recycle_bin);
     context = this;
-    SharedPreferences sp = getSharedPreferences("gallery", MODE_PRIVATE);
-    SharedPreferences.Editor editor = sp.edit();
     binding.toolbarInclude.backButton.setOnClickListener(v -> onClick(binding.toolbarInclude.backButton));
     adContainer = findViewById(R.id.ad_view);
     SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("gallery", MODE_PRIVATE);
-    SharedPreferences.Editor mEditor = sharedPrefs.edit();
     // Cell width is the screen width divided by the "gridsize" preference (default 3), minus the
     // margin. For example, 1080 px / 3 = 360, and 360 - 10 px margin = 350.
     gridItemWidth = getResources().getDisplayMetrics().widthPixels / sharedPrefs.getInt("gridsize", 3);
@@ -366,7 +361,5 @@ public class RecyclerBinActivity extends AppCompatActivity implements MovedFiles
   @Override
   public void onResume() {
     super.onResume();
-    TemplateView template = findViewById(R.id.template);
-    NativeAdLayout nativeAdLayout = findViewById(R.id.fnNativeAd);
   }
 }

@@ -9,13 +9,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.aleezy.photogallery.lyricalvideomaker.R
 import com.example.photogallery.PhotoApp
-import com.google.android.ads.nativetemplates.TemplateView
 import app.databinding.ListLayoutBaseBinding
 import app.vault.VaultHomeClickListener
 
@@ -53,18 +51,12 @@ class VaultHomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val sharedPreferences = getSharedPreferences("gallery", Context.MODE_PRIVATE)
-        val editor = sharedPreferences.edit()
-
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vault_home)
         context = this
 
-        val btnVault = binding.root.findViewById<LinearLayout>(R.id.btnVault)
-        val btnProtect = binding.root.findViewById<LinearLayout>(R.id.btnProtect)
         btnBack = binding.root.findViewById<ImageView>(R.id.btnBack)
 
         removeAds = binding.root.findViewById(R.id.removeAds)
-        val templateView = binding.root.findViewById<TemplateView>(R.id.template)
         imgUpgrade = binding.root.findViewById(R.id.imgUpgrade)
 
         AdManager.init(context)
