@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.vault.ListActivityAudio;
-import com.google.android.ads.nativetemplates.TemplateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,11 +78,11 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
     
     /**
-     * The cast is unchecked, so context must be a ListActivityAudio. pos must also be a valid
+     * The cast is unchecked, so context must be a ListActivityAudio. position must also be a valid
      * index into photos.
      */
-    public void playAudio(int pos) {
-        ((ListActivityAudio) context).playTrack(photos.get(pos).getPath(), photos.get(pos).getName(), pos);
+    public void playAudio(int position) {
+        ((ListActivityAudio) context).playTrack(photos.get(position).getPath(), photos.get(position).getName(), position);
     }
 
     @Override
@@ -123,7 +122,6 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static class AudioAdViewHolder extends RecyclerView.ViewHolder {
         public AudioAdViewHolder(View view) {
             super(view);
-            TemplateView template = view.findViewById(R.id.template);
         }
     }
     
@@ -161,9 +159,9 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Selection keys are the row position as a string, not the file path. For
                         // example, row 7 gives "7".
                         String key = String.valueOf(position);
-                        PhotosDetails obj = activity.photos.get(position);
-                        if (obj.isSelected()) {
-                            obj.setSelected(false);
+                        PhotosDetails item = activity.photos.get(position);
+                        if (item.isSelected()) {
+                            item.setSelected(false);
                             // The guarded remove and add keep each key in selectedPaths at most
                             // once.
                             if (activity.selectedPaths.contains(key)) {
@@ -173,9 +171,9 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (!activity.selectedPaths.contains(key)) {
                                 activity.selectedPaths.add(key);
                             }
-                            obj.setSelected(true);
+                            item.setSelected(true);
                         }
-                        activity.photos.set(position, obj);
+                        activity.photos.set(position, item);
                         activity.adapter.notifyItemChanged(position);
                         // Deselecting the last selected item leaves selection mode.
                         if (activity.selectedPaths.size() == 0) {
@@ -198,9 +196,9 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 activity.selectionMode = true;
                 activity.binding.setSelectionMode(true);
                 String key = String.valueOf(position);
-                PhotosDetails obj = activity.photos.get(position);
-                if (obj.isSelected()) {
-                    obj.setSelected(false);
+                PhotosDetails item = activity.photos.get(position);
+                if (item.isSelected()) {
+                    item.setSelected(false);
                     if (activity.selectedPaths.contains(key)) {
                         activity.selectedPaths.remove(key);
                     }
@@ -208,9 +206,9 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (!activity.selectedPaths.contains(key)) {
                         activity.selectedPaths.add(key);
                     }
-                    obj.setSelected(true);
+                    item.setSelected(true);
                 }
-                activity.photos.set(position, obj);
+                activity.photos.set(position, item);
                 activity.adapter.notifyItemChanged(position);
                 if (activity.selectedPaths.size() == 0) {
                     activity.selectionMode = false;

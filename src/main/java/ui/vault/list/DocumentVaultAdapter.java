@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aleezy.photogallery.lyricalvideomaker.R;
 import com.example.photogallery.model.PhotosDetails;
 import com.example.photogallery.ui.vault.ListActivityDocument;
-import com.google.android.ads.nativetemplates.TemplateView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,13 +137,13 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
     
     /**
-     * context must be able to start an activity, and pos must be a valid index into photos.
+     * context must be able to start an activity, and position must be a valid index into photos.
      */
-    public void openDocument(int pos) {
+    public void openDocument(int position) {
         // The extension keeps its dot and is lower-cased: "/docs/plan.PDF" gives ".pdf". A path
         // with no dot is taken whole and matches no type.
-        String ext = photos.get(pos).getPath().substring(Math.max(0, photos.get(pos).getPath().lastIndexOf("."))).toLowerCase();
-        File file = new File(photos.get(pos).getPath());
+        String ext = photos.get(position).getPath().substring(Math.max(0, photos.get(position).getPath().lastIndexOf("."))).toLowerCase();
+        File file = new File(photos.get(position).getPath());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // An extension not listed leaves the intent with no data or type. The file goes out as a
         // content URI of the app's FileProvider, which the viewer may read.
@@ -178,7 +177,6 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static class DocumentAdViewHolder extends RecyclerView.ViewHolder {
         public DocumentAdViewHolder(View view) {
             super(view);
-            TemplateView template = view.findViewById(R.id.template);
         }
     }
     
@@ -216,9 +214,9 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Selection keys are the row position as a string, not the file path. For
                         // example, row 7 gives "7".
                         String key = String.valueOf(position);
-                        PhotosDetails obj = activity.files.get(position);
-                        if (obj.isSelected()) {
-                            obj.setSelected(false);
+                        PhotosDetails item = activity.files.get(position);
+                        if (item.isSelected()) {
+                            item.setSelected(false);
                             // The guarded remove and add keep each key in selectedPaths at most
                             // once.
                             if (activity.selectedPaths.contains(key)) {
@@ -228,9 +226,9 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                             if (!activity.selectedPaths.contains(key)) {
                                 activity.selectedPaths.add(key);
                             }
-                            obj.setSelected(true);
+                            item.setSelected(true);
                         }
-                        activity.files.set(position, obj);
+                        activity.files.set(position, item);
                         activity.adapter.notifyItemChanged(position);
                         // Deselecting the last selected item leaves selection mode.
                         if (activity.selectedPaths.size() == 0) {
@@ -253,9 +251,9 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 activity.selectionMode = true;
                 activity.binding.setSelectionMode(true);
                 String key = String.valueOf(position);
-                PhotosDetails obj = activity.files.get(position);
-                if (obj.isSelected()) {
-                    obj.setSelected(false);
+                PhotosDetails item = activity.files.get(position);
+                if (item.isSelected()) {
+                    item.setSelected(false);
                     if (activity.selectedPaths.contains(key)) {
                         activity.selectedPaths.remove(key);
                     }
@@ -263,9 +261,9 @@ public class DocumentVaultAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (!activity.selectedPaths.contains(key)) {
                         activity.selectedPaths.add(key);
                     }
-                    obj.setSelected(true);
+                    item.setSelected(true);
                 }
-                activity.files.set(position, obj);
+                activity.files.set(position, item);
                 activity.adapter.notifyItemChanged(position);
                 if (activity.selectedPaths.size() == 0) {
                     activity.selectionMode = false;

@@ -32,7 +32,6 @@ import app.adapter.AdManager;
 import app.databinding.VaultVideoItemBinding;
 import decoration.GridSpacingItemDecoration;
 import app.files.FileHider;
-import com.google.gson.Gson;
 import viewutil.ViewInflater;
 import app.photos.util.StoragePaths;
 import vault.VaultAddMediaFragment;
@@ -40,7 +39,6 @@ import vault.VaultAddMediaFragment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 /**
  * Video counterpart of the photo vault screen. Each non-empty subfolder of the video vault
@@ -89,7 +87,6 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vault_selected_video);
-        Executors.newSingleThreadExecutor();
 
         //                  initiation view
         recyclerView = findViewById(R.id.recyclerViewVideos);
@@ -102,8 +99,6 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         recyclerView.setHasFixedSize(true);
 
 
-        getSharedPreferences("gallery", Context.MODE_PRIVATE).edit();
-        Gson adsInitializer = new Gson();
         // The grid has two columns, spaced by the _10sdp dimension with no outer edge margin.
         GridLayoutManagerWrapper layoutManagerFiles = new GridLayoutManagerWrapper(this, 2);
         recyclerView.setLayoutManager(layoutManagerFiles);
@@ -156,14 +151,14 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
     public final synchronized List<String> getFolderInfo(File file) {
         // listFiles returns null for an unreadable path or a non-directory, so that case and an
         // empty folder both give null.
-        File[] countFiles = file.listFiles();
+        File[] entries = file.listFiles();
 
-        if (null != countFiles && countFiles.length > 0) {
+        if (null != entries && entries.length > 0) {
             ArrayList<String> data = new ArrayList<>();
             // Index 0 is the entry count as a decimal string, and index 1 is the first listed
             // path. A folder with 3 files gives "3" followed by that path.
-            data.add(String.valueOf(countFiles.length));
-            data.add(countFiles[0].getAbsolutePath());
+            data.add(String.valueOf(entries.length));
+            data.add(entries[0].getAbsolutePath());
             return data;
         }
         return null;
@@ -185,20 +180,20 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         File[] files = file.listFiles();
 
         if (null != files && files.length > 0) {
-            for (File tmpFile : files) {
-                if (tmpFile.isDirectory()) {
+            for (File folder : files) {
+                if (folder.isDirectory()) {
                     // getFolderInfo also locks on this. The lock is reentrant, so the nested
                     // acquisition does not block.
                     synchronized (this) {
-                        List<String> data = getFolderInfo(tmpFile);
+                        List<String> data = getFolderInfo(folder);
                         if (null != data) {
-                            PhotosDetails itemVault = new PhotosDetails();
-                            itemVault.setName(tmpFile.getName());
+                            PhotosDetails details = new PhotosDetails();
+                            details.setName(folder.getName());
                             // Size is an entry count, not bytes. The diff callback compares it to
                             // spot changed folders.
-                            itemVault.setSize(data.get(0));
-                            itemVault.setPath(data.get(1));
-                            folders.add(itemVault);
+                            details.setSize(data.get(0));
+                            details.setPath(data.get(1));
+                            folders.add(details);
                         }
                     }
                 }
@@ -230,7 +225,7 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         try {
             // Balances the registration made in onCreate.
             unregisterReceiver(updateReceiver);
-        } catch (NullPointerException nulp) {
+        } catch (NullPointerException e) {
         }
         super.onDestroy();
     }
@@ -279,8 +274,8 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
             PhotosDetails videoDetails = videoList.get(position);
             switch (videoDetails.getType()) {
                 case 0:
-                    VideosAdapter.VideoViewHolder photoViewHolder = (VideosAdapter.VideoViewHolder) holder;
-                    photoViewHolder.binding.setDetails(videoDetails);
+                    VideosAdapter.VideoViewHolder videoViewHolder = (VideosAdapter.VideoViewHolder) holder;
+                    videoViewHolder.binding.setDetails(videoDetails);
                     break;
                 case 1:
                     VideosAdapter.AdViewHolder adViewHolder = (VideosAdapter.AdViewHolder) holder;
@@ -296,8 +291,8 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
                 case 0:
                     Context context = parent.getContext();
                     LayoutInflater inflater = LayoutInflater.from(context);
-                    VaultVideoItemBinding itemPhotoBinding = (VaultVideoItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_video_new, parent, false, null);
-                    return new VideosAdapter.VideoViewHolder(itemPhotoBinding);
+                    VaultVideoItemBinding itemBinding = (VaultVideoItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_vault_video_new, parent, false, null);
+                    return new VideosAdapter.VideoViewHolder(itemBinding);
                 case 1:
                     View inflate = ViewInflater.inflate(parent, R.layout.item_ad, parent, false);
                     return new VideosAdapter.AdViewHolder(inflate);
@@ -309,11 +304,11 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
         public static class VideoViewHolder extends RecyclerView.ViewHolder {
             public VaultVideoItemBinding binding;
 
-            public VideoViewHolder(@NonNull VaultVideoItemBinding itemVideoViewBinding) {
-                super(itemVideoViewBinding.mRoot);
-                binding = itemVideoViewBinding;
+            public VideoViewHolder(@NonNull VaultVideoItemBinding itemBinding) {
+                super(itemBinding.mRoot);
+                binding = itemBinding;
                 // Gives the layout a reference to this holder.
-                itemVideoViewBinding.setSelection(this);
+                itemBinding.setSelection(this);
             }
         }
 
@@ -322,7 +317,6 @@ public class VaultSelectedVideoActivity extends AppCompatActivity implements Fil
             public AdViewHolder(@NonNull View itemView) {
                 super(itemView);
                 TemplateView template = itemView.findViewById(R.id.template);
-                Executors.newSingleThreadExecutor();
             }
 
         }
