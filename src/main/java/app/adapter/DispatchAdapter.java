@@ -1,6 +1,5 @@
 package app.adapter;
 
-import crashes.BackgroundExecutors;
 import crashes.CrashlyticsReportWithSessionId;
 import crashes.SessionReportingCoordinator;
 

@@ -34,7 +34,6 @@ import java.util.List;
 import com.example.photogallery.ui.DashboardActivity;
 
 import app.player.ui.PlayerLaunchClickListener;
-import app.player.ui.ServiceUtils;
 
 public class ForegroundService extends Service {
     public static Context context;
