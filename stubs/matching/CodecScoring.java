@@ -4,6 +4,6 @@ package matching;
 
 public final class CodecScoring {
     public interface ScoreProvider {
-        int score(Object item);
+        int getScore(Object item);
     }
 }

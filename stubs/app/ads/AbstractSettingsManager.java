@@ -1,7 +1,7 @@
 // Stand-in for an AdMob SDK internal (play-services-ads, not served) that app/ads calls: the settings manager base.
 package app.ads;
 
-import com.google.android.gms.internal.ads.AdOptions;
+import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.SettingsManagerListener;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
@@ -14,7 +14,7 @@ public abstract class AbstractSettingsManager {
 
     public abstract void setAppIdWithListener(String appId, IObjectWrapper wrapper);
 
-    public abstract void setAppSettings(AdOptions options);
+    public abstract void setAdapterCreator(AdapterCreator adapterCreator);
 
     public abstract void setPluginName(String pluginName);
 

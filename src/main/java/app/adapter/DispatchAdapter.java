@@ -298,7 +298,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
             case 1:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
-                // -1 is Activity.RESULT_OK. Any other result code leaves everything untouched.
+                // Any result code other than RESULT_OK leaves everything untouched.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     String savedPath = intent.getStringExtra("output_path");
@@ -421,7 +421,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
                     }
                     builder.destination = zipPath;
                     builder.callback = videoListActivity.new DownloadCallback();
-                    // The queued task is kept on the activity, and DownloadCallback receives its
+                    // The queued task's id is kept on the activity, and DownloadCallback receives its
                     // progress.
                     videoListActivity.downloadId = taskHolder.enqueue(new DownloadRequest(builder));
                 } catch (Exception e) {
@@ -494,7 +494,7 @@ public final class DispatchAdapter implements com.android.billingclient.api.SkuD
      * Returns 1 when the item matches, 0 when it does not, and -1 when matching throws.
      */
     @Override
-    public final int score(Object obj) {
+    public final int getScore(Object obj) {
         Format format = (Format) this.target;
         try {
             return ((MediaCodecInfo) obj).isFormatSupported(format) ? 1 : 0;

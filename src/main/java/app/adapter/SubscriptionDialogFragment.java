@@ -44,7 +44,7 @@ public final class SubscriptionDialogFragment extends DialogFragment {
         Dialog dialog = new Dialog(getContext(), getTheme());
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before the dialog gets
+        // requestFeature must run before the dialog gets
         // content, or Android throws.
         window.requestFeature(Window.FEATURE_NO_TITLE);
         Window window2 = dialog.getWindow();
@@ -53,7 +53,7 @@ public final class SubscriptionDialogFragment extends DialogFragment {
         window2.setBackgroundDrawableResource(android.R.color.transparent);
         Window window3 = dialog.getWindow();
         Intrinsics.checkNotNull(window3);
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
+        // The window fills the screen in both directions.
         window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return dialog;
     }
@@ -238,7 +238,7 @@ public final class SubscriptionDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 0 is DialogFragment.STYLE_NORMAL. The translucent theme without a title bar pairs
+        // The translucent theme without a title bar pairs
         // with the transparent, full-screen window set in onCreateDialog.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
     }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.AdOptions;
+import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.ParcelCodecs;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -13,15 +13,15 @@ public final class AdManagerCreatorProxy extends BaseProxy {
         super(iBinder, "com.google.android.gms.ads.internal.client.IAdManagerCreator", 0);
     }
 
-    public final IBinder newAdManager(IObjectWrapper wrapper, AdSizeHolder adSizeHolder, String adUnitId, AdOptions options, int adType) {
+    public final IBinder newAdManager(IObjectWrapper wrapper, AdSizeHolder adSizeHolder, String adUnitId, AdapterCreator adapterCreator, int adType) {
         Parcel data = obtainAndWriteInterfaceToken();
         ParcelCodecs.writeStrongBinder(data, wrapper);
         ParcelCodecs.writeParcelable(data, adSizeHolder);
         data.writeString(adUnitId);
-        ParcelCodecs.writeStrongBinder(data, options);
+        ParcelCodecs.writeStrongBinder(data, adapterCreator);
         data.writeInt(232400000);
         data.writeInt(adType);
-        // Transaction 2 expects wrapper, size, unit id, options, 232400000, then the ad type.
+        // Transaction 2 expects wrapper, size, unit id, adapter creator, 232400000, then the ad type.
         // Reordering breaks the remote call.
         Parcel reply = transactAndReadException(2, data);
         IBinder binder = reply.readStrongBinder();

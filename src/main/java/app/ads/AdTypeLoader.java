@@ -1,48 +1,48 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.AdOptions;
+import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.content.Context;
 
 /**
- * $version picks the ad type: 0 banner, 1 app open, any other value interstitial. All three
+ * adType picks the ad type: 0 banner, 1 app open, any other value interstitial. All three
  * methods switch on it the same way.
  */
 public final class AdTypeLoader extends AdCreatorTask {
-    public final int $version;
+    public final int adType;
     public final Context context;
-    public final AdOptions options;
+    public final AdapterCreator adapterCreator;
     public final AdSdkContext factory;
     public final AdSizeHolder adSize;
     public final String adUnitId;
 
     /**
-     * Every constructor branch assigns the same fields; only $version differs.
+     * Every constructor branch assigns the same fields; only adType differs.
      */
-    public AdTypeLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String adUnitId, AdOptions options, int version) {
-        this.$version = version;
-        switch (version) {
+    public AdTypeLoader(AdSdkContext adSdkContext, Context context, AdSizeHolder adSizeHolder, String adUnitId, AdapterCreator adapterCreator, int adType) {
+        this.adType = adType;
+        switch (adType) {
             case 1:
                 this.factory = adSdkContext;
                 this.context = context;
                 this.adSize = adSizeHolder;
                 this.adUnitId = adUnitId;
-                this.options = options;
+                this.adapterCreator = adapterCreator;
                 return;
             case 2:
                 this.factory = adSdkContext;
                 this.context = context;
                 this.adSize = adSizeHolder;
                 this.adUnitId = adUnitId;
-                this.options = options;
+                this.adapterCreator = adapterCreator;
                 return;
             default:
                 this.factory = adSdkContext;
                 this.context = context;
                 this.adSize = adSizeHolder;
                 this.adUnitId = adUnitId;
-                this.options = options;
+                this.adapterCreator = adapterCreator;
                 return;
         }
     }
@@ -50,7 +50,7 @@ public final class AdTypeLoader extends AdCreatorTask {
     @Override
     public final Object createDefault() {
         // The reported name must match the ad type chosen in the other two switches.
-        switch (this.$version) {
+        switch (this.adType) {
             case 0:
                 AdSdkContext.reportFallback(this.context, "banner");
                 return new NoOpMobileAdsService();
@@ -65,32 +65,32 @@ public final class AdTypeLoader extends AdCreatorTask {
 
     @Override
     public final Object loadWithFactory(AdLoaderFactory adLoaderFactory) {
-        switch (this.$version) {
+        switch (this.adType) {
             case 0:
                 Context context = this.context;
                 // Each factory call ends with the same fixed 232400000 argument.
-                return adLoaderFactory.createBannerAdManager(ObjectWrapper.wrap(context), this.adSize, this.adUnitId, this.options, 232400000);
+                return adLoaderFactory.createBannerAdManager(ObjectWrapper.wrap(context), this.adSize, this.adUnitId, this.adapterCreator, 232400000);
             case 1:
                 Context context2 = this.context;
-                return adLoaderFactory.createAppOpenAdManager(ObjectWrapper.wrap(context2), this.adSize, this.adUnitId, this.options, 232400000);
+                return adLoaderFactory.createAppOpenAdManager(ObjectWrapper.wrap(context2), this.adSize, this.adUnitId, this.adapterCreator, 232400000);
             default:
                 Context context3 = this.context;
-                return adLoaderFactory.createInterstitialAdManager(ObjectWrapper.wrap(context3), this.adSize, this.adUnitId, this.options, 232400000);
+                return adLoaderFactory.createInterstitialAdManager(ObjectWrapper.wrap(context3), this.adSize, this.adUnitId, this.adapterCreator, 232400000);
         }
     }
 
     @Override
     public final Object loadDirect() {
         // ad type codes: 1 banner, 4 app open, 2 interstitial
-        switch (this.$version) {
+        switch (this.adType) {
             case 0:
-                // $version and the ad type code are different numberings. 0 becomes 1, 1 becomes
+                // adType and the remote ad type code are different numberings. 0 becomes 1, 1 becomes
                 // 4, and any other value becomes 2.
-                return ((AdServiceFactory) this.factory.serviceFactory).createAdManager(this.context, this.adSize, this.adUnitId, this.options, 1);
+                return ((AdServiceFactory) this.factory.serviceFactory).createAdManager(this.context, this.adSize, this.adUnitId, this.adapterCreator, 1);
             case 1:
-                return ((AdServiceFactory) this.factory.serviceFactory).createAdManager(this.context, this.adSize, this.adUnitId, this.options, 4);
+                return ((AdServiceFactory) this.factory.serviceFactory).createAdManager(this.context, this.adSize, this.adUnitId, this.adapterCreator, 4);
             default:
-                return ((AdServiceFactory) this.factory.serviceFactory).createAdManager(this.context, this.adSize, this.adUnitId, this.options, 2);
+                return ((AdServiceFactory) this.factory.serviceFactory).createAdManager(this.context, this.adSize, this.adUnitId, this.adapterCreator, 2);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.AdOptions;
+import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.AdsHandlers;
 import com.google.android.gms.internal.ads.AdsLog;
 import com.google.android.gms.internal.ads.FallbackOutcomeTask;
@@ -32,7 +32,7 @@ public final class NoOpSettingsManager extends AbstractSettingsManager {
     }
 
     @Override
-    public final void setAppSettings(AdOptions options) {
+    public final void setAdapterCreator(AdapterCreator adapterCreator) {
     }
 
     @Override

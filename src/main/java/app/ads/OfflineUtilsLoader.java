@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.AdOptions;
+import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.DynamiteLoadException;
 import com.google.android.gms.internal.ads.OfflineUtils;
 import com.google.android.gms.internal.ads.OfflineUtilsCreator;
@@ -17,7 +17,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 
 public final class OfflineUtilsLoader extends AdCreatorTask {
     public final Context context;
-    public final AdOptions options;
+    public final AdapterCreator adapterCreator;
 
     @Override
     public final Object createDefault() {
@@ -29,12 +29,12 @@ public final class OfflineUtilsLoader extends AdCreatorTask {
     public final Object loadWithFactory(AdLoaderFactory adLoaderFactory) {
         Context context = this.context;
         // The fixed 232400000 argument is the same one the other loaders pass.
-        return adLoaderFactory.createOfflineUtils(ObjectWrapper.wrap(context), this.options, 232400000);
+        return adLoaderFactory.createOfflineUtils(ObjectWrapper.wrap(context), this.adapterCreator, 232400000);
     }
 
-    public OfflineUtilsLoader(Context context, AdOptions options) {
+    public OfflineUtilsLoader(Context context, AdapterCreator adapterCreator) {
         this.context = context;
-        this.options = options;
+        this.adapterCreator = adapterCreator;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class OfflineUtilsLoader extends AdCreatorTask {
                 // way.
                 throw new DynamiteLoadException(e);
             }
-            return creator.newOfflineUtils(wrappedContext, this.options, 232400000);
+            return creator.newOfflineUtils(wrappedContext, this.adapterCreator, 232400000);
         } catch (DynamiteLoadException | RemoteException | NullPointerException unused) {
             return result;
         }

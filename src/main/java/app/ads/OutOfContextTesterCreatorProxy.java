@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.AdOptions;
+import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.ParcelCodecs;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -14,12 +14,12 @@ public final class OutOfContextTesterCreatorProxy extends BaseProxy {
         super(iBinder, "com.google.android.gms.ads.internal.client.IOutOfContextTesterCreator", 0);
     }
 
-    public final OutOfContextTester newOutOfContextTester(IObjectWrapper wrapper, AdOptions options) {
+    public final OutOfContextTester newOutOfContextTester(IObjectWrapper wrapper, AdapterCreator adapterCreator) {
         Parcel data = obtainAndWriteInterfaceToken();
         ParcelCodecs.writeStrongBinder(data, wrapper);
-        ParcelCodecs.writeStrongBinder(data, options);
+        ParcelCodecs.writeStrongBinder(data, adapterCreator);
         data.writeInt(232400000);
-        // Transaction 1 sends wrapper, options, then 232400000. The order must match the remote
+        // Transaction 1 sends wrapper, adapter creator, then 232400000. The order must match the remote
         // side.
         Parcel reply = transactAndReadException(1, data);
         IBinder binder = reply.readStrongBinder();

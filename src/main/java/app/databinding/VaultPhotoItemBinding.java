@@ -20,7 +20,7 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
      * alone.
      */
     public long mDirtyFlags = -1L;
-    public final ImageView thumbnail;
+    public final ImageView videoBadge;
     public final ConstraintLayout selectionOverlay;
     public final View.OnClickListener clickListener;
 
@@ -31,8 +31,8 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
     private VaultPhotoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0]);
         this.image.setTag(null);
-        this.thumbnail = (ImageView) bindings[2];
-        this.thumbnail.setTag(null);
+        this.videoBadge = (ImageView) bindings[2];
+        this.videoBadge.setTag(null);
         this.selectionOverlay = (ConstraintLayout) bindings[3];
         this.selectionOverlay.setTag(null);
         this.container.setTag(null);
@@ -56,7 +56,7 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
             mDirtyFlags = 0;
         }
         int overlayVisibility = 0;
-        int thumbnailVisibility = 0;
+        int videoBadgeVisibility = 0;
 
         if ((dirtyFlags & 0x9L) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
@@ -65,12 +65,12 @@ public class VaultPhotoItemBinding extends ImageContainerBaseBinding implements 
             }
             // both views are hidden whenever the bindings run
             overlayVisibility = View.GONE;
-            thumbnailVisibility = View.GONE;
+            videoBadgeVisibility = View.GONE;
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
             GlideImageAdapter.loadImage(this.image, null);
-            this.thumbnail.setVisibility(thumbnailVisibility);
+            this.videoBadge.setVisibility(videoBadgeVisibility);
             this.selectionOverlay.setVisibility(overlayVisibility);
         }
         // Only invalidateAll() sets bit 0x8, so the listener is attached on the first pass and on any later

@@ -54,7 +54,7 @@ import listeners.PurchasesUpdatedHandler;
 
 
 /**
- * Application that tracks the started activity and shows interstitials through adManager.
+ * Application that tracks the started activity and shows app-open ads through adManager.
  */
 public class PhotoApp extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
@@ -258,7 +258,7 @@ public class PhotoApp extends Application implements Application.ActivityLifecyc
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // Skips updates while an interstitial is showing so currentActivity stays on the activity
+        // Skips updates while an app-open ad is showing so currentActivity stays on the activity
         // the ad was shown from.
         if (adManager == null || !adManager.showing) {
             currentActivity = activity;

@@ -308,7 +308,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     TextView themeType = (TextView) dialog.findViewById(R.id.dark_theme);
                     ImageView imageView = (ImageView) dialog.findViewById(R.id.theme_icon);
                     int currentNightMode = this.getResources().getConfiguration().uiMode;
-                    // 33 is a normal UI type with night mode on, so offer the light theme
+                    // A normal UI type with night mode on offers the light theme
                     if (currentNightMode == (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)) {
                         themeType.setText("Light Mode");
                         Glide.with(DashboardActivity.this).load(R.drawable.ic_sun_icon).into(imageView);

@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so only a successful capture with request code 66 opens the editor.
+        // Only a successful capture with request code 66 opens the editor.
         if (requestCode == 66 && resultCode == RESULT_OK) {
             try {
                 File file = new File(new URI(this.cameraImageUri.toString()));
@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This needs request code 99, and both of the first two results must equal 0
-        // (PERMISSION_GRANTED).
+        // This needs request code 99, and both of the first two results must be
+        // PERMISSION_GRANTED.
         if (requestCode == 99 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             try {
                 // A failure to create the directories is ignored.

@@ -48,7 +48,7 @@ public class PrivacyPolicyFragment extends AppCompatActivity {
 
 
         agreeButton.setOnClickListener(view -> {
-            // Mode 0 is MODE_PRIVATE. The flag is stored under "privacy_policy" in the "gallery"
+            // The flag is stored under "privacy_policy" in the "gallery"
             // preferences.
             SharedPreferences.Editor edit = getSharedPreferences("gallery", MODE_PRIVATE).edit();
             edit.putBoolean("privacy_policy", true);

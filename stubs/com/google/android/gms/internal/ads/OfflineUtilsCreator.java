@@ -6,5 +6,5 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface OfflineUtilsCreator {
-    OfflineUtils newOfflineUtils(IObjectWrapper context, AdOptions options, int version) throws RemoteException;
+    OfflineUtils newOfflineUtils(IObjectWrapper context, AdapterCreator adapterCreator, int version) throws RemoteException;
 }

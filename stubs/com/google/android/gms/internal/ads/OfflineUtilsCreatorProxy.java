@@ -11,7 +11,7 @@ public class OfflineUtilsCreatorProxy implements OfflineUtilsCreator {
     }
 
     @Override
-    public OfflineUtils newOfflineUtils(IObjectWrapper context, AdOptions options, int version) {
+    public OfflineUtils newOfflineUtils(IObjectWrapper context, AdapterCreator adapterCreator, int version) {
         return null;
     }
 }

@@ -395,7 +395,7 @@ public class ListActivityAudio extends AppCompatActivity implements FileHider.Hi
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, meaning the user confirmed the delete, so the list is reloaded.
+        // RESULT_OK means the user confirmed the delete, so the list is reloaded.
         if (requestCode == 12 && resultCode == RESULT_OK) {
             loadFiles();
         }
