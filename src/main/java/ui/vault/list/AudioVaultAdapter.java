@@ -89,7 +89,7 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binding is skipped while photos is null or empty.
         if (photos != null && photos.size() > 0) {
-            PhotosDetails photo = photos.get(position);
+            PhotosDetails photo = differ.getCurrentList().get(position);
             switch (photo.getType()) {
                 case 0 -> ((AudioViewHolder) holder).binding.setPhoto(photo);
                 // Ad rows have nothing to bind
@@ -100,9 +100,9 @@ public class AudioVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // This indexes photos directly, so every adapter position must also be a valid index in
-        // photos.
-        return photos.get(position).getType();
+        // This reads the list that getItemCount counts, so a layout before the differ has
+        // committed a reloaded photos still finds every row.
+        return differ.getCurrentList().get(position).getType();
     }
 
     @Override

@@ -57,7 +57,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import app.adapter.SubscriptionDialogFragment;
@@ -416,6 +418,29 @@ public class VaultContentTest {
 
         screen.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(audio.player).getState());
+    }
+
+    @Test
+    public void aTrackUnhiddenFromItsMenuLeavesAListThatLaysOutBeforeTheDiffLands() throws IOException {
+        File song = file(StoragePaths.audioDir + "/Songs", "song1.mp3");
+        File other = file(StoragePaths.audioDir + "/Songs", "song2.mp3");
+        for (File file : new File[]{song, other}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(file.getAbsolutePath())), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        }
+        ListActivityAudio audio = folder(ListActivityAudio.class, song.getParentFile());
+        await(() -> audio.adapter.getItemCount() == 2);
+        row(audio.binding.recyclerView, 0).findViewById(R.id.image).performClick();
+        List<Runnable> landings = new CopyOnWriteArrayList<>(); // the reload's diff lands only when this test lets it
+        ReflectionHelpers.setField(audio.adapter.differ, "mMainThreadExecutor", (Executor) landings::add);
+
+        row(audio.binding.recyclerView, 0).findViewById(R.id.btnMenu).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        await(() -> !landings.isEmpty());
+        audio.binding.recyclerView.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        landings.forEach(Runnable::run);
+        await(() -> audio.adapter.getItemCount() == 1 && audio.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.GONE, audio.binding.btnNext.getVisibility());
     }
 
     @Test
